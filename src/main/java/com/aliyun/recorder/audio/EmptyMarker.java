@@ -1,0 +1,7 @@
+package com.aliyun.recorder.audio;
+
+/**
+ * Has no members.
+ */
+class EmptyMarker {
+}

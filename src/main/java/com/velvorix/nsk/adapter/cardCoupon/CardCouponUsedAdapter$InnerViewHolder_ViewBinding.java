@@ -1,0 +1,49 @@
+package com.velvorix.nsk.adapter.cardCoupon;
+
+import android.support.annotation.am;
+import android.support.annotation.i;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.e;
+
+import com.velvorix.nsk.R;
+
+/**
+ * Binds the coupon row views, including the time view, into the holder; unbind releases them.
+ */
+public class CardCouponUsedAdapter$InnerViewHolder_ViewBinding implements Unbinder {
+    private CardCouponUsedAdapter.InnerViewHolder target;
+
+    @am
+    public CardCouponUsedAdapter$InnerViewHolder_ViewBinding(CardCouponUsedAdapter.InnerViewHolder target, View source) {
+        this.target = target;
+
+        target.ivCard = e.b(source, R.id.iv_card, "field 'ivCard'", ImageView.class);
+        target.txtTitle = e.b(source, R.id.txt_title, "field 'txtTitle'", TextView.class);
+        target.txtDesc1 = e.b(source, R.id.txt_desc_1, "field 'txtDesc1'", TextView.class);
+        target.txtDesc2 = e.b(source, R.id.txt_desc_2, "field 'txtDesc2'", TextView.class);
+        target.txtCount = e.b(source, R.id.txt_count, "field 'txtCount'", TextView.class);
+        // txt_time1 must exist in the inflated row.
+        target.txtTime = e.b(source, R.id.txt_time1, "field 'txtTime'", TextView.class);
+    }
+
+    @Override
+    @i
+    public void unbind() {
+        CardCouponUsedAdapter.InnerViewHolder target = this.target;
+        // Unbinding twice throws.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        // The target is cleared first, so later unbind calls hit the check above.
+        this.target = null;
+
+        target.ivCard = null;
+        target.txtTitle = null;
+        target.txtDesc1 = null;
+        target.txtDesc2 = null;
+        target.txtCount = null;
+        target.txtTime = null;
+    }
+}

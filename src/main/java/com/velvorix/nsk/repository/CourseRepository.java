@@ -1,0 +1,186 @@
+package com.velvorix.nsk.repository;
+
+import android.content.Context;
+
+import com.velvorix.nsk.app.UserApi;
+import com.velvorix.nsk.model.mall.BankCard;
+import com.velvorix.nsk.model.mall.BookGoods;
+import com.velvorix.nsk.model.mall.DiaryRecord;
+import com.velvorix.nsk.model.mall.GoodDetailResponse;
+import com.velvorix.nsk.model.mall.GoodListResponse;
+import com.velvorix.nsk.model.mall.JifenGoodsResponse;
+import com.velvorix.nsk.request.mall.AddBankCardRequest;
+import com.velvorix.nsk.request.mall.BankCardListRequest;
+import com.velvorix.nsk.request.mall.DeleteDiaryRequest;
+import com.velvorix.nsk.request.mall.DonationParam;
+import com.velvorix.nsk.request.mall.ExchangeRequest;
+import com.velvorix.nsk.request.mall.GoodDetailRequest;
+import com.velvorix.nsk.request.mall.GoodListRequest;
+import com.velvorix.nsk.request.mall.GoodsDetailRequest;
+import com.velvorix.nsk.request.mall.IntegralWithdrawRequest;
+import com.velvorix.nsk.request.mall.JifenGoodsRequest;
+import com.velvorix.nsk.request.mall.SubmitOrderRequest;
+import com.velvorix.nsk.request.mall.UnbindBankCardRequest;
+import com.velvorix.nsk.util.net.ApiClient;
+import com.velvorix.nsk.util.net.ApiSubscriber;
+import com.velvorix.nsk.util.net.ResultCallback;
+
+import java.util.List;
+
+public class CourseRepository {
+
+    private static CourseRepository instance;
+    private Context appContext;
+
+    CourseRepository(Context context) {
+        this.appContext = context.getApplicationContext();
+    }
+
+    public static CourseRepository getInstance(Context context) {
+        if (instance == null) instance = new CourseRepository(context);
+        return instance;
+    }
+
+    public void fetchItemList(BankCardListRequest request,
+                              final ResultCallback<List<BankCard>> callback) {
+
+        UserApi api = ApiClient.create(UserApi.class);
+        api.getBankCards().subscribe(new ApiSubscriber<List<BankCard>>() {
+            @Override
+            public void onSuccess(List<BankCard> bankCards) {callback.onSuccess(bankCards);}
+
+            @Override
+            public void onError(String code, Throwable e) {callback.onError(code, e);}
+        });
+    }
+
+    public void submitBinding(AddBankCardRequest request, final ResultCallback<Void> callback) {
+        UserApi api = ApiClient.create(UserApi.class);
+        api.addBankCard(request).subscribe(new ApiSubscriber<Void>() {
+            @Override
+            public void onSuccess(Void aVoid) {callback.onSuccess(aVoid);}
+
+            @Override
+            public void onError(String code, Throwable e) {callback.onError(code, e);}
+        });
+    }
+
+    public void submitDetail(UnbindBankCardRequest request, final ResultCallback<Void> callback) {
+        UserApi api = ApiClient.create(UserApi.class);
+        api.addHomeworkRecord(request).subscribe(new ApiSubscriber<Void>() {
+            @Override
+            public void onSuccess(Void aVoid) {callback.onSuccess(aVoid);}
+
+            @Override
+            public void onError(String code, Throwable e) {callback.onError(code, e);}
+        });
+    }
+
+    public void submitKey(IntegralWithdrawRequest request, final ResultCallback<Void> callback) {
+        UserApi api = ApiClient.create(UserApi.class);
+        api.integralWithdrawal(request).subscribe(new ApiSubscriber<Void>() {
+            @Override
+            public void onSuccess(Void aVoid) {callback.onSuccess(aVoid);}
+
+            @Override
+            public void onError(String code, Throwable e) {callback.onError(code, e);}
+        });
+    }
+
+    public void fetchInfoById(JifenGoodsRequest request,
+                              final ResultCallback<JifenGoodsResponse> callback) {
+        UserApi api = ApiClient.create(UserApi.class);
+        api.getIntegralMallList(request.getQuery()).subscribe(new ApiSubscriber<JifenGoodsResponse>() {
+            @Override
+            public void onSuccess(JifenGoodsResponse jifenGoodsResponse) {callback.onSuccess(jifenGoodsResponse);}
+
+            @Override
+            public void onError(String code, Throwable e) {callback.onError(code, e);}
+        });
+    }
+
+    public void fetchCourseDetail(GoodListRequest request,
+                                  final ResultCallback<GoodListResponse> callback) {
+        UserApi api = ApiClient.create(UserApi.class);
+        api.getGiftList(request).subscribe(new ApiSubscriber<GoodListResponse>() {
+            @Override
+            public void onSuccess(GoodListResponse goodListResponse) {callback.onSuccess(goodListResponse);}
+
+            @Override
+            public void onError(String code, Throwable e) {callback.onError(code, e);}
+        });
+    }
+
+    public void fetchSummary(GoodDetailRequest request,
+                             final ResultCallback<GoodDetailResponse> callback) {
+        UserApi api = ApiClient.create(UserApi.class);
+        api.getGoodsInfo(request).subscribe(new ApiSubscriber<GoodDetailResponse>() {
+            @Override
+            public void onSuccess(GoodDetailResponse goodDetailResponse) {callback.onSuccess(goodDetailResponse);}
+
+            @Override
+            public void onError(String code, Throwable e) {callback.onError(code, e);}
+        });
+    }
+
+    public void fetchEntry(GoodsDetailRequest request,
+                           final ResultCallback<BookGoods> callback) {
+        UserApi api = ApiClient.create(UserApi.class);
+        api.getIntegralGoodDetail(request.getGoodsId()).subscribe(new ApiSubscriber<BookGoods>() {
+            @Override
+            public void onSuccess(BookGoods bookGoods) {callback.onSuccess(bookGoods);}
+
+            @Override
+            public void onError(String code, Throwable e) {callback.onError(code, e);}
+        });
+    }
+
+    public void submitReport(SubmitOrderRequest request,
+                             final ResultCallback<Void> callback) {
+        UserApi api = ApiClient.create(UserApi.class);
+        api.getTodayTaskContent(request).subscribe(new ApiSubscriber<Void>() {
+            @Override
+            public void onSuccess(Void aVoid) {callback.onSuccess(aVoid);}
+
+            @Override
+            public void onError(String code, Throwable e) {callback.onError(code, e);}
+        });
+    }
+
+    public void submitJob(ExchangeRequest request,
+                          final ResultCallback<Void> callback) {
+        UserApi api = ApiClient.create(UserApi.class);
+        api.exchange(request).subscribe(new ApiSubscriber<Void>() {
+            @Override
+            public void onSuccess(Void aVoid) {callback.onSuccess(aVoid);}
+
+            @Override
+            public void onError(String code, Throwable e) {callback.onError(code, e);}
+        });
+    }
+
+    public void submitFeedback(DonationParam request,
+                               final ResultCallback<Void> callback) {
+        UserApi api = ApiClient.create(UserApi.class);
+        api.collectCourse(request).subscribe(new ApiSubscriber<Void>() {
+            @Override
+            public void onSuccess(Void aVoid) {callback.onSuccess(aVoid);}
+
+            @Override
+            public void onError(String code, Throwable e) {callback.onError(code, e);}
+        });
+    }
+
+    public void fetchRecord(DeleteDiaryRequest request,
+                            final ResultCallback<DiaryRecord> callback) {
+        UserApi api = ApiClient.create(UserApi.class);
+        api.deleteDiaryRecord(request).subscribe(new ApiSubscriber<DiaryRecord>() {
+            @Override
+            public void onSuccess(DiaryRecord diaryRecord) {callback.onSuccess(diaryRecord);}
+
+            @Override
+            public void onError(String code, Throwable e) {callback.onError(code, e);}
+        });
+    }
+
+}

@@ -1,0 +1,383 @@
+package com.velvorix.nsk.repository;
+
+import android.content.Context;
+
+import com.google.gson.reflect.TypeToken;
+import com.velvorix.nsk.app.UserApi;
+import com.velvorix.nsk.model.school.ClassDetailResponse;
+import com.velvorix.nsk.model.school.ClassResponse;
+import com.velvorix.nsk.model.school.CollectCourseItems;
+import com.velvorix.nsk.model.school.CommentResponse;
+import com.velvorix.nsk.model.school.CourseItem;
+import com.velvorix.nsk.model.school.CourseListResponse;
+import com.velvorix.nsk.model.school.CourseListResponse2;
+import com.velvorix.nsk.model.school.CoursePlayResponse;
+import com.velvorix.nsk.model.school.DaoShuoCourseItems;
+import com.velvorix.nsk.model.school.HopeProject;
+import com.velvorix.nsk.model.school.OfflineCourseDetail;
+import com.velvorix.nsk.model.school.PageResult;
+import com.velvorix.nsk.model.welfare.WelfareStats;
+import com.velvorix.nsk.request.school.BuyCourseRequest;
+import com.velvorix.nsk.request.school.ClassDetailRequest;
+import com.velvorix.nsk.request.school.CollectCourseRequest;
+import com.velvorix.nsk.request.school.CollectCourseRequest2;
+import com.velvorix.nsk.request.school.CourseListRequest;
+import com.velvorix.nsk.request.school.CourseListRequest2;
+import com.velvorix.nsk.request.school.CoursePlayRequest;
+import com.velvorix.nsk.request.school.CourseRequest;
+import com.velvorix.nsk.request.school.DaoShuoRenShengRequest;
+import com.velvorix.nsk.request.school.HopeWelfareListRequest;
+import com.velvorix.nsk.request.school.ListRequest;
+import com.velvorix.nsk.request.school.OfflineCommentRequest;
+import com.velvorix.nsk.request.school.OfflineCourseRequest;
+import com.velvorix.nsk.request.school.ReportRequest;
+import com.velvorix.nsk.request.school.SignupRequest;
+import com.velvorix.nsk.util.api.ApiClient;
+import com.velvorix.nsk.util.api.ApiSubscriber;
+import com.velvorix.nsk.util.api.DataSubscriber;
+import com.velvorix.nsk.util.api.ResultCallback;
+import com.velvorix.nsk.util.extra.ObjectFileStore;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Repository for school, course and welfare data. Most calls forward one UserApi request and pass
+ * its success or failure straight to the caller's ResultCallback without changing it.
+ */
+public class SchoolRepository {
+
+    private Context appContext;
+    private static SchoolRepository instance;
+    private String cachePrefix = "sman/school";
+
+    /**
+     * Only the application context is kept, so an Activity passed in is not held beyond this call.
+     */
+    SchoolRepository(Context context){
+        appContext = context.getApplicationContext();
+    }
+
+    /**
+     * Lazily creates one shared instance. Only the first caller's context is used; later arguments
+     * are ignored.
+     */
+    public static SchoolRepository getInstance(Context context){
+        if (instance==null){
+            instance = new SchoolRepository(context);
+        }
+        return instance;
+    }
+
+    /***
+     * 获取课程列表
+     */
+    public void loadCourses(final CourseListRequest request, final ResultCallback<CourseListResponse> callback) {
+        CourseListResponse model = new CourseListResponse();
+        model.setPageIndex(1);
+        model.setPageCount(1);
+
+        List<CourseItem> items = new ArrayList<>();
+        CourseItem item = new CourseItem();
+        item.setTitle("星河·开发课程");
+        item.setIntro("");
+        item.setId("1");
+        item.setImageUrl("");
+        items.add(item);
+
+        item = new CourseItem();
+        item.setTitle("星河·高阶课程");
+        item.setIntro("");
+        item.setId("2");
+        item.setImageUrl("");
+        items.add(item);
+
+        item = new CourseItem();
+        item.setTitle("星河·特色课程");
+        item.setIntro("");
+        item.setId("3");
+        item.setImageUrl("");
+        items.add(item);
+
+        model.setItems(items);
+
+        callback.onSuccess(model);
+    }
+
+    public void loadArticle(ClassDetailRequest request, final ResultCallback<ClassDetailResponse> callback) {
+        ApiClient.create(UserApi.class).getClassDetail(request).subscribe(new ApiSubscriber<ClassDetailResponse>() {
+            @Override
+            public void onSuccess(ClassDetailResponse data) {
+                callback.onSuccess(data);
+            }
+
+            @Override
+            public void onFailure(String code, Throwable throwable) {
+                callback.onFailure(code, throwable);
+            }
+        });
+    }
+
+    /**
+     * Only the page index and page size of the request are sent.
+     */
+    public void loadPage(ListRequest request, final ResultCallback<PageResult> callback) {
+        ApiClient.create(UserApi.class).getPageList(request.getPageIndex(),request.getPageSize()).subscribe(new ApiSubscriber<PageResult>() {
+            @Override
+            public void onSuccess(PageResult data) {
+                callback.onSuccess(data);
+            }
+
+            @Override
+            public void onFailure(String code, Throwable throwable) {
+                callback.onFailure(code, throwable);
+            }
+        });
+    }
+
+    /**
+     * The request argument is not read. The server supplies only the welfare stats; the two
+     * project entries are built locally.
+     */
+    public void loadWelfareList(HopeWelfareListRequest request, final ResultCallback<List<HopeProject>> callback) {
+        ApiClient.create(UserApi.class).getHopeWelfareStats().observe(new DataSubscriber<WelfareStats>() {
+            @Override
+            public void onSuccess(WelfareStats data) {
+                List<HopeProject> items = new ArrayList<>();
+
+                HopeProject item = new HopeProject();
+                item.setId("1");
+                item.setTitle("共同向前一步！大学生公益论坛");
+                item.setNumber("111");
+                item.setIssue("第一期");
+                item.setRaisedAmount(5234d);
+                item.setSupporterCount(3620);
+                item.setStatus(1);
+                item.setTargetAmount(350000d);
+                item.setIntroduction("作为青年公益发展平台，以大学生为主体，通过开展可持续性的公益项目，培养具有社会责任意识、勇于探索、勤于实践、乐于创新的公益青年。");
+                items.add(item);
+
+                item = new HopeProject();
+                item.setId("2");
+                item.setTitle("百变职业日：拉马小学职业启蒙计划");
+                item.setNumber("222");
+                item.setIssue("第二期");
+                item.setRaisedAmount(0d);
+                item.setSupporterCount(0);
+                item.setStatus(0);
+                item.setTargetAmount(350000d);
+                items.add(item);
+
+                // Only the first project takes live figures from the server. The raised amount and
+                // supporter count set above are replaced. The second project keeps its zero
+                // values.
+                items.get(0).setRaisedAmount(data.getRaisedAmount());
+                items.get(0).setSupporterCount(data.getSupporterCount());
+
+                // Every successful load overwrites the cache, so the failure path below returns
+                // the list from the most recent success.
+                ObjectFileStore.saveObject(cachePrefix + "/HopeWelfareList", items);
+
+                callback.onSuccess(items);
+            }
+
+            @Override
+            public void onFailure(String code, Throwable throwable) {
+                // 请求失败时使用本地缓存
+                List<HopeProject> cache = (List<HopeProject>) ObjectFileStore.loadObjectType(cachePrefix + "/HopeWelfareList", new TypeToken<List<HopeProject>>() {
+                }.getType());
+                if (cache == null) {
+                    callback.onFailure(code, throwable);
+                } else {
+                    callback.onSuccess(cache);
+                }
+            }
+        });
+    }
+
+    /**
+     * Sends only the page index and page size, not the whole request.
+     */
+    public void loadSummary(CourseRequest request, final ResultCallback<ClassResponse> callback) {
+        ApiClient.create(UserApi.class).getClassList(request.getPageIndex(),request.getPageSize()).subscribe(new ApiSubscriber<ClassResponse>() {
+            @Override
+            public void onSuccess(ClassResponse data) {
+                callback.onSuccess(data);
+            }
+
+            @Override
+            public void onFailure(String code, Throwable throwable) {
+                callback.onFailure(code, throwable);
+            }
+        });
+    }
+
+    /**
+     * Sends only the type and id of the request.
+     */
+    public void loadStats(OfflineCommentRequest request, final ResultCallback<CommentResponse> callback) {
+        ApiClient.create(UserApi.class).getComments(request.getType(),request.getId()).subscribe(new ApiSubscriber<CommentResponse>() {
+            @Override
+            public void onSuccess(CommentResponse data) {
+                callback.onSuccess(data);
+            }
+
+            @Override
+            public void onFailure(String code, Throwable throwable) {
+                callback.onFailure(code, throwable);
+            }
+        });
+    }
+
+    /**
+     * Only the id is sent.
+     */
+    public void loadRecord(OfflineCourseRequest request, final ResultCallback<OfflineCourseDetail> callback) {
+        ApiClient.create(UserApi.class).getOfflineCourseDetail(request.getId()).subscribe(new ApiSubscriber<OfflineCourseDetail>() {
+            @Override
+            public void onSuccess(OfflineCourseDetail data) {
+                callback.onSuccess(data);
+            }
+
+            @Override
+            public void onFailure(String code, Throwable throwable) {
+                callback.onFailure(code, throwable);
+            }
+        });
+    }
+
+    public void submitForm(CollectCourseRequest2 request, final ResultCallback<Void> callback) {
+        ApiClient.create(UserApi.class).collectCourse(request).subscribe(new ApiSubscriber<Void>() {
+            @Override
+            public void onSuccess(Void data) {
+                callback.onSuccess(data);
+            }
+
+            @Override
+            public void onFailure(String code, Throwable throwable) {
+                callback.onFailure(code, throwable);
+            }
+        });
+    }
+
+    public void submitReport(ReportRequest request, final ResultCallback<Void> callback) {
+        ApiClient.create(UserApi.class).report(request).subscribe(new ApiSubscriber<Void>() {
+            @Override
+            public void onSuccess(Void data) {
+                callback.onSuccess(data);
+            }
+
+            @Override
+            public void onFailure(String code, Throwable throwable) {
+                callback.onFailure(code, throwable);
+            }
+        });
+    }
+    /**
+     * Both this method and loadRelated take the same request type and send only its id, but they
+     * call different endpoints.
+     */
+    public void loadDetail(CourseListRequest2 request, final ResultCallback<CourseListResponse2> callback) {
+        ApiClient.create(UserApi.class).getCourseList(request.getId()).subscribe(new ApiSubscriber<CourseListResponse2>() {
+            @Override
+            public void onSuccess(CourseListResponse2 data) {
+                callback.onSuccess(data);
+            }
+
+            @Override
+            public void onFailure(String code, Throwable throwable) {
+                callback.onFailure(code, throwable);
+            }
+        });
+    }
+
+    public void loadRelated(CourseListRequest2 request, final ResultCallback<CourseListResponse2> callback) {
+        ApiClient.create(UserApi.class).getTrialCourseList(request.getId()).subscribe(new ApiSubscriber<CourseListResponse2>() {
+            @Override
+            public void onSuccess(CourseListResponse2 data) {
+                callback.onSuccess(data);
+            }
+
+            @Override
+            public void onFailure(String code, Throwable throwable) {
+                callback.onFailure(code, throwable);
+            }
+        });
+    }
+
+    /**
+     * Only the id of the request is sent.
+     */
+    public void loadInfo(CollectCourseRequest request, final ResultCallback<CollectCourseItems> callback) {
+        ApiClient.create(UserApi.class).getCollectedCourses(request.getId()).subscribe(new ApiSubscriber<CollectCourseItems>() {
+            @Override
+            public void onSuccess(CollectCourseItems data) {
+                callback.onSuccess(data);
+            }
+
+            @Override
+            public void onFailure(String code, Throwable throwable) {
+                callback.onFailure(code, throwable);
+            }
+        });
+    }
+
+    /**
+     * Posts a BuyCourseRequest to the buyCourse endpoint, despite the method name.
+     */
+    public void submitFeedback(BuyCourseRequest request, final ResultCallback<Void> callback) {
+        ApiClient.create(UserApi.class).buyCourse(request).subscribe(new ApiSubscriber<Void>() {
+            @Override
+            public void onSuccess(Void data) {
+                callback.onSuccess(data);
+            }
+
+            @Override
+            public void onFailure(String code, Throwable throwable) {
+                callback.onFailure(code, throwable);
+            }
+        });
+    }
+
+    public void submitSignup(SignupRequest request, final ResultCallback<Void> callback) {
+        ApiClient.create(UserApi.class).signUp(request).subscribe(new ApiSubscriber<Void>() {
+            @Override
+            public void onSuccess(Void data) {
+                callback.onSuccess(data);
+            }
+
+            @Override
+            public void onFailure(String code, Throwable throwable) {
+                callback.onFailure(code, throwable);
+            }
+        });
+    }
+
+    public void loadSetting(CoursePlayRequest request, final ResultCallback<CoursePlayResponse> callback) {
+        ApiClient.create(UserApi.class).getCoursePlay(request.getId()).subscribe(new ApiSubscriber<CoursePlayResponse>() {
+            @Override
+            public void onSuccess(CoursePlayResponse data) {
+                callback.onSuccess(data);
+            }
+
+            @Override
+            public void onFailure(String code, Throwable throwable) {
+                callback.onFailure(code, throwable);
+            }
+        });
+    }
+
+    public void loadNotice(DaoShuoRenShengRequest request, final ResultCallback<DaoShuoCourseItems> callback) {
+        ApiClient.create(UserApi.class).getDaoShuoCourses(request).subscribe(new ApiSubscriber<DaoShuoCourseItems>() {
+            @Override
+            public void onSuccess(DaoShuoCourseItems data) {
+                callback.onSuccess(data);
+            }
+
+            @Override
+            public void onFailure(String code, Throwable throwable) {
+                callback.onFailure(code, throwable);
+            }
+        });
+    }
+}

@@ -1,0 +1,565 @@
+package com.velvorix.nsk.repository;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.widget.ImageView;
+
+import com.c.a.v;
+import com.velvorix.nsk.R;
+import com.velvorix.nsk.app.AppConstants;
+import com.velvorix.nsk.app.UserApi;
+import com.velvorix.nsk.model.sms.SmsTicket;
+import com.velvorix.nsk.model.user.Address;
+import com.velvorix.nsk.model.user.BeanDetailResponse;
+import com.velvorix.nsk.model.user.DetailInfo;
+import com.velvorix.nsk.model.user.DonateResponse;
+import com.velvorix.nsk.model.user.JifenResponse;
+import com.velvorix.nsk.model.user.RecommendListResponse;
+import com.velvorix.nsk.model.user.SignInfo;
+import com.velvorix.nsk.model.user.SignResult;
+import com.velvorix.nsk.model.user.SignedInStatus;
+import com.velvorix.nsk.model.user.UseIntegral;
+import com.velvorix.nsk.model.user.UserInfo;
+import com.velvorix.nsk.model.user.VerifyResult;
+import com.velvorix.nsk.request.sms.SendCodeRequest;
+import com.velvorix.nsk.request.sms.VerifyCodeRequest;
+import com.velvorix.nsk.request.user.AddAddressRequest;
+import com.velvorix.nsk.request.user.AddressListRequest;
+import com.velvorix.nsk.request.user.BeanDetailRequest;
+import com.velvorix.nsk.request.user.DeleteAddressRequest;
+import com.velvorix.nsk.request.user.DetailRequest;
+import com.velvorix.nsk.request.user.FeedbackRequest;
+import com.velvorix.nsk.request.user.JifenRequest;
+import com.velvorix.nsk.request.user.LoginPresenter;
+import com.velvorix.nsk.request.user.LoginRequest;
+import com.velvorix.nsk.request.user.ModifyAddressRequest;
+import com.velvorix.nsk.request.user.RecommendRequest;
+import com.velvorix.nsk.request.user.ResetPwdRequest;
+import com.velvorix.nsk.request.user.SendVerifyCodeRequest;
+import com.velvorix.nsk.request.user.SignInfoRequest;
+import com.velvorix.nsk.request.user.SignRequest;
+import com.velvorix.nsk.request.user.SubmitActivityRequest;
+import com.velvorix.nsk.request.user.UpdatePrivacyRequest;
+import com.velvorix.nsk.request.user.UpdateSchoolRequest;
+import com.velvorix.nsk.request.user.UpdateUserRequest;
+import com.velvorix.nsk.request.user.UserInfoRequest;
+import com.velvorix.nsk.util.extra.ObjectFileStore;
+import com.velvorix.nsk.util.image.BorderCircleTransformation;
+import com.velvorix.nsk.util.image.CircleCropTransformation;
+import com.velvorix.nsk.util.net.ApiCallback;
+import com.velvorix.nsk.util.net.ApiClient;
+import com.velvorix.nsk.util.net.ApiSubscriber;
+import com.velvorix.nsk.util.net.RawSubscriber;
+import com.velvorix.nsk.util.net.ResultCallback;
+import com.velvorix.nsk.util.net.observer.ApiObserver;
+
+import java.util.List;
+
+import okhttp3.ResponseBody;
+
+/**
+ * Repository layer for user;
+ */
+public class UserRepository {
+
+    public static boolean forceSync;
+    private static UserRepository instance;
+    private Context appContext;
+    private ImageUploader urlHelper;
+    // cached user data;
+    private volatile UserInfo user;
+    // storage key;
+    private String userStorageKey = "uman/user";
+
+    UserRepository(Context context) {
+        this.appContext = context.getApplicationContext();
+        this.urlHelper = ImageUploader.getInstance(appContext);
+    }
+
+    public static UserRepository getInstance(Context context) {
+        if (instance == null) instance = new UserRepository(context);
+        return instance;
+    }
+
+
+    public void setLevelBackground(int lvl, final ImageView view) {
+
+        view.setBackgroundResource(getVipLevelIcon(lvl));
+
+    }
+
+    public void loadAvatar(final UserInfo user, final ImageView view) {
+        if (user == null) return;
+        String avatar = user.getAvatar();
+
+        if (avatar != null && avatar.length() > 0) {
+            String avatarUrl = getAvatarUrl(user);
+            Uri uri = Uri.parse(avatarUrl);
+            v.a(appContext).a(uri)
+                    .a(R.mipmap.placeholder_head)
+                    .b()
+                    .a(new CircleCropTransformation())
+                    .a(view);
+        } else {
+            if (AppConstants.Gender.Man.toString().equals(user.getGender()))
+                view.setImageResource(R.mipmap.activity_student_img_man);
+            else
+                view.setImageResource(R.mipmap.activity_student_img_female);
+        }
+
+    }
+
+    public void loadAvatarWithBorder(final UserInfo user, final ImageView view, int widthDp) {
+        if (user == null) return;
+        String avatar = user.getAvatar();
+
+
+        if (avatar != null && avatar.length() > 0) {
+            String avatarUrl = getAvatarUrl(user);
+            Uri uri = Uri.parse(avatarUrl);
+            v.a(appContext).a(uri)
+                    .a(R.mipmap.placeholder_head)
+                    .b()
+                    .a(new BorderCircleTransformation(R.color.white, 2))
+                    .a(view);
+        } else {
+            if (AppConstants.Gender.Man.toString().equals(user.getGender()))
+                view.setImageResource(R.mipmap.activity_student_img_man);
+            else
+                view.setImageResource(R.mipmap.activity_student_img_female);
+        }
+
+    }
+
+    public String getAvatarUrl(final UserInfo user) {
+        if (user == null) return "";
+        String avatar = user.getAvatar();
+
+        if (avatar != null && avatar.length() > 0) {
+            return urlHelper.appendStyle(avatar, ImageUploader.ImageStyle.Fixed_200_200);
+        }
+        return "";
+    }
+
+    public String getAvatarThumbUrl(final UserInfo user) {
+        if (user == null) return "";
+        String avatar = user.getAvatar();
+        if (avatar != null && avatar.length() > 0) {
+            return urlHelper.appendStyle(avatar, ImageUploader.ImageStyle.Fixed_Max_XY);
+        }
+        return "";
+    }
+
+
+    public boolean saveUser(UserInfo iu) {
+        this.user = iu;
+        return ObjectFileStore.saveObject(userStorageKey, iu);
+    }
+
+    public UserInfo getUser() {
+        if (user == null)
+            user = ObjectFileStore.loadObject(userStorageKey, UserInfo.class);
+
+        return user;
+    }
+
+    // clear any cached user data or cache data;
+    public boolean logout() {
+        return clearSession(false);
+    }
+
+
+    public boolean clearSession(boolean forceSync) {
+        this.forceSync = forceSync;
+        user = null;
+        com.velvorix.nsk.util.extra.AppUtils2.clearPushAlias();
+        ResourceCache.getInstance(appContext).clear();
+        return ObjectFileStore.deleteObject(userStorageKey);
+    }
+
+
+    public void updatePrivacy(UpdatePrivacyRequest request, final ResultCallback<Void> callback) {
+        UserApi api = ApiClient.create(UserApi.class);
+        api.register(request).subscribe(new ApiObserver<Void>() {
+            @Override
+            public void onSuccess(Void aVoid) { callback.onSuccess(aVoid);}
+
+            @Override
+            public void onError(String code, Throwable e) {callback.onError(code, e);}
+        });
+    }
+
+
+    public void login(final LoginRequest request, final ResultCallback<UserInfo> callback) {
+        UserApi api = ApiClient.create(UserApi.class);
+
+        api.login(request.getAccount(), request.getPassword(), "", request.getDeviceId())
+                .subscribe(new ApiSubscriber<UserInfo>() {
+                    @Override
+                    public void onSuccess(UserInfo iu) {
+                        iu.setPassword(request.getPassword());
+                        saveUser(iu);
+                        com.velvorix.nsk.util.extra.AppUtils2.setPushAlias(iu);
+                        callback.onSuccess(iu);
+                    }
+
+                    @Override
+                    public void onError(String code, Throwable e) {
+                        callback.onError(code, e);
+                    }
+                });
+
+    }
+
+
+    public void sendVerifyCode(SendVerifyCodeRequest request, final ResultCallback<String> callback) {
+        UserApi api = ApiClient.create(UserApi.class);
+        api.getVerificationCode(request.getPhone(), request.getCodeType())
+                .subscribe(new ApiSubscriber<VerifyResult>() {
+                    @Override
+                    public void onSuccess(VerifyResult s) {callback.onSuccess("");}
+
+                    @Override
+                    public void onError(String code, Throwable e) {callback.onError(code, e);}
+                });
+    }
+
+
+    public void downloadImage(LoginPresenter request, final ResultCallback<Bitmap> callback) {
+
+        UserApi api = ApiClient.createRaw(UserApi.class);
+        api.getValidateCodeImage(request.getCodeKey()).subscribe(new RawSubscriber<ResponseBody>() {
+            @Override
+            public void onSuccess(ResponseBody responseBody) {
+                Bitmap bitmap = BitmapFactory.decodeStream(responseBody.byteStream());
+                callback.onSuccess(bitmap);
+            }
+
+            @Override
+            public void onError(String code, Throwable e) {callback.onError(code, e);}
+        });
+    }
+
+
+    public void updateBasicInfo(final UpdateUserRequest request, final ResultCallback<Void> callback) {
+        UserApi api = ApiClient.create(UserApi.class);
+        api.updateUserInfo(request).subscribe(new ApiSubscriber<Void>() {
+            @Override
+            public void onSuccess(Void iu) {
+                UserInfo currentUser = getUser();
+                currentUser.setRealName(request.getRealName());
+                currentUser.setNickname(request.getNickname());
+                currentUser.setBirthday(request.getBirthday());
+                currentUser.setArea(request.getArea());
+                currentUser.setGender(request.getGender());
+
+                saveUser(currentUser);
+                callback.onSuccess(iu);
+            }
+
+            @Override
+            public void onError(String code, Throwable e) {callback.onError(code, e);}
+        });
+    }
+
+
+    public void updateContact(FeedbackRequest request, final ResultCallback<Void> callback) {
+        UserApi api = ApiClient.create(UserApi.class);
+        api.submitFeedback(request).subscribe(new ApiSubscriber<Void>() {
+            @Override
+            public void onSuccess(Void aVoid) {callback.onSuccess(aVoid);}
+
+            @Override
+            public void onError(String code, Throwable e) {callback.onError(code, e);}
+        });
+    }
+
+
+    public void updateSchool(UpdateSchoolRequest request, final ResultCallback<Void> callback) {
+        UserApi api = ApiClient.create(UserApi.class);
+        api.updateSchool(request).subscribe(new ApiSubscriber<Void>() {
+            @Override
+            public void onSuccess(Void aVoid) {callback.onSuccess(aVoid);}
+
+            @Override
+            public void onError(String code, Throwable e) {callback.onError(code, e);}
+        });
+
+    }
+
+    public void submitActivity(SubmitActivityRequest request, final ResultCallback<Void> callback) {
+        UserApi api = ApiClient.create(UserApi.class);
+        api.submitActivity(request).subscribe(new ApiSubscriber<Void>() {
+            @Override
+            public void onSuccess(Void object) {callback.onSuccess(object);}
+
+            @Override
+            public void onError(String code, Throwable e) {callback.onError(code, e);}
+        });
+
+    }
+
+    public void fetchSettings(JifenRequest request,
+                              final ResultCallback<JifenResponse> callback) {
+        UserApi api = ApiClient.create(UserApi.class);
+        api.getIntegralList(request.getQuery()).subscribe(new ApiSubscriber<JifenResponse>() {
+            @Override
+            public void onSuccess(JifenResponse jifenResponse) {callback.onSuccess(jifenResponse);}
+
+            @Override
+            public void onError(String code, Throwable e) {callback.onError(code, e);}
+        });
+
+    }
+
+
+    public void fetchStats(BeanDetailRequest request,
+                           final ResultCallback<BeanDetailResponse> callback) {
+
+        UserApi api = ApiClient.create(UserApi.class);
+
+        api.getWisdomList(request).subscribe(new ApiSubscriber<BeanDetailResponse>() {
+            @Override
+            public void onSuccess(BeanDetailResponse beanDetailResponse) {callback.onSuccess(beanDetailResponse);}
+
+            @Override
+            public void onError(String code, Throwable e) {callback.onError(code, e);}
+        });
+    }
+
+    public void fetchProfile(RecommendRequest request,
+                             final ResultCallback<RecommendListResponse> callback) {
+
+
+        UserApi api = ApiClient.create(UserApi.class);
+        api.getRecommendList().subscribe(new ApiSubscriber<RecommendListResponse>() {
+            @Override
+            public void onSuccess(RecommendListResponse recommendListResponse) {callback.onSuccess(recommendListResponse);}
+
+            @Override
+            public void onError(String code, Throwable e) {callback.onError(code, e);}
+        });
+    }
+
+    public void updateLocation(UserInfoRequest  request, final ResultCallback<DonateResponse> callback) {
+        UserApi api = ApiClient.create(UserApi.class);
+        api.getUserIntegral().subscribe(new ApiCallback<DonateResponse>() {
+            @Override
+            public void onSuccess(DonateResponse response) {
+                double lat = response.getLatitude();
+                double lon = response.getLongitude();
+                int acc = response.getAccuracy();
+
+                UserInfo currentUser = getUser();
+
+                // only store the user again when a value changed
+                if (currentUser != null && (lat != currentUser.getLatitude() || lon != currentUser.getLongitude() || acc != currentUser.getAccuracy())) {
+                    currentUser.setLatitude(lat);
+                    currentUser.setLongitude(lon);
+                    currentUser.setAccuracy(acc);
+                    saveUser(currentUser);
+                }
+                callback.onSuccess(response);
+            }
+
+            @Override
+            public void onError(String code, Throwable e) {callback.onError(code, e);}
+        });
+
+    }
+
+
+    public void fetchFriends(AddressListRequest request,
+                             final ResultCallback<List<Address>> callback) {
+
+        UserApi api = ApiClient.create(UserApi.class);
+        api.getShippingAddressList().subscribe(new ApiSubscriber<List<Address>>() {
+            @Override
+            public void onSuccess(List<Address> addresses) { callback.onSuccess(addresses); }
+
+            @Override
+            public void onError(String code, Throwable e) { callback.onError(code, e); }
+        });
+    }
+
+
+    public void updateWork(ModifyAddressRequest request, final ResultCallback<Void> callback) {
+        UserApi api = ApiClient.create(UserApi.class);
+        api.modifyShippingAddress(request).subscribe(new ApiSubscriber<Void>() {
+            @Override
+            public void onSuccess(Void aVoid) { callback.onSuccess(aVoid); }
+
+            @Override
+            public void onError(String code, Throwable e) { callback.onError(code, e); }
+        });
+
+    }
+
+
+    public void updateFamily(AddAddressRequest request, final ResultCallback<Void> callback) {
+        UserApi api = ApiClient.create(UserApi.class);
+        api.addShippingAddress(request).subscribe(new ApiSubscriber<Void>() {
+            @Override
+            public void onSuccess(Void aVoid) { callback.onSuccess(aVoid);}
+
+            @Override
+            public void onError(String code, Throwable e) {callback.onError(code, e);}
+        });
+    }
+
+
+    public void updateOther(DeleteAddressRequest request, final ResultCallback<Void> callback) {
+        UserApi api = ApiClient.create(UserApi.class);
+        api.deleteShippingAddress(request).subscribe(new ApiSubscriber<Void>() {
+            @Override
+            public void onSuccess(Void aVoid) { callback.onSuccess(aVoid);}
+
+            @Override
+            public void onError(String code, Throwable e) { callback.onError(code, e);}
+        });
+
+    }
+
+    public void fetchBadges(SignInfoRequest request,
+                            final ResultCallback<SignInfo> callback) {
+
+        UserApi api = ApiClient.create(UserApi.class);
+
+        api.getSigninInfo().subscribe(new ApiSubscriber<SignInfo>() {
+            @Override
+            public void onSuccess(SignInfo signInfo) { callback.onSuccess(signInfo); }
+
+            @Override
+            public void onError(String code, Throwable e) { callback.onError(code, e); }
+        });
+    }
+
+
+    public void fetchRelation(SignRequest request,
+                              final ResultCallback<SignResult> callback) {
+        UserApi api = ApiClient.create(UserApi.class);
+
+        api.stuSignin(request)
+                .subscribe(new ApiSubscriber<SignResult>() {
+                    @Override
+                    public void onSuccess(SignResult signResult) { callback.onSuccess(signResult); }
+
+                    @Override
+                    public void onError(String code, Throwable e) {callback.onError(code, e);}
+                });
+
+    }
+
+
+    public void fetchDetail(DetailRequest request,
+                            final ResultCallback<DetailInfo> callback) {
+
+        UserApi api = ApiClient.create(UserApi.class);
+
+        api.getDetail(request)
+                .subscribe(new ApiSubscriber<DetailInfo>() {
+                    @Override
+                    public void onSuccess(DetailInfo detailInfo) { callback.onSuccess(detailInfo); }
+
+                    @Override
+                    public void onError(String code, Throwable e) {callback.onError(code, e);}
+                });
+    }
+
+
+    public void getUseIntegral(final ResultCallback<UseIntegral> callback) {
+        UserApi api = ApiClient.create(UserApi.class);
+
+        api.getUseIntegral().subscribe(new ApiObserver<UseIntegral>() {
+            @Override
+            public void onSuccess(UseIntegral useIntegral) { callback.onSuccess(useIntegral); }
+
+            @Override
+            public void onError(String code, Throwable e) {callback.onError(code, e);}
+        });
+    }
+
+    public void fetchCredits(final ResultCallback<SignedInStatus> callback) {
+
+
+        UserApi api = ApiClient.create(UserApi.class);
+
+        api.isSignedInToday().subscribe(new ApiSubscriber<SignedInStatus>() {
+            @Override
+            public void onSuccess(SignedInStatus signedInStatus) {
+                callback.onSuccess(signedInStatus);
+            }
+
+            @Override
+            public void onError(String code, Throwable e) { callback.onError(code, e);}
+
+        });
+
+    }
+
+
+    public void getSmsTicket(SendCodeRequest request,final ResultCallback<SmsTicket> callback) {
+
+
+        UserApi api = ApiClient.create(UserApi.class);
+
+        api.getSmsTicket(request).subscribe(new ApiObserver<SmsTicket>() {
+            @Override
+            public void onSuccess(SmsTicket rawTicket) {
+                callback.onSuccess(rawTicket);
+
+            }
+
+            @Override
+            public void onError(String code, Throwable e) {
+                callback.onError(code, e);
+            }
+        });
+
+    }
+
+    public void verifyCode(VerifyCodeRequest request,final ResultCallback<Void> callback) {
+
+
+        UserApi api = ApiClient.create(UserApi.class);
+
+        api.verifyCode(request).subscribe(new ApiObserver<Void>() {
+            @Override
+            public void onSuccess(Void nothing) {
+            callback.onSuccess(nothing);
+            }
+
+            @Override
+            public void onError(String code, Throwable e) {
+                callback.onError(code, e);
+            }
+        });
+
+    }
+
+
+    public void submitAvatar(ResetPwdRequest request, final ResultCallback<Void> callback) {
+        UserApi api = ApiClient.create(UserApi.class);
+        api.resetPassword(request).subscribe(new ApiObserver<Void>() {
+            @Override
+            public void onSuccess(Void aVoid) { callback.onSuccess(aVoid);}
+
+            @Override
+            public void onError(String code, Throwable e) { callback.onError(code, e);}
+        });
+
+    }
+
+    public int getVipLevelIcon(int lvl) {
+        if (lvl == 0) {
+            return R.mipmap.img_user_vip_lvl_0;
+        } else if (lvl == 1) {
+            return R.mipmap.img_user_vip_lvl_1;
+        } else if (lvl >= 2) {
+            return R.mipmap.img_user_vip_lvl_2;
+        }
+        return 0;
+    }
+}

@@ -1,0 +1,84 @@
+package com.velvorix.nsk.util.extra;
+
+import com.blankj.utilcode.util.FileIOUtils;
+import com.blankj.utilcode.util.Utils;
+
+import java.io.File;
+import java.lang.reflect.Type;
+
+public class ObjectFileStore {
+
+    private static Object lock = new Object();
+    private static com.google.a.f gson = new com.google.a.f();
+
+    private static File storageDir = new File(Utils.getContext().getFilesDir(), "serialization");
+
+
+    /**
+     * 把对象序列化为JSON后写入到文件中
+     */
+    public static boolean saveObject(String cacheKey, Object obj) {
+
+        synchronized (lock) {
+
+            String json = gson.b(obj);
+            return FileIOUtils.writeFileFromString(new File(storageDir, cacheKey), json);
+
+        }
+    }
+
+
+    /**
+     * 通过Key读取对应数据
+     */
+    public static <T> T loadObject(String cacheKey, Class<T> type) {
+
+        synchronized (lock) {
+
+            String json = FileIOUtils.readFile2String(new File(storageDir, cacheKey));
+            if (json == null)
+                return null;
+
+            T object = null;
+            try {
+                object = gson.a(json, type);
+            } catch (Exception e) {
+                e.printStackTrace();
+                deleteObject(cacheKey);
+            }
+            return object;
+        }
+    }
+
+
+    /**
+     * 通过Key读取对应数据
+     */
+    public static <T> T loadObjectType(String cacheKey, Type type) {
+
+        synchronized (lock) {
+
+            String json = FileIOUtils.readFile2String(new File(storageDir, cacheKey));
+            if (json == null)
+                return null;
+
+            T object = null;
+            try {
+                object = gson.a(json, type);
+            } catch (Exception e) {
+                e.printStackTrace();
+                deleteObject(cacheKey);
+            }
+            return object;
+        }
+    }
+
+    /**
+     * 只删除文件数据
+     */
+    public static boolean deleteObject(String cacheKey) {
+        synchronized (lock) {
+            return new File(storageDir, cacheKey).delete();
+        }
+    }
+}
