@@ -1,13 +1,13 @@
 package com.velvorix.nsk.adapter;
 
-import android.support.annotation.am;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.e;
+import butterknife.internal.Utils;
 
 import com.velvorix.nsk.R;
 
@@ -18,21 +18,21 @@ import com.velvorix.nsk.R;
 public class HomeworkItemAdapter$InnerViewHolder_ViewBinding implements Unbinder {
     private HomeworkItemAdapter.InnerViewHolder target;
 
-    @am
+    @UiThread
     public HomeworkItemAdapter$InnerViewHolder_ViewBinding(HomeworkItemAdapter.InnerViewHolder innerViewHolder, View source) {
         this.target = innerViewHolder;
-        innerViewHolder.ivIcon = (ImageView) e.b(source, R.id.iv_icon, "field 'ivIcon'", ImageView.class);
-        innerViewHolder.txtTitle = (TextView) e.b(source, R.id.txt_title, "field 'txtTitle'", TextView.class);
-        innerViewHolder.txtDesc = (TextView) e.b(source, R.id.txt_desc, "field 'txtDesc'", TextView.class);
-        innerViewHolder.txtStatus = (TextView) e.b(source, R.id.txt_status, "field 'txtStatus'", TextView.class);
+        innerViewHolder.ivIcon = (ImageView) Utils.findRequiredViewAsType(source, R.id.iv_icon, "field 'ivIcon'", ImageView.class);
+        innerViewHolder.txtTitle = (TextView) Utils.findRequiredViewAsType(source, R.id.txt_title, "field 'txtTitle'", TextView.class);
+        innerViewHolder.txtDesc = (TextView) Utils.findRequiredViewAsType(source, R.id.txt_desc, "field 'txtDesc'", TextView.class);
+        innerViewHolder.txtStatus = (TextView) Utils.findRequiredViewAsType(source, R.id.txt_status, "field 'txtStatus'", TextView.class);
     }
 
     /**
      * Clears the fields once; a second call throws because target is already null.
      */
     @Override
-    @i
-    public void a() {
+    @CallSuper
+    public void unbind() {
         HomeworkItemAdapter.InnerViewHolder viewHolder = this.target;
         if (viewHolder == null) {
             throw new IllegalStateException("Bindings already cleared.");

@@ -100,7 +100,7 @@ public class HomeworkItemAdapter extends BaseListAdapter {
         TextView txtStatus;
         public InnerViewHolder(View root) {
             super(root);
-            ButterKnife.a(this, root);
+            ButterKnife.bind(this, root);
         }
     }
 }

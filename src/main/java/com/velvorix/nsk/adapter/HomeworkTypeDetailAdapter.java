@@ -74,7 +74,7 @@ public class HomeworkTypeDetailAdapter extends BaseListAdapter {
         TextView txtTip;
         public InnerViewHolder(View root) {
             super(root);
-            ButterKnife.a(this, root);
+            ButterKnife.bind(this, root);
         }
     }
 }

@@ -130,7 +130,7 @@ public class HopeWelfareListAdapter extends BaseListAdapter {
         TextView txtRaise;
         public InnerViewHolder(View root) {
             super(root);
-            ButterKnife.a(this, root);
+            ButterKnife.bind(this, root);
         }
     }
 }

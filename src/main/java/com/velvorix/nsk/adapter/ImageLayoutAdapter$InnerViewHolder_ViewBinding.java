@@ -1,12 +1,12 @@
 package com.velvorix.nsk.adapter;
 
-import android.support.annotation.am;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
-import butterknife.a.e;
+import butterknife.internal.Utils;
 
 import com.velvorix.nsk.R;
 
@@ -16,19 +16,19 @@ import com.velvorix.nsk.R;
 public class ImageLayoutAdapter$InnerViewHolder_ViewBinding implements Unbinder {
     private ImageLayoutAdapter.InnerViewHolder target;
 
-    @am
+    @UiThread
     public ImageLayoutAdapter$InnerViewHolder_ViewBinding(ImageLayoutAdapter.InnerViewHolder innerViewHolder, View source) {
         this.target = innerViewHolder;
-        innerViewHolder.ivRes = (ImageView) e.b(source, R.id.iv_res, "field 'ivRes'", ImageView.class);
-        innerViewHolder.ivDel = (ImageView) e.b(source, R.id.iv_del, "field 'ivDel'", ImageView.class);
+        innerViewHolder.ivRes = (ImageView) Utils.findRequiredViewAsType(source, R.id.iv_res, "field 'ivRes'", ImageView.class);
+        innerViewHolder.ivDel = (ImageView) Utils.findRequiredViewAsType(source, R.id.iv_del, "field 'ivDel'", ImageView.class);
     }
 
     /**
      * Nulls both fields and the target; a second call throws IllegalStateException.
      */
     @Override
-    @i
-    public void a() {
+    @CallSuper
+    public void unbind() {
         ImageLayoutAdapter.InnerViewHolder viewHolder = this.target;
         if (viewHolder == null) {
             throw new IllegalStateException("Bindings already cleared.");

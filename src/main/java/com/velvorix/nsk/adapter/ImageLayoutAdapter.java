@@ -227,7 +227,7 @@ public class ImageLayoutAdapter extends BaseListAdapter {
 
         public InnerViewHolder(View root) {
             super(root);
-            ButterKnife.a(this, root);
+            ButterKnife.bind(this, root);
         }
     }
 }

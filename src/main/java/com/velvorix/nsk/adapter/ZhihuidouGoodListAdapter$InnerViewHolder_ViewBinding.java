@@ -1,13 +1,13 @@
 package com.velvorix.nsk.adapter;
 
-import android.support.annotation.am;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.e;
+import butterknife.internal.Utils;
 
 import com.velvorix.nsk.R;
 
@@ -17,18 +17,18 @@ import com.velvorix.nsk.R;
 public class ZhihuidouGoodListAdapter$InnerViewHolder_ViewBinding implements Unbinder {
     private ZhihuidouGoodListAdapter.InnerViewHolder target;
 
-    @am
+    @UiThread
     public ZhihuidouGoodListAdapter$InnerViewHolder_ViewBinding(ZhihuidouGoodListAdapter.InnerViewHolder target, View source) {
         this.target = target;
 
-        target.ivImg = e.b(source, R.id.iv_img, "field 'ivImg'", ImageView.class);
-        target.txtTitle = e.b(source, R.id.txt_title, "field 'txtTitle'", TextView.class);
-        target.txtIntro = e.b(source, R.id.txt_intro, "field 'txtIntro'", TextView.class);
-        target.txtCount = e.b(source, R.id.txt_count, "field 'txtCount'", TextView.class);
+        target.ivImg = Utils.findRequiredViewAsType(source, R.id.iv_img, "field 'ivImg'", ImageView.class);
+        target.txtTitle = Utils.findRequiredViewAsType(source, R.id.txt_title, "field 'txtTitle'", TextView.class);
+        target.txtIntro = Utils.findRequiredViewAsType(source, R.id.txt_intro, "field 'txtIntro'", TextView.class);
+        target.txtCount = Utils.findRequiredViewAsType(source, R.id.txt_count, "field 'txtCount'", TextView.class);
     }
 
     @Override
-    @i
+    @CallSuper
     public void unbind() {
         ZhihuidouGoodListAdapter.InnerViewHolder target = this.target;
         // A second unbind throws, so each binding can be released only once.

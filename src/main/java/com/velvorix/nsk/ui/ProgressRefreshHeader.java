@@ -9,13 +9,13 @@ import android.widget.FrameLayout;
 
 import com.velvorix.nsk.R;
 
-import me.dkzwm.smoothrefreshlayout.e_2;
-import me.dkzwm.smoothrefreshlayout.d.b_2;
-import me.dkzwm.smoothrefreshlayout.f.c_2;
-import me.dkzwm.smoothrefreshlayout.g.a_2;
+import me.dkzwm.smoothrefreshlayout.SmoothRefreshLayout;
+import me.dkzwm.smoothrefreshlayout.extra.IRefreshView;
+import me.dkzwm.smoothrefreshlayout.indicator.IIndicator;
+import me.dkzwm.smoothrefreshlayout.utils.PixelUtl;
 import me.dkzwm.smoothrefreshlayout.view.ProgressWheel;
 
-public class ProgressRefreshHeader extends FrameLayout implements b_2 {
+public class ProgressRefreshHeader extends FrameLayout implements IRefreshView {
 	private ProgressWheel progressWheel;
 
 	public ProgressRefreshHeader(Context context) {
@@ -30,11 +30,11 @@ public class ProgressRefreshHeader extends FrameLayout implements b_2 {
 		super(context, attrs, defStyleAttr);
 		progressWheel = new ProgressWheel(context);
 		progressWheel.setBarColor(getResources().getColor(R.color.colorPrimary));
-		// Sizes pass through a_2.a together with the context, turning 20, 3 and 64 into pixel
+		// Sizes pass through PixelUtl.dp2px together with the context, turning 20, 3 and 64 into pixel
 		// values.
-		progressWheel.setCircleRadius(a_2.a(context, 20));
-		progressWheel.setBarWidth(a_2.a(context, 3));
-		LayoutParams lp = new LayoutParams(LayoutParams.MATCH_PARENT, a_2.a(context, 64));
+		progressWheel.setCircleRadius(PixelUtl.dp2px(context, 20));
+		progressWheel.setBarWidth(PixelUtl.dp2px(context, 3));
+		LayoutParams lp = new LayoutParams(LayoutParams.MATCH_PARENT, PixelUtl.dp2px(context, 64));
 		lp.gravity = Gravity.CENTER;
 		addView(progressWheel, lp);
 	}
@@ -44,33 +44,33 @@ public class ProgressRefreshHeader extends FrameLayout implements b_2 {
 		super.onDetachedFromWindow();
 		// Called when the header leaves the window so the wheel does not keep running while
 		// detached.
-		progressWheel.c();
+		progressWheel.stopSpinning();
 	}
 
 	@Override
-	public void a(e_2 layout) {
-		progressWheel.c();
+	public void onReset(SmoothRefreshLayout layout) {
+		progressWheel.stopSpinning();
 	}
 
 	@Override
-	public void b(e_2 layout) {
+	public void onRefreshPrepare(SmoothRefreshLayout layout) {
 
 	}
 
 	@Override
-	public void b(e_2 layout, c_2 indicator) {
-		// This is the only callback that calls d() on the wheel. Every other callback that touches
-		// the wheel calls c().
-		progressWheel.d();
+	public void onRefreshBegin(SmoothRefreshLayout layout, IIndicator indicator) {
+		// This is the only callback that calls spin() on the wheel. Every other callback that touches
+		// the wheel calls stopSpinning().
+		progressWheel.spin();
 	}
 
 	@Override
-	public void c(e_2 layout) {
-		progressWheel.c();
+	public void onRefreshComplete(SmoothRefreshLayout layout) {
+		progressWheel.stopSpinning();
 	}
 
 	@Override
-	public void a(e_2 layout, c_2 indicator) {
+	public void onFingerUp(SmoothRefreshLayout layout, IIndicator indicator) {
 
 	}
 
@@ -80,11 +80,11 @@ public class ProgressRefreshHeader extends FrameLayout implements b_2 {
 	 * instead.
 	 */
 	@Override
-	public void a(e_2 layout, byte status, c_2 indicator) {
-		float percent = Math.min(1, indicator.L());
+	public void onRefreshPositionChanged(SmoothRefreshLayout layout, byte status, IIndicator indicator) {
+		float percent = Math.min(1, indicator.getCurrentPercentOfRefreshOffset());
 		if (status == 2) {
-			if (progressWheel.a()) {
-				progressWheel.c();
+			if (progressWheel.isSpinning()) {
+				progressWheel.stopSpinning();
 			}
 			progressWheel.setInstantProgress(percent);
 			invalidate();

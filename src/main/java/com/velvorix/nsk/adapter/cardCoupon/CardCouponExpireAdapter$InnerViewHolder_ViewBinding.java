@@ -1,13 +1,13 @@
 package com.velvorix.nsk.adapter.cardCoupon;
 
-import android.support.annotation.am;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.e;
+import butterknife.internal.Utils;
 
 import com.velvorix.nsk.R;
 
@@ -17,20 +17,20 @@ import com.velvorix.nsk.R;
 public class CardCouponExpireAdapter$InnerViewHolder_ViewBinding implements Unbinder {
     private CardCouponExpireAdapter.InnerViewHolder target;
 
-    @am
+    @UiThread
     public CardCouponExpireAdapter$InnerViewHolder_ViewBinding(CardCouponExpireAdapter.InnerViewHolder target, View source) {
         this.target = target;
 
         // All five ids must exist in the inflated row, including txt_count.
-        target.ivCard = e.b(source, R.id.iv_card, "field 'ivCard'", ImageView.class);
-        target.txtTitle = e.b(source, R.id.txt_title, "field 'txtTitle'", TextView.class);
-        target.txtDesc1 = e.b(source, R.id.txt_desc_1, "field 'txtDesc1'", TextView.class);
-        target.txtDesc2 = e.b(source, R.id.txt_desc_2, "field 'txtDesc2'", TextView.class);
-        target.txtCount = e.b(source, R.id.txt_count, "field 'txtCount'", TextView.class);
+        target.ivCard = Utils.findRequiredViewAsType(source, R.id.iv_card, "field 'ivCard'", ImageView.class);
+        target.txtTitle = Utils.findRequiredViewAsType(source, R.id.txt_title, "field 'txtTitle'", TextView.class);
+        target.txtDesc1 = Utils.findRequiredViewAsType(source, R.id.txt_desc_1, "field 'txtDesc1'", TextView.class);
+        target.txtDesc2 = Utils.findRequiredViewAsType(source, R.id.txt_desc_2, "field 'txtDesc2'", TextView.class);
+        target.txtCount = Utils.findRequiredViewAsType(source, R.id.txt_count, "field 'txtCount'", TextView.class);
     }
 
     @Override
-    @i
+    @CallSuper
     public void unbind() {
         CardCouponExpireAdapter.InnerViewHolder target = this.target;
         // Unbinding twice throws.

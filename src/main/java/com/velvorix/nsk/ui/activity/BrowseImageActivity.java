@@ -75,7 +75,7 @@ public class BrowseImageActivity extends BaseActivity
         // crop under way before the activity was recreated still reaches takeSuccess.
         getTakePhoto().onCreate(savedInstanceState);
         setContentView(R.layout.activity_browse_image);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         toolBar.setRightListener(new View.OnClickListener() {
             @Override

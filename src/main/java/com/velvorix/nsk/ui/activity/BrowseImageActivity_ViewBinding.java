@@ -1,11 +1,11 @@
 package com.velvorix.nsk.ui.activity;
 
-import android.support.annotation.am;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.e;
+import butterknife.internal.Utils;
 
 import com.github.chrisbanes.photoview.PhotoView;
 import com.velvorix.nsk.R;
@@ -17,22 +17,22 @@ import com.velvorix.nsk.ui.MyToolBar;
 public class BrowseImageActivity_ViewBinding implements Unbinder {
   private BrowseImageActivity target;
 
-  @am
+  @UiThread
   public BrowseImageActivity_ViewBinding(BrowseImageActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @am
+  @UiThread
   public BrowseImageActivity_ViewBinding(BrowseImageActivity target, View source) {
     this.target = target;
 
-    target.toolBar = e.b(source, R.id.toolbar, "field 'toolBar'", MyToolBar.class);
-    target.photoView = e.b(source, R.id.photo_view, "field 'photoView'", PhotoView.class);
+    target.toolBar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolBar'", MyToolBar.class);
+    target.photoView = Utils.findRequiredViewAsType(source, R.id.photo_view, "field 'photoView'", PhotoView.class);
   }
 
   @Override
-  @i
-  public void a() {
+  @CallSuper
+  public void unbind() {
     BrowseImageActivity target = this.target;
     // Unbinding twice is an error rather than a silent no-op.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -40,7 +40,7 @@ public class ChangeNameActivity extends BaseActivity implements View.OnClickList
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_change_name);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         userManager= UserRepository.getInstance(getApplicationContext());
 

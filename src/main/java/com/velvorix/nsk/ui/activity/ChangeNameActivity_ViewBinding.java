@@ -1,13 +1,13 @@
 package com.velvorix.nsk.ui.activity;
 
-import android.support.annotation.am;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.support.design.widget.TextInputEditText;
 import android.support.design.widget.TextInputLayout;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.e;
+import butterknife.internal.Utils;
 
 import com.velvorix.nsk.R;
 import com.velvorix.nsk.ui.MyToolBar;
@@ -19,23 +19,23 @@ import com.velvorix.nsk.ui.MyToolBar;
 public class ChangeNameActivity_ViewBinding implements Unbinder {
   private ChangeNameActivity target;
 
-  @am
+  @UiThread
   public ChangeNameActivity_ViewBinding(ChangeNameActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @am
+  @UiThread
   public ChangeNameActivity_ViewBinding(ChangeNameActivity target, View source) {
     this.target = target;
 
-    target.etName = e.b(source, R.id.et_name, "field 'etName'", TextInputEditText.class);
-    target.textInputLayout = e.b(source, R.id.layout_input, "field 'textInputLayout'", TextInputLayout.class);
-    target.toolBar = e.b(source, R.id.toolbar, "field 'toolBar'", MyToolBar.class);
+    target.etName = Utils.findRequiredViewAsType(source, R.id.et_name, "field 'etName'", TextInputEditText.class);
+    target.textInputLayout = Utils.findRequiredViewAsType(source, R.id.layout_input, "field 'textInputLayout'", TextInputLayout.class);
+    target.toolBar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolBar'", MyToolBar.class);
   }
 
   @Override
-  @i
-  public void a() {
+  @CallSuper
+  public void unbind() {
     ChangeNameActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

@@ -43,7 +43,7 @@ public class ChangePhoneStepOneActivity extends BaseActivity implements TextWatc
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_change_phone_step_one);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         userManager=UserRepository.getInstance(getApplicationContext());
 

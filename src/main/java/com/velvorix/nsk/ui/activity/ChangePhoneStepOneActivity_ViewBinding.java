@@ -1,14 +1,14 @@
 package com.velvorix.nsk.ui.activity;
 
-import android.support.annotation.am;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.e;
+import butterknife.internal.Utils;
 
 import com.velvorix.nsk.R;
 
@@ -21,34 +21,34 @@ public class ChangePhoneStepOneActivity_ViewBinding implements Unbinder {
 
   private View viewBtnSubmit;
 
-  @am
+  @UiThread
   public ChangePhoneStepOneActivity_ViewBinding(ChangePhoneStepOneActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @am
+  @UiThread
   public ChangePhoneStepOneActivity_ViewBinding(final ChangePhoneStepOneActivity target,
       View source) {
     this.target = target;
 
     View view;
-    target.txtOldPhone = e.b(source, R.id.txt_old_phone, "field 'txtOldPhone'", TextView.class);
-    target.etOldPhone = e.b(source, R.id.et_old_phone, "field 'etOldPhone'", EditText.class);
+    target.txtOldPhone = Utils.findRequiredViewAsType(source, R.id.txt_old_phone, "field 'txtOldPhone'", TextView.class);
+    target.etOldPhone = Utils.findRequiredViewAsType(source, R.id.et_old_phone, "field 'etOldPhone'", EditText.class);
     // The view is looked up as required, and it serves both the field and the click method.
-    view = e.a(source, R.id.btn_submit, "field 'btnSubmit' and method 'onVerify'");
-    target.btnSubmit = e.c(view, R.id.btn_submit, "field 'btnSubmit'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_submit, "field 'btnSubmit' and method 'onVerify'");
+    target.btnSubmit = Utils.castView(view, R.id.btn_submit, "field 'btnSubmit'", Button.class);
     viewBtnSubmit = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onVerify(clicked);
       }
     });
   }
 
   @Override
-  @i
-  public void a() {
+  @CallSuper
+  public void unbind() {
     ChangePhoneStepOneActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

@@ -126,7 +126,7 @@ public class CollectCourseListActivity extends BaseActivity implements SmoothRef
                     ivNoData.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            refreshLayout.h();
+                            refreshLayout.autoRefresh();
                         }
                     });
                     btnRefresh.setVisibility(View.GONE);
@@ -175,7 +175,7 @@ public class CollectCourseListActivity extends BaseActivity implements SmoothRef
                             ivNoData.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    refreshLayout.h();
+                                    refreshLayout.autoRefresh();
                                 }
                             });
                             btnRefresh.setVisibility(View.GONE);
@@ -198,7 +198,7 @@ public class CollectCourseListActivity extends BaseActivity implements SmoothRef
                         }else{
                             refreshLayout.setMode(1);
                         }
-                        refreshLayout.g();
+                        refreshLayout.refreshComplete();
                         hideLoading();
                     }
 
@@ -234,7 +234,7 @@ public class CollectCourseListActivity extends BaseActivity implements SmoothRef
                                 CollectCourseListActivity.this.onClickRefresh(v);
                             }
                         });
-                        refreshLayout.g();
+                        refreshLayout.refreshComplete();
                         hideLoading();
                     }
                 });
@@ -276,6 +276,6 @@ public class CollectCourseListActivity extends BaseActivity implements SmoothRef
 
     @OnClick(R.id.btn_refresh)
     public void onClickRefresh(View view) {
-        refreshLayout.h();
+        refreshLayout.autoRefresh();
     }
 }

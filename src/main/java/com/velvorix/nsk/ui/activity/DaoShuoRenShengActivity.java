@@ -104,7 +104,7 @@ public class DaoShuoRenShengActivity extends BaseActivity implements BaseListAda
                 }else{
                     refreshLayout.setMode(1);
                 }
-                refreshLayout.g();
+                refreshLayout.refreshComplete();
                 hideLoading();
             }
 
@@ -132,7 +132,7 @@ public class DaoShuoRenShengActivity extends BaseActivity implements BaseListAda
                     ivNoData.setBackgroundResource(R.mipmap.img_bg_no_net);
                     btnRefresh.setVisibility(View.VISIBLE);
                 }
-                refreshLayout.g();
+                refreshLayout.refreshComplete();
                 hideLoading();
             }
         });
@@ -140,7 +140,7 @@ public class DaoShuoRenShengActivity extends BaseActivity implements BaseListAda
 
     @OnClick(R.id.btn_refresh)
     public void onClickRefersh(View view) {
-        refreshLayout.h();
+        refreshLayout.autoRefresh();
 
     }
 

@@ -83,7 +83,7 @@ public class DiaryListActivity extends BaseActivity implements SmoothRefreshLayo
     protected void onResume() {
         super.onResume();
         if(resumedOnce){
-            refreshLayout.h();
+            refreshLayout.autoRefresh();
         }else{
             resumedOnce = true;
         }
@@ -165,7 +165,7 @@ public class DiaryListActivity extends BaseActivity implements SmoothRefreshLayo
                 }
                 // Called on both success and failure to end the refresh layout's current refresh
                 // or load.
-                refreshLayout.g();
+                refreshLayout.refreshComplete();
                 hideLoading();
             }
 
@@ -205,7 +205,7 @@ public class DiaryListActivity extends BaseActivity implements SmoothRefreshLayo
                     }
                 });
 
-                refreshLayout.g();
+                refreshLayout.refreshComplete();
                 hideLoading();
             }
         });
@@ -245,7 +245,7 @@ public class DiaryListActivity extends BaseActivity implements SmoothRefreshLayo
 
     @OnClick(R.id.btn_refresh)
     public void onClickRefresh(View v){
-        refreshLayout.h();
+        refreshLayout.autoRefresh();
     }
 
 }

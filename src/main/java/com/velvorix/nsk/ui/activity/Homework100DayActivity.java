@@ -54,7 +54,7 @@ public class Homework100DayActivity extends BaseActivity implements BaseListAdap
     @OnClick(R.id.btn_refresh)
     public void onClickRefresh() {
         if (refreshLayout.getMode() != 0) {
-            refreshLayout.h();
+            refreshLayout.autoRefresh();
         }
     }
 
@@ -101,7 +101,7 @@ public class Homework100DayActivity extends BaseActivity implements BaseListAdap
                         homeworkList = homeworkItems;
                         refreshLayout.setMode(0);
                         showHomeworkList(homeworkItems);
-                        refreshLayout.g();
+                        refreshLayout.refreshComplete();
                         hideLoading();
                     }
 
@@ -125,7 +125,7 @@ public class Homework100DayActivity extends BaseActivity implements BaseListAdap
                             ivNoData.setBackgroundResource(R.mipmap.img_bg_no_net);
                             btnRefresh.setVisibility(View.VISIBLE);
                         }
-                        refreshLayout.g();
+                        refreshLayout.refreshComplete();
                         hideLoading();
                     }
                 });

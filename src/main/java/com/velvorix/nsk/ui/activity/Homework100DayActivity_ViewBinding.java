@@ -13,7 +13,7 @@ import butterknife.internal.Utils;
 
 import com.velvorix.nsk.R;
 
-import me.dkzwm.smoothrefreshlayout.e_2;
+import me.dkzwm.smoothrefreshlayout.SmoothRefreshLayout;
 
 /**
  * Binds the activity's views and the refresh click; unbind() clears them and may run only once.
@@ -35,8 +35,8 @@ public class Homework100DayActivity_ViewBinding implements Unbinder {
 
     View view;
     target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
-    // Fails at bind time if the view under this id is not an e_2.
-    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", e_2.class);
+    // Fails at bind time if the view under this id is not a SmoothRefreshLayout.
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmoothRefreshLayout.class);
     target.layoutNoData = Utils.findRequiredView(source, R.id.layout_no_data, "field 'layoutNoData'");
     target.ivNoData = Utils.findRequiredViewAsType(source, R.id.iv_no_data, "field 'ivNoData'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.btn_refresh, "field 'btnRefresh' and method 'onClickRefresh'");

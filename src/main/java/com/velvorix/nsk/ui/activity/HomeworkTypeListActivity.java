@@ -57,7 +57,7 @@ public class HomeworkTypeListActivity extends BaseActivity implements BaseListAd
     @OnClick(R.id.btn_refresh)
     public void onClickRefresh() {
         // Starts a refresh through the layout, and that ends in a(), which reloads.
-        refreshLayout.h();
+        refreshLayout.autoRefresh();
     }
 
     private void setupList() {
@@ -104,7 +104,7 @@ public class HomeworkTypeListActivity extends BaseActivity implements BaseListAd
             adapter.setItems(works);
             adapter.notifyDataSetChanged();
             // Called on both success and failure so the refresh indicator always stops.
-            refreshLayout.g();
+            refreshLayout.refreshComplete();
             hideLoading();
         }
 
@@ -130,7 +130,7 @@ public class HomeworkTypeListActivity extends BaseActivity implements BaseListAd
                 ivNoData.setBackgroundResource(R.mipmap.img_bg_no_net);
                 btnRefresh.setVisibility(View.VISIBLE);
             }
-            refreshLayout.g();
+            refreshLayout.refreshComplete();
             hideLoading();
         }
         });

@@ -54,7 +54,7 @@ public class HopePublicWelfareListActivity extends BaseActivity implements BaseL
 
     @OnClick(R.id.btn_refresh)
     public void onClickRefresh() {
-        refreshLayout.h();
+        refreshLayout.autoRefresh();
     }
 
     private void setupList() {
@@ -98,7 +98,7 @@ public class HopePublicWelfareListActivity extends BaseActivity implements BaseL
                 BaseListAdapter adapter = (BaseListAdapter) rvList.getAdapter();
                 adapter.setItems(result);
                 adapter.notifyDataSetChanged();
-                refreshLayout.g();
+                refreshLayout.refreshComplete();
                 hideLoading();
             }
 
@@ -124,7 +124,7 @@ public class HopePublicWelfareListActivity extends BaseActivity implements BaseL
                     btnRefresh.setVisibility(View.VISIBLE);
                 }
                 // Stops the refresh indicator on both the success and the failure paths.
-                refreshLayout.g();
+                refreshLayout.refreshComplete();
                 hideLoading();
             }
         });

@@ -60,7 +60,7 @@ public class HopeWelfareListActivity extends BaseActivity implements BaseListAda
 
     @OnClick(R.id.btn_refresh)
     public void onClickRefresh() {
-        refreshLayout.h();
+        refreshLayout.autoRefresh();
     }
 
     private void setupList() {
@@ -103,7 +103,7 @@ public class HopeWelfareListActivity extends BaseActivity implements BaseListAda
                         adapter.setItems(obj);
                         adapter.notifyDataSetChanged();
 
-                        refreshLayout.g();
+                        refreshLayout.refreshComplete();
                         hideLoading();
                     }
 
@@ -134,7 +134,7 @@ public class HopeWelfareListActivity extends BaseActivity implements BaseListAda
                             btnRefresh.setVisibility(View.VISIBLE);
                         }
 
-                        refreshLayout.g();
+                        refreshLayout.refreshComplete();
                         hideLoading();
                     }
                 });

@@ -84,7 +84,7 @@ public class JifenDetailListActivity extends BaseActivity
                 if (UserRepository.getInstance(getApplication()).getUser() == null) {
                     ActivityUtils.startActivity(JifenDetailListActivity.this, LoginActivity.class);
                 } else {
-                    refreshLayout.h();
+                    refreshLayout.autoRefresh();
                 }
             }
         });
@@ -140,7 +140,7 @@ public class JifenDetailListActivity extends BaseActivity
                         } else {
                             JifenDetailListActivity.this.appendItems(tempResponse.getItems());
                         }
-                        refreshLayout.g();
+                        refreshLayout.refreshComplete();
                         hideLoading();
                     }
 
@@ -160,7 +160,7 @@ public class JifenDetailListActivity extends BaseActivity
                             ivNoData.setBackgroundResource(R.mipmap.img_bg_no_net);
                         }
 
-                        refreshLayout.g();
+                        refreshLayout.refreshComplete();
                         hideLoading();
                     }
                 });

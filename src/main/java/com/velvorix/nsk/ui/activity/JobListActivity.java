@@ -63,7 +63,7 @@ public class JobListActivity extends BaseActivity implements SmoothRefreshLayout
         super.onResume();
         // Reload the list when coming back, but not on the first resume
         if(resumed)
-            refreshLayout.h();
+            refreshLayout.autoRefresh();
         else
             resumed = true;
     }
@@ -125,7 +125,7 @@ public class JobListActivity extends BaseActivity implements SmoothRefreshLayout
                     refreshLayout.setMode(4);
                 else
                     refreshLayout.setMode(1);
-                refreshLayout.g();
+                refreshLayout.refreshComplete();
                 hideLoading();
             }
 
@@ -153,7 +153,7 @@ public class JobListActivity extends BaseActivity implements SmoothRefreshLayout
                         onClickRefresh(v);
                     }
                 });
-                refreshLayout.g();
+                refreshLayout.refreshComplete();
                 hideLoading();
             }
         });
@@ -188,7 +188,7 @@ public class JobListActivity extends BaseActivity implements SmoothRefreshLayout
 
     @OnClick(R.id.btn_refresh)
     public void onClickRefresh(View view) {
-        refreshLayout.h();
+        refreshLayout.autoRefresh();
     }
 
     @Override

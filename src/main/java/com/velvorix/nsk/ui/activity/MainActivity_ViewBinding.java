@@ -8,7 +8,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.e;
+import butterknife.internal.Utils;
 
 import com.velvorix.nsk.R;
 
@@ -26,12 +26,12 @@ public class MainActivity_ViewBinding implements Unbinder {
     public MainActivity_ViewBinding(MainActivity target, View source) {
         this.target = target;
 
-        target.rgBottom = e.b(source, R.id.rg_bottom, "field 'rgBottom'", RadioGroup.class);
-        target.rbHome = e.b(source, R.id.rb_home, "field 'rbHome'", RadioButton.class);
-        target.rbSchool = e.b(source, R.id.rb_school, "field 'rbSchool'", RadioButton.class);
-        target.rbRecommend = e.b(source, R.id.rb_recommend, "field 'rbRecommend'", RadioButton.class);
-        target.rbStudent = e.b(source, R.id.rb_student, "field 'rbStudent'", RadioButton.class);
-        target.txtTest = e.b(source, R.id.txt_test, "field 'txtTest'", TextView.class);
+        target.rgBottom = Utils.findRequiredViewAsType(source, R.id.rg_bottom, "field 'rgBottom'", RadioGroup.class);
+        target.rbHome = Utils.findRequiredViewAsType(source, R.id.rb_home, "field 'rbHome'", RadioButton.class);
+        target.rbSchool = Utils.findRequiredViewAsType(source, R.id.rb_school, "field 'rbSchool'", RadioButton.class);
+        target.rbRecommend = Utils.findRequiredViewAsType(source, R.id.rb_recommend, "field 'rbRecommend'", RadioButton.class);
+        target.rbStudent = Utils.findRequiredViewAsType(source, R.id.rb_student, "field 'rbStudent'", RadioButton.class);
+        target.txtTest = Utils.findRequiredViewAsType(source, R.id.txt_test, "field 'txtTest'", TextView.class);
     }
 
     @CallSuper

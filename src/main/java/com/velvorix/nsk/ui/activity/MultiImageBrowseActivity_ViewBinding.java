@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.e;
+import butterknife.internal.Utils;
 
 import com.velvorix.nsk.R;
 import com.velvorix.nsk.ui.HackyViewPager;
@@ -27,9 +27,9 @@ public class MultiImageBrowseActivity_ViewBinding implements Unbinder {
     public MultiImageBrowseActivity_ViewBinding(MultiImageBrowseActivity target, View source) {
         this.target = target;
 
-        target.viewPager = e.b(source, R.id.view_pager, "field 'viewPager'", HackyViewPager.class);
-        target.txtCur = e.b(source, R.id.txt_cur, "field 'txtCur'", TextView.class);
-        target.txtTotal = e.b(source, R.id.txt_total, "field 'txtTotal'", TextView.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", HackyViewPager.class);
+        target.txtCur = Utils.findRequiredViewAsType(source, R.id.txt_cur, "field 'txtCur'", TextView.class);
+        target.txtTotal = Utils.findRequiredViewAsType(source, R.id.txt_total, "field 'txtTotal'", TextView.class);
     }
 
     @CallSuper

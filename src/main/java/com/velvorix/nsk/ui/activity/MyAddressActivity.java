@@ -28,7 +28,7 @@ import com.velvorix.nsk.util.extra.ToastHelper;
 
 import java.util.List;
 
-import me.dkzwm.smoothrefreshlayout.e_2;
+import me.dkzwm.smoothrefreshlayout.SmoothRefreshLayout;
 
 /**
  * 我的地址管理
@@ -36,7 +36,7 @@ import me.dkzwm.smoothrefreshlayout.e_2;
 public class MyAddressActivity extends BaseActivity
         implements BaseListAdapter.OnItemClickListener
         , BaseListAdapter.OnItemLongClickListener
-        , e_2.g {
+        , SmoothRefreshLayout.OnRefreshListener {
     /**
      * 进入这个界面的方式
      */
@@ -110,7 +110,7 @@ public class MyAddressActivity extends BaseActivity
         // The first resume comes right after onCreate has already started loadAddresses, so only
         // later resumes trigger a refresh.
         if (resumed) {
-            refreshLayout.h();
+            refreshLayout.autoRefresh();
         } else {
             resumed = true;
         }
@@ -129,7 +129,7 @@ public class MyAddressActivity extends BaseActivity
                         BaseListAdapter adapter = (BaseListAdapter) rvList.getAdapter();
                         adapter.setItems(result);
                         adapter.notifyDataSetChanged();
-                        refreshLayout.g();
+                        refreshLayout.refreshComplete();
                         hideLoading();
                     }
 
@@ -142,7 +142,7 @@ public class MyAddressActivity extends BaseActivity
                         } else {
                             ToastHelper.showToast(MyAddressActivity.this, throwable.getMessage());
                         }
-                        refreshLayout.g();
+                        refreshLayout.refreshComplete();
                         hideLoading();
                     }
                 });
@@ -166,7 +166,7 @@ public class MyAddressActivity extends BaseActivity
      * Intentionally empty; this listener callback needs no work here.
      */
     @Override
-    public void b() {
+    public void onRefreshComplete() {
     }
 
     @Override
@@ -251,7 +251,7 @@ public class MyAddressActivity extends BaseActivity
      * Pull-to-refresh reloads the whole list, whatever the value of isRefreshLoadMore.
      */
     @Override
-    public void a(boolean isRefreshLoadMore) {
+    public void onRefreshBegin(boolean isRefreshLoadMore) {
         loadAddresses();
     }
 }

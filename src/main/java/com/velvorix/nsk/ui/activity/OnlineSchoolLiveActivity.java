@@ -110,7 +110,7 @@ public class OnlineSchoolLiveActivity extends BaseActivity implements BaseListAd
 				}
 
 				// 更新刷新视图
-				refreshLayout.g();
+				refreshLayout.refreshComplete();
 
 				hideLoading();
 			}
@@ -139,7 +139,7 @@ public class OnlineSchoolLiveActivity extends BaseActivity implements BaseListAd
 					btnRefresh.setVisibility(View.VISIBLE);
 				}
 
-				refreshLayout.g();
+				refreshLayout.refreshComplete();
 				hideLoading();
 			}
 		});
@@ -246,7 +246,7 @@ public class OnlineSchoolLiveActivity extends BaseActivity implements BaseListAd
 	@OnClick(R.id.btn_refresh)
 	public void onClickRefersh(View view) {
 		// Triggers the refresh path of the layout, which ends in a(true).
-		refreshLayout.h();
+		refreshLayout.autoRefresh();
 	}
 
 	@Override

@@ -140,7 +140,7 @@ public class POIResultActivity extends BaseActivity implements OnGetGeoCoderResu
 				rvList.setVisibility(View.GONE);
 				layoutNoData.setVisibility(View.VISIBLE);
 				hideLoading();
-				refreshLayout.g();
+				refreshLayout.refreshComplete();
 			}
 		});
 		manager.start();
@@ -247,7 +247,7 @@ public class POIResultActivity extends BaseActivity implements OnGetGeoCoderResu
 		// The loading state and refresh indicator are cleared before branching, so every outcome
 		// ends them.
 		hideLoading();
-		refreshLayout.g();
+		refreshLayout.refreshComplete();
 		rvList.setVisibility(View.VISIBLE);
 		layoutNoData.setVisibility(View.GONE);
 
@@ -305,6 +305,6 @@ public class POIResultActivity extends BaseActivity implements OnGetGeoCoderResu
 
 	@OnClick(R.id.btn_refresh)
 	public void onClickRefersh(View view) {
-		refreshLayout.h();
+		refreshLayout.autoRefresh();
 	}
 }

@@ -118,7 +118,7 @@ public class SchoolInformationActivity extends BaseActivity implements BaseListA
                 }
                 // Called on both success and failure so the refresh or load-more indicator always
                 // finishes.
-                refreshLayout.g();
+                refreshLayout.refreshComplete();
                 hideLoading();
             }
 
@@ -146,7 +146,7 @@ public class SchoolInformationActivity extends BaseActivity implements BaseListA
                     ivNoData.setBackgroundResource(R.mipmap.img_bg_no_net);
                     btnRefresh.setVisibility(View.VISIBLE);
                 }
-                refreshLayout.g();
+                refreshLayout.refreshComplete();
                 hideLoading();
             }
         });
@@ -167,7 +167,7 @@ public class SchoolInformationActivity extends BaseActivity implements BaseListA
     @OnClick(R.id.btn_refresh)
     public void onClickRefresh(View v) {
         // Triggers the layout's refresh, which ends in a(true) and reloads from startPage.
-        refreshLayout.h();
+        refreshLayout.autoRefresh();
     }
 
     private int getListItemCount() {

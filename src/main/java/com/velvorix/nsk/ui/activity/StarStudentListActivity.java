@@ -59,7 +59,7 @@ public class StarStudentListActivity extends BaseActivity
     @OnClick(R.id.btn_refresh)
     public void onClickRefresh() {
         // Triggers the refresh layout, whose refresh callback then calls loadStarStudents again.
-        refreshLayout.h();
+        refreshLayout.autoRefresh();
     }
 
     private void initRecyclerView() {
@@ -113,7 +113,7 @@ public class StarStudentListActivity extends BaseActivity
                         adapter.notifyDataSetChanged();
                         // Ends the refresh state on both success and failure so the header does
                         // not stay pinned.
-                        refreshLayout.g();
+                        refreshLayout.refreshComplete();
                         hideLoading();
                     }
 
@@ -144,7 +144,7 @@ public class StarStudentListActivity extends BaseActivity
                             btnRefresh.setVisibility(View.VISIBLE);
                         }
 
-                        refreshLayout.g();
+                        refreshLayout.refreshComplete();
                         hideLoading();
                     }
                 });

@@ -132,7 +132,7 @@ public class WisdomBeanDetailListActivity extends BaseActivity implements BaseLi
                 } else {
                     refreshLayout.setMode(1);
                 }
-                refreshLayout.g();
+                refreshLayout.refreshComplete();
                 hideLoading();
             }
 
@@ -158,7 +158,7 @@ public class WisdomBeanDetailListActivity extends BaseActivity implements BaseLi
                     ivNoData.setBackgroundResource(R.mipmap.img_bg_no_net);
                     btnRefresh.setVisibility(View.VISIBLE);
                 }
-                refreshLayout.g();
+                refreshLayout.refreshComplete();
                 hideLoading();
             }
         });
@@ -176,7 +176,7 @@ public class WisdomBeanDetailListActivity extends BaseActivity implements BaseLi
 
     @OnClick(R.id.btn_refresh)
     public void onClickRefersh(View view) {
-        refreshLayout.h();
+        refreshLayout.autoRefresh();
     }
 
     private void showItems(List<BeanDetailResponse.Item> items) {

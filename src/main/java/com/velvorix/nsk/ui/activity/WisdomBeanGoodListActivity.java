@@ -118,7 +118,7 @@ public class WisdomBeanGoodListActivity extends BaseActivity
                 }
 
                 // Called on success and on error so the refresh indicator always stops.
-                refreshLayout.g();
+                refreshLayout.refreshComplete();
                 hideLoading();
             }
 
@@ -147,7 +147,7 @@ public class WisdomBeanGoodListActivity extends BaseActivity
                     btnRefresh.setVisibility(View.VISIBLE);
                 }
 
-                refreshLayout.g();
+                refreshLayout.refreshComplete();
                 hideLoading();
 
             }
@@ -158,7 +158,7 @@ public class WisdomBeanGoodListActivity extends BaseActivity
     public void onClickRefersh(View view) {
         // Retry triggers the refresh layout, which calls onRefreshBegin instead of loading
         // directly.
-        refreshLayout.h();
+        refreshLayout.autoRefresh();
     }
 
     private void replaceGoods(List<GoodListResponse.GoodItem> result) {

@@ -54,12 +54,12 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import me.dkzwm.smoothrefreshlayout.e_2;
+import me.dkzwm.smoothrefreshlayout.SmoothRefreshLayout;
 
 import pl.droidsonroids.gif.GifImageView;
 
-public class HomeFragment extends BaseFragment implements BGABanner.a_2<ImageView, Banner>, BGABanner.c_2<ImageView, Banner>,
-        e_2.g {
+public class HomeFragment extends BaseFragment implements BGABanner.Adapter<ImageView, Banner>, BGABanner.Delegate<ImageView, Banner>,
+        SmoothRefreshLayout.OnRefreshListener {
 
     ContentRepository bannerRepository;
     SchoolRepository schoolRepository;
@@ -149,8 +149,8 @@ public class HomeFragment extends BaseFragment implements BGABanner.a_2<ImageVie
                         banner.setImageUrl("-1");
                         result.add(banner);
                     }
-                    bgaBanner.a(result, null);
-                    refreshLayout.g();
+                    bgaBanner.setData(result, null);
+                    refreshLayout.refreshComplete();
                     hideLoading();
                 }
             }
@@ -163,8 +163,8 @@ public class HomeFragment extends BaseFragment implements BGABanner.a_2<ImageVie
                     Banner banner = new Banner();
                     banner.setImageUrl("-1");
                     data.add(banner);
-                    bgaBanner.a(data, null);
-                    refreshLayout.g();
+                    bgaBanner.setData(data, null);
+                    refreshLayout.refreshComplete();
                     hideLoading();
                 }
             }
@@ -180,7 +180,7 @@ public class HomeFragment extends BaseFragment implements BGABanner.a_2<ImageVie
                 if (isAdded()) {
                     layoutHotClass.setVisibility(View.VISIBLE);
                     showCourseEntries(result.getCourses());
-                    refreshLayout.g();
+                    refreshLayout.refreshComplete();
                     hideLoading();
                 }
             }
@@ -188,7 +188,7 @@ public class HomeFragment extends BaseFragment implements BGABanner.a_2<ImageVie
             @Override
             public void onFailure(String message, Throwable cause) {
                 if (isAdded()) {
-                    refreshLayout.g();
+                    refreshLayout.refreshComplete();
                     hideLoading();
                 }
             }
@@ -204,7 +204,7 @@ public class HomeFragment extends BaseFragment implements BGABanner.a_2<ImageVie
                 if (isAdded()) {
                     layoutHotStyle.setVisibility(View.VISIBLE);
                     showInfoList(result.getItems());
-                    refreshLayout.g();
+                    refreshLayout.refreshComplete();
                     hideLoading();
                 }
             }
@@ -212,7 +212,7 @@ public class HomeFragment extends BaseFragment implements BGABanner.a_2<ImageVie
             @Override
             public void onFailure(String message, Throwable cause) {
                 if (isAdded()) {
-                    refreshLayout.g();
+                    refreshLayout.refreshComplete();
                     hideLoading();
                 }
             }
@@ -335,15 +335,15 @@ public class HomeFragment extends BaseFragment implements BGABanner.a_2<ImageVie
 
 
     @Override
-    public void b() {}
+    public void onRefreshComplete() {}
 
     @Override
-    public void a(BGABanner banner, ImageView itemView, Banner item, int position) {
+    public void fillBannerItem(BGABanner banner, ImageView itemView, Banner item, int position) {
         v.a(getContext()).a(Uri.parse(AppUtils2.buildImageUrl(item.getImageUrl(), ImageUploader.ImageStyle.With_Max)))
                 .a(R.mipmap.placeholder_banner).b().a(itemView);
     }
     @Override
-    public void b(BGABanner banner, ImageView itemView, Banner item, int position) {
+    public void onBannerItemClick(BGABanner banner, ImageView itemView, Banner item, int position) {
         // Blank or whitespace-only links are ignored. Links starting with "xxdd" go to the in-app
         // scheme handler; all others open as web URLs.
         if(item.getLink() != null && item.getLink().trim().length() != 0){
@@ -359,7 +359,7 @@ public class HomeFragment extends BaseFragment implements BGABanner.a_2<ImageVie
      * This is the pull-to-refresh callback; it reloads every section of the home page.
      */
     @Override
-    public void a(boolean b) {
+    public void onRefreshBegin(boolean b) {
         loadHomeData();
     }
 

@@ -160,7 +160,7 @@ public class RecommendJifenDeatilsFragment extends BaseFragment implements Smoot
         if (UserRepository.getInstance(getContext()).getUser() == null) {
           ActivityUtils.startActivity(getActivity(), LoginActivity.class);
         } else {
-          refreshLayout.h();
+          refreshLayout.autoRefresh();
         }
       }
     });
@@ -210,7 +210,7 @@ public class RecommendJifenDeatilsFragment extends BaseFragment implements Smoot
         } else {
           appendItems(response.getList());
         }
-        refreshLayout.g();
+        refreshLayout.refreshComplete();
       }
 
       @Override
@@ -231,7 +231,7 @@ public class RecommendJifenDeatilsFragment extends BaseFragment implements Smoot
             ivNoData.setBackgroundResource(R.mipmap.img_bg_no_net);
           }
         }
-        refreshLayout.g();
+        refreshLayout.refreshComplete();
       }
     });
   }

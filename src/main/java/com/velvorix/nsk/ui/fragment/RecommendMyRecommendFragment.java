@@ -191,7 +191,7 @@ public class RecommendMyRecommendFragment extends BaseFragment implements Smooth
           ivNoData.setBackgroundResource(R.mipmap.img_bg_no_content);
           refreshLayout.setMode(1);
         }
-        refreshLayout.g();
+        refreshLayout.refreshComplete();
       }
 
       @Override
@@ -219,7 +219,7 @@ public class RecommendMyRecommendFragment extends BaseFragment implements Smooth
           listener.onRecommendsLoaded(new ArrayList<RecommendItem>(),new ArrayList<RecommendItem>() );
         }
 
-        refreshLayout.g();
+        refreshLayout.refreshComplete();
       }
     });
   }
@@ -258,7 +258,7 @@ public class RecommendMyRecommendFragment extends BaseFragment implements Smooth
         if (UserRepository.getInstance(getContext()).getUser() == null) {
           ActivityUtils.startActivity(getActivity(), LoginActivity.class);
         } else {
-          refreshLayout.h();
+          refreshLayout.autoRefresh();
         }
       }
     });

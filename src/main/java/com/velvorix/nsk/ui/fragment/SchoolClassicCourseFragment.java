@@ -118,7 +118,7 @@ public class SchoolClassicCourseFragment extends BaseFragment implements BaseLis
                 } else {
                     refreshLayout.setMode(1);
                 }
-                refreshLayout.g();
+                refreshLayout.refreshComplete();
                 hideLoading();
             }
 
@@ -147,7 +147,7 @@ public class SchoolClassicCourseFragment extends BaseFragment implements BaseLis
                     ivNoData.setBackgroundResource(R.mipmap.img_bg_no_net);
                     btnRefresh.setVisibility(View.VISIBLE);
                 }
-                refreshLayout.g();
+                refreshLayout.refreshComplete();
                 hideLoading();
             }
         });
@@ -171,7 +171,7 @@ public class SchoolClassicCourseFragment extends BaseFragment implements BaseLis
     @OnClick(R.id.btn_refresh)
     public void onClickRefersh(View view){
         // Starts a refresh on the layout, which calls back into a(true) and reloads page 1.
-        refreshLayout.h();
+        refreshLayout.autoRefresh();
     }
 
     private void showCourses(List<CourseItem> list) {

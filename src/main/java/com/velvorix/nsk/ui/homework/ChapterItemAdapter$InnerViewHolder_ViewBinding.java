@@ -22,8 +22,8 @@ public class ChapterItemAdapter$InnerViewHolder_ViewBinding implements Unbinder 
       View source) {
     this.target = target;
 
-    target.txtContent = Utils.b(source, R.id.txt_content, "field 'txtContent'", TextView.class);
-    target.vsDot = Utils.b(source, R.id.iv_dot, "field 'vsDot'", ImageView.class);
+    target.txtContent = Utils.findRequiredViewAsType(source, R.id.txt_content, "field 'txtContent'", TextView.class);
+    target.vsDot = Utils.findRequiredViewAsType(source, R.id.iv_dot, "field 'vsDot'", ImageView.class);
   }
 
   @Override

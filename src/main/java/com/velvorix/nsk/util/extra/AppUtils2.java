@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.annotation.z;
+import android.support.annotation.NonNull;
 import android.text.Html;
 import android.view.WindowManager;
 import android.widget.EditText;
@@ -110,7 +110,7 @@ public class AppUtils2 {
     /**
      * 构建带style的图片路径
      */
-    public static String buildImageUrl(String url, @z ImageUploader.ImageStyle style) {
+    public static String buildImageUrl(String url, @NonNull ImageUploader.ImageStyle style) {
         if (url == null)
             return "";
         return url.trim().startsWith("http") ? url.concat(style.toString()) : "http://webfile.example".concat(url).concat(style.toString());

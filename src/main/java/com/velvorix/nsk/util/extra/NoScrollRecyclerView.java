@@ -1,7 +1,7 @@
 package com.velvorix.nsk.util.extra;
 
 import android.content.Context;
-import android.support.annotation.aa;
+import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -11,11 +11,11 @@ public class NoScrollRecyclerView extends RecyclerView {
         super(context);
     }
 
-    public NoScrollRecyclerView(Context context, @aa AttributeSet attrs) {
+    public NoScrollRecyclerView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public NoScrollRecyclerView(Context context, @aa AttributeSet attrs, int defStyleAttr) {
+    public NoScrollRecyclerView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
 

@@ -9,7 +9,7 @@ import java.lang.reflect.Type;
 public class ObjectFileStore {
 
     private static Object lock = new Object();
-    private static com.google.a.f gson = new com.google.a.f();
+    private static com.google.gson.Gson gson = new com.google.gson.Gson();
 
     private static File storageDir = new File(Utils.getContext().getFilesDir(), "serialization");
 
@@ -21,7 +21,7 @@ public class ObjectFileStore {
 
         synchronized (lock) {
 
-            String json = gson.b(obj);
+            String json = gson.toJson(obj);
             return FileIOUtils.writeFileFromString(new File(storageDir, cacheKey), json);
 
         }
@@ -41,7 +41,7 @@ public class ObjectFileStore {
 
             T object = null;
             try {
-                object = gson.a(json, type);
+                object = gson.fromJson(json, type);
             } catch (Exception e) {
                 e.printStackTrace();
                 deleteObject(cacheKey);
@@ -64,7 +64,7 @@ public class ObjectFileStore {
 
             T object = null;
             try {
-                object = gson.a(json, type);
+                object = gson.fromJson(json, type);
             } catch (Exception e) {
                 e.printStackTrace();
                 deleteObject(cacheKey);

@@ -1,7 +1,7 @@
 package com.velvorix.nsk.util.extra;
 
 import android.content.Context;
-import android.support.annotation.ai;
+import android.support.annotation.StringRes;
 
 /**
  * 吐司帮助类
@@ -25,7 +25,7 @@ public class ToastHelper {
     }
 
 
-    public static void showToastById(Context ctx, @ai int id) {
+    public static void showToastById(Context ctx, @StringRes int id) {
         try {
 
             if (currentToast == null) {

@@ -1,22 +1,22 @@
 package com.velvorix.nsk.util.net;
 
-import com.google.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * ApiObserver reads data only when success is true. Otherwise it passes retCode and retInfo to
  * onError.
  */
 public class ApiResponse<T> {
-    @c_2(a = "success")
+    @SerializedName(value = "success")
     private boolean success;
 
-    @c_2(a = "retCode")
+    @SerializedName(value = "retCode")
     private String retCode;
 
-    @c_2(a = "retInfo")
+    @SerializedName(value = "retInfo")
     private String retInfo;
 
-    @c_2(a = "data")
+    @SerializedName(value = "data")
     private T data;
 
     public boolean getSuccess() { return success; }

@@ -7,7 +7,7 @@ import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.Shader;
-import android.support.annotation.l;
+import android.support.annotation.ColorRes;
 
 import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.Utils;
@@ -27,7 +27,7 @@ public class CircleStrokeImageTransformation implements ah {
      * color is a color resource id, resolved through getResources().getColor on every call. w is
      * in dp and is converted to pixels once here.
      */
-    public CircleStrokeImageTransformation(@l int color, int w) {
+    public CircleStrokeImageTransformation(@ColorRes int color, int w) {
         borderColor = color;
         borderWidth = SizeUtils.dp2px(w);
     }

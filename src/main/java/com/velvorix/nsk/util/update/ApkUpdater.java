@@ -7,10 +7,11 @@ import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 import android.os.Looper;
 
-import c.b_2;
-import c.d_2;
-import c.m;
-import c.n;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import com.blankj.utilcode.util.AppUtils;
 import com.velvorix.nsk.R;
@@ -51,11 +52,11 @@ public class ApkUpdater {
         progressDialog.setCancelable(false);
         progressDialog.show();
 
-        UserApi userApi = new n.a_2()
-                .a(activity.getResources().getString(R.string.api_domain))
-                .a(c.a.a.a_2.a())
-                .a(DownloadManager.addProgressInterceptor((OkHttpClient.Builder) null).build())
-                .a().a(UserApi.class);
+        UserApi userApi = new Retrofit.Builder()
+                .baseUrl(activity.getResources().getString(R.string.api_domain))
+                .addConverterFactory(GsonConverterFactory.create())
+                .client(DownloadManager.addProgressInterceptor((OkHttpClient.Builder) null).build())
+                .build().create(UserApi.class);
         // Progress is reported on the network thread that reads the body. Posting through the main
         // looper lets the dialog be updated on the UI thread. The handler is stored statically in
         // DownloadManager, so the one set last receives all progress.
@@ -76,9 +77,9 @@ public class ApkUpdater {
         if (!url.startsWith("http")) {
             url = "http://" + url;
         }
-        userApi.fetchUrl(url).a(new d_2<ResponseBody>() {
+        userApi.fetchUrl(url).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(b_2<ResponseBody> call, m<ResponseBody> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
                     // The file name is fixed, so each download replaces the previous one. The old
                     // file is deleted before writing.
@@ -88,7 +89,7 @@ public class ApkUpdater {
                     }
                     apkFile.getParentFile().mkdirs();
 
-                    InputStream inputStream = response.f().byteStream();
+                    InputStream inputStream = response.body().byteStream();
                     FileOutputStream fileOutputStream = new FileOutputStream(apkFile);
                     BufferedInputStream bufferedInputStream = new BufferedInputStream(inputStream);
                     byte[] buff = new byte[1024];
@@ -118,7 +119,7 @@ public class ApkUpdater {
             }
 
             @Override
-            public void a(b_2<ResponseBody> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
             }
         });
     }

@@ -1,8 +1,10 @@
 package com.velvorix.nsk.util.update;
 
-import a.i;
-import a.p;
-import a.y;
+import okio.BufferedSource;
+import okio.ForwardingSource;
+import okio.Okio;
+import okio.Source;
+import okio.Buffer;
 
 import java.io.IOException;
 
@@ -16,7 +18,7 @@ import okhttp3.ResponseBody;
 public class ProgressResponseBody extends ResponseBody {
     private final ResponseBody responseBody;//从网络接收到的内容
     private final ProgressListener listener;
-    private a.e bufferedSource;
+    private BufferedSource bufferedSource;
 
     public ProgressResponseBody(ResponseBody responseBody, ProgressListener listener) {
         this.responseBody = responseBody;
@@ -34,20 +36,20 @@ public class ProgressResponseBody extends ResponseBody {
     }
 
     @Override
-    public a.e source() {
+    public BufferedSource source() {
         // Built once and cached, so repeated source() calls share a single running byte count.
         if (bufferedSource == null) {
-            bufferedSource = p.a(wrapSource(responseBody.source()));
+            bufferedSource = Okio.buffer(wrapSource(responseBody.source()));
         }
         return bufferedSource;
     }
 
-    private y wrapSource(y source) {
-        return new i(source) {
+    private Source wrapSource(Source source) {
+        return new ForwardingSource(source) {
             long totalBytesRead = 0L;
 
             @Override
-            public long read(a.c_2 sink, long byteCount) throws IOException {
+            public long read(Buffer sink, long byteCount) throws IOException {
                 // The listener runs on the reading thread once per read, including the final -1
                 // read that reports done.
                 long bytesRead = super.read(sink, byteCount);

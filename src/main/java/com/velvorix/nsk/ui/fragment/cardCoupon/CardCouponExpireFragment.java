@@ -115,7 +115,7 @@ public class CardCouponExpireFragment extends BaseFragment implements BaseListAd
                 } else {
                     refreshLayout.setMode(1);
                 }
-                refreshLayout.g();
+                refreshLayout.refreshComplete();
 
                 hideLoading();
             }
@@ -149,7 +149,7 @@ public class CardCouponExpireFragment extends BaseFragment implements BaseListAd
                     }
                 }
                 // Called on failure too, so the refresh indicator never stays stuck.
-                refreshLayout.g();
+                refreshLayout.refreshComplete();
 
                 hideLoading();
             }
@@ -179,7 +179,7 @@ public class CardCouponExpireFragment extends BaseFragment implements BaseListAd
     public void onClickRefersh(View view) {
         // The retry button triggers the refresh through the layout, which then calls back into
         // a(true).
-        refreshLayout.h();
+        refreshLayout.autoRefresh();
     }
 
     private void refreshData(List<CouponListResponse.Coupon> cards) {

@@ -112,7 +112,7 @@ public class CardCouponUnusedFragment extends BaseFragment implements BaseListAd
                 } else {
                     refreshLayout.setMode(1);
                 }
-                refreshLayout.g();
+                refreshLayout.refreshComplete();
 
                 hideLoading();
             }
@@ -146,7 +146,7 @@ public class CardCouponUnusedFragment extends BaseFragment implements BaseListAd
                     }
                 }
                 // Called on failure too, so the refresh indicator never stays stuck.
-                refreshLayout.g();
+                refreshLayout.refreshComplete();
 
                 hideLoading();
             }
@@ -175,7 +175,7 @@ public class CardCouponUnusedFragment extends BaseFragment implements BaseListAd
     public void onClickRefersh(View view) {
         // The retry button triggers the refresh through the layout, which then calls back into
         // a(true).
-        refreshLayout.h();
+        refreshLayout.autoRefresh();
     }
 
     private void refreshData(List<CouponListResponse.Coupon> cards) {

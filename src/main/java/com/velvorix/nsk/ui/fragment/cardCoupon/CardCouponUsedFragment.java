@@ -124,7 +124,7 @@ public class CardCouponUsedFragment extends BaseFragment implements BaseListAdap
                     refreshLayout.setMode(1);
                 }
                 // Ends the refresh or load-more animation in both success and failure paths.
-                refreshLayout.g();
+                refreshLayout.refreshComplete();
                 hideLoading();
             }
 
@@ -153,7 +153,7 @@ public class CardCouponUsedFragment extends BaseFragment implements BaseListAdap
                         btnRefresh.setVisibility(View.VISIBLE);
                     }
                 }
-                refreshLayout.g();
+                refreshLayout.refreshComplete();
                 hideLoading();
             }
         });
@@ -175,7 +175,7 @@ public class CardCouponUsedFragment extends BaseFragment implements BaseListAdap
     @OnClick(R.id.btn_refresh)
     public void onClickRefersh(View v) {
         // Starts a refresh through the layout so onRefreshBegin reloads page 1.
-        refreshLayout.h();
+        refreshLayout.autoRefresh();
     }
 
     private void showCoupons(List<CouponListResponse.Coupon> coupons) {
