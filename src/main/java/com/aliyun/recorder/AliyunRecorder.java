@@ -30,6 +30,7 @@ import com.qu.mp4saver.NativeVideoStitch;
 import com.qu.preview.NativePreview;
 
 import java.io.File;
+import java.io.IOException;
 
 /**
  * Drives one recording session: state moves 1003 (starting) to 1001 (recording) to 1002 (stopped),
@@ -55,6 +56,7 @@ class AliyunRecorder {
     private AliyunEncodeMode encodeMode = AliyunEncodeMode.HardwareEncode;
     int gopSize = 125;
     int videoBitrate;
+    int audioBitrate;
 
     Handler mainHandler = new Handler(Looper.getMainLooper());
     private String bgmPath;
@@ -144,6 +146,10 @@ class AliyunRecorder {
 
     public void setVideoBitrate(int videoBitrate) {
         this.videoBitrate = videoBitrate;
+    }
+
+    public void setAudioBitrate(int audioBitrate) {
+        this.audioBitrate = audioBitrate;
     }
 
     final void reportError(int ec) {
@@ -391,7 +397,7 @@ class AliyunRecorder {
         audioSource.Dispose();
         dubHelper.dispose();
         if (metadataRetriever != null) {
-            metadataRetriever.release();
+            try { metadataRetriever.release(); } catch (IOException ignored) { }
         }
     }
 

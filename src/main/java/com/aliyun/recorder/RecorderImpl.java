@@ -317,7 +317,7 @@ class RecorderImpl implements RecorderApi {
         if (reporter != null) {
             LogExecutor executor = reporter.getExecutor();
             if (executor != null) {
-                executor.execute(new ErrorReportTask(this, errorCode));
+                executor.execute(new ErrorReportTask(session, errorCode, reporter));
             }
         }
     }
@@ -327,7 +327,7 @@ class RecorderImpl implements RecorderApi {
         if (session == null) {
             return;
         }
-        session.stopRecording();
+        session.requestStop();
         reportStopRecording();
     }
 

@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.velvorix.nsk.R;
-import com.velvorix.nsk.model.address.Address;
+import com.velvorix.nsk.model.user.Address;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ public class AddressDetailAdapter extends BaseListAdapter {
     LayoutInflater inflater;
 
     @Override
-    public void onBindViewHolder2(RecyclerView.ViewHolder holder, int position) {
+    public void bindItem(RecyclerView.ViewHolder holder, int position) {
         // The cast holds only because onCreateViewHolder always returns this adapter's
         // InnerViewHolder.
         bindItem((InnerViewHolder) holder, position);

@@ -10,7 +10,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.velvorix.nsk.R;
-import com.velvorix.nsk.model.bankcard.BankCard;
+import com.velvorix.nsk.model.mall.BankCard;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ import java.util.List;
 public class BankCardAdapter extends BaseListAdapter {
 
     @Override
-    public void onBindViewHolder2(RecyclerView.ViewHolder holder, int position) {
+    public void bindItem(RecyclerView.ViewHolder holder, int position) {
         // Safe only while onCreateViewHolder returns this adapter's InnerViewHolder.
         bindItem((InnerViewHolder) holder, position);
     }

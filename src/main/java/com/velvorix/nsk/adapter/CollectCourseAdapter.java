@@ -17,7 +17,7 @@ import com.velvorix.nsk.R;
 import com.velvorix.nsk.model.course.CollectCourseItems;
 import com.velvorix.nsk.repository.ImageUploader;
 import com.velvorix.nsk.repository.SchoolRepository;
-import com.velvorix.nsk.request.school.CollectCourseRequest2;
+import com.velvorix.nsk.params.course.CollectCourseRequest2;
 import com.velvorix.nsk.util.callback.ResultCallback;
 import com.velvorix.nsk.util.extra.AppUtils2;
 
@@ -25,7 +25,7 @@ import com.velvorix.nsk.util.extra.AppUtils2;
  * Adapter for collected courses; each row can remove its course from the collection and reports
  * the result through the listener.
  */
-public class CollectCourseAdapter extends BaseListAdapter {
+public class CollectCourseAdapter extends BaseListAdapter<RecyclerView.ViewHolder, CollectCourseItems.CollectCourseItem> {
 
     LayoutInflater inflater;
     /**
@@ -34,7 +34,7 @@ public class CollectCourseAdapter extends BaseListAdapter {
     private ResultCallback<Integer> listener;
 
     @Override
-    public void onBindViewHolder2(RecyclerView.ViewHolder holder, int position) {
+    public void bindItem(RecyclerView.ViewHolder holder, int position) {
         bindItem((InnerViewHolder) holder, position);
     }
 
@@ -82,7 +82,7 @@ public class CollectCourseAdapter extends BaseListAdapter {
                 request2.setCourseId(item.getId());
                 // Type 0 is the value this request sends for the remove action.
                 request2.setType(0);
-                SchoolRepository.getInstance(getContext()).submitForm(request2, new ResultCallback<Void>() {
+                SchoolRepository.getInstance(getContext2()).submitForm(request2, new ResultCallback<Void>() {
                     @Override
                     public void onSuccess(Void result) {
                         if (listener != null) {
@@ -97,7 +97,7 @@ public class CollectCourseAdapter extends BaseListAdapter {
                     public void onFailure(String code, Throwable t) {
                         if (listener != null) {
                             // The failure code and cause are passed on unchanged.
-                            listener.onFailure(code, t);
+                            listener.onError(code, t);
                         }
                     }
                 });

@@ -23,7 +23,7 @@ import java.util.List;
 /**
  * Adapter for DaoShuoCourseItem rows showing a cover, title and intro.
  */
-public class DaoShuoRenShengCourseAdapter extends BaseListAdapter {
+public class DaoShuoRenShengCourseAdapter extends BaseListAdapter<RecyclerView.ViewHolder, DaoShuoCourseItems.DaoShuoCourseItem> {
 
     LayoutInflater inflater;
     /**
@@ -33,7 +33,7 @@ public class DaoShuoRenShengCourseAdapter extends BaseListAdapter {
     DecimalFormat decimalFormat = new DecimalFormat("#.##");
 
     @Override
-    public void onBindViewHolder2(RecyclerView.ViewHolder holder, int position) {
+    public void bindItem(RecyclerView.ViewHolder holder, int position) {
         // The cast relies on onCreateViewHolder returning only InnerViewHolder.
         bindItem((InnerViewHolder) holder, position);
     }

@@ -20,11 +20,11 @@ import java.util.List;
 /**
  * Adapter that binds HomeworkItem entries to rows inflated from item_homeworkitem_list.
  */
-public class HomeworkItemAdapter extends BaseListAdapter {
+public class HomeworkItemAdapter extends BaseListAdapter<RecyclerView.ViewHolder, HomeworkItem> {
     LayoutInflater inflater;
 
     @Override
-    public void onBindHolder(RecyclerView.ViewHolder holder, int position) {
+    public void bindItem(RecyclerView.ViewHolder holder, int position) {
         // The cast holds because onCreateViewHolder only ever returns InnerViewHolder.
         bindItem((InnerViewHolder) holder, position);
     }
@@ -73,9 +73,9 @@ public class HomeworkItemAdapter extends BaseListAdapter {
         // A blank or null icon URL skips the network load and shows the default homework image
         // directly.
         if(icon!=null && icon.trim().length()>0){
-            v.a(getContext()).a(icon).a(R.mipmap.img_item_homework).b(R.mipmap.img_item_homework).a(holder.ivIcon);
+            v.a(getContext2()).a(icon).a(R.mipmap.img_item_homework).b(R.mipmap.img_item_homework).a(holder.ivIcon);
         }else{
-            v.a(getContext()).a(R.mipmap.img_item_homework).a(holder.ivIcon);;
+            v.a(getContext2()).a(R.mipmap.img_item_homework).a(holder.ivIcon);;
         }
     }
 
@@ -90,13 +90,13 @@ public class HomeworkItemAdapter extends BaseListAdapter {
     class InnerViewHolder extends RecyclerView.ViewHolder{
 
 
-        @BindView(a = R.id.txt_title)
+        @BindView(R.id.txt_title)
         TextView txtTitle;
-        @BindView(a = R.id.iv_icon)
+        @BindView(R.id.iv_icon)
         ImageView ivIcon;
-        @BindView(a = R.id.txt_desc)
+        @BindView(R.id.txt_desc)
         TextView txtDesc;
-        @BindView(a = R.id.txt_status)
+        @BindView(R.id.txt_status)
         TextView txtStatus;
         public InnerViewHolder(View root) {
             super(root);

@@ -24,7 +24,7 @@ public class HomeworkTypeDetailAdapter extends BaseListAdapter {
     LayoutInflater inflater;
 
     @Override
-    public void onBindHolder(RecyclerView.ViewHolder holder, int position) {
+    public void bindItem(RecyclerView.ViewHolder holder, int position) {
         bindItem((InnerViewHolder) holder, position);
     }
 
@@ -66,11 +66,11 @@ public class HomeworkTypeDetailAdapter extends BaseListAdapter {
     class InnerViewHolder extends RecyclerView.ViewHolder{
 
 
-        @BindView(a = R.id.txt_title)
+        @BindView(R.id.txt_title)
         TextView txtTitle;
-        @BindView(a = R.id.txt_desc)
+        @BindView(R.id.txt_desc)
         TextView txtDesc;
-        @BindView(a = R.id.txt_tip)
+        @BindView(R.id.txt_tip)
         TextView txtTip;
         public InnerViewHolder(View root) {
             super(root);

@@ -17,7 +17,7 @@ import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.SizeUtils;
 import com.c.a.v;
 import com.velvorix.nsk.R;
-import com.velvorix.nsk.model.hope.HopeProject;
+import com.velvorix.nsk.model.course.HopeProject;
 import com.velvorix.nsk.util.transform.RoundedCornersTransformation;
 
 import java.text.DecimalFormat;
@@ -26,7 +26,7 @@ import java.util.List;
 /**
  * Adapter for HopeProject rows: image, status text, progress and amounts.
  */
-public class HopeWelfareListAdapter extends BaseListAdapter {
+public class HopeWelfareListAdapter extends BaseListAdapter<RecyclerView.ViewHolder, HopeProject> {
     /**
      * Unused here; it stays at -1.
      */
@@ -34,7 +34,7 @@ public class HopeWelfareListAdapter extends BaseListAdapter {
     LayoutInflater inflater;
 
     @Override
-    public void onBindHolder(RecyclerView.ViewHolder holder, int position) {
+    public void bindItem(RecyclerView.ViewHolder holder, int position) {
         bindItem((InnerViewHolder) holder, position);
     }
 
@@ -108,25 +108,25 @@ public class HopeWelfareListAdapter extends BaseListAdapter {
     static class InnerViewHolder extends RecyclerView.ViewHolder{
 
 
-        @BindView(a = R.id.ll_hope)
+        @BindView(R.id.ll_hope)
         LinearLayout mLlHope;
 
-        @BindView(a = R.id.iv_img)
+        @BindView(R.id.iv_img)
         ImageView ivPic;
 
-        @BindView(a = R.id.txt_name)
+        @BindView(R.id.txt_name)
         TextView txtName;
-        @BindView(a = R.id.txt_status)
+        @BindView(R.id.txt_status)
         TextView txtStatus;
 
-        @BindView(a = R.id.txt_jindu)
+        @BindView(R.id.txt_jindu)
         TextView txtJindu;
-        @BindView(a = R.id.progress)
+        @BindView(R.id.progress)
         ProgressBar progressBar;
 
-        @BindView(a = R.id.txt_support_num)
+        @BindView(R.id.txt_support_num)
         TextView txtSupport;
-        @BindView(a = R.id.txt_raise_num)
+        @BindView(R.id.txt_raise_num)
         TextView txtRaise;
         public InnerViewHolder(View root) {
             super(root);

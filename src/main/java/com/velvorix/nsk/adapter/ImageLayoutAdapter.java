@@ -30,7 +30,7 @@ public class ImageLayoutAdapter extends BaseListAdapter {
     boolean multiMode=false;
 
     @Override
-    public void onBindHolder(RecyclerView.ViewHolder holder, int position) {
+    public void bindItem(RecyclerView.ViewHolder holder, int position) {
         layoutItem((InnerViewHolder) holder, position);
     }
 
@@ -219,9 +219,9 @@ public class ImageLayoutAdapter extends BaseListAdapter {
     class InnerViewHolder extends RecyclerView.ViewHolder {
 
 
-        @BindView(a = R.id.iv_res)
+        @BindView(R.id.iv_res)
         ImageView ivRes;
-        @BindView(a = R.id.iv_del)
+        @BindView(R.id.iv_del)
         ImageView ivDel;
 
 

@@ -47,7 +47,7 @@ public class SchoolInformationAdapter extends BaseListAdapter {
     }
     
     @Override
-    public void onBindViewHolder1(RecyclerView.ViewHolder holder, int position) {
+    public void bindItem(RecyclerView.ViewHolder holder, int position) {
         bindItem((InnerViewHolder) holder, position);
     }
     
@@ -86,7 +86,7 @@ public class SchoolInformationAdapter extends BaseListAdapter {
         if(item.getImage() != null && item.getImage().length() != 0){
             holder.ivImg.setVisibility(View.VISIBLE);
             v.a(context)
-                    .a(AppUtils2.getFullImageUrl(item.getImage()))
+                    .a(AppUtils2.buildImageUrl200(item.getImage()))
                     .b()
                     .a(new RoundedCornersTransformation(SizeUtils.dp2px(3),0))
                     .a(R.mipmap.placeholder_school_style_big)

@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import com.blankj.utilcode.util.SizeUtils;
 import com.c.a.v;
 import com.velvorix.nsk.R;
-import com.velvorix.nsk.model.school.ClassResponse;
+import com.velvorix.nsk.model.course.ClassResponse;
 import com.velvorix.nsk.repository.ImageUploader;
 import com.velvorix.nsk.util.extra.AppUtils2;
 
@@ -26,7 +26,7 @@ import java.util.List;
 /**
  * @Description: 高校线下课程Adapter
  */
-public class SchoolOfflineCourseAdapter extends BaseListAdapter {
+public class SchoolOfflineCourseAdapter extends BaseListAdapter<RecyclerView.ViewHolder, ClassResponse.CourseItem> {
     
     /**
      * Created once per adapter in both constructors so every holder inflates from the same
@@ -54,7 +54,7 @@ public class SchoolOfflineCourseAdapter extends BaseListAdapter {
     }
     
     @Override
-    public void onBindViewHolder1(RecyclerView.ViewHolder holder, int position) {
+    public void bindItem(RecyclerView.ViewHolder holder, int position) {
         bindItem((InnerViewHolder) holder, position);
     }
     
@@ -70,7 +70,7 @@ public class SchoolOfflineCourseAdapter extends BaseListAdapter {
         holder.ivNew.setBackgroundResource(item.getNewFlag() == 0 ? 0 : R.mipmap.img_course_new);
         
         v.a(context)
-                .a(AppUtils2.getStyledImageUrl(item.getCover(), ImageUploader.ImageStyle.With_500))
+                .a(AppUtils2.buildImageUrl(item.getCover(), ImageUploader.ImageStyle.With_500))
                 .h()
                 .a(R.mipmap.placeholder_school_style_big)
                 .a(holder.ivCover);

@@ -23,7 +23,7 @@ import com.velvorix.nsk.app.MyApplication;
 import com.velvorix.nsk.repository.ImageUploader;
 import com.velvorix.nsk.repository.SchoolRepository;
 import com.velvorix.nsk.repository.UserRepository;
-import com.velvorix.nsk.request.course.SubscribeRequest;
+import com.velvorix.nsk.params.course.SubscribeCourseRequest;
 import com.velvorix.nsk.ui.SimpleDialog;
 import com.velvorix.nsk.ui.activity.LoginActivity;
 import com.velvorix.nsk.ui.activity.MyWebViewShowSchoolsActivity;
@@ -67,7 +67,7 @@ public class SchoolOnlineCourseAdapter extends
     }
 
     @Override
-    public void onBindItem(final RecyclerView.ViewHolder holder, final int position) {
+    public void bindItem(final RecyclerView.ViewHolder holder, final int position) {
         // Position 0 is the header only while a header view is set. Otherwise position 0 is a
         // course.
         if(headerView != null && position == 0) {
@@ -92,7 +92,7 @@ public class SchoolOnlineCourseAdapter extends
 
                         return;
                     }else{
-                        if (UserRepository.getInstance(getContext()).getUser() != null) {
+                        if (UserRepository.getInstance(getContext2()).getUser() != null) {
                             Intent intent = new Intent(context, OnlineSchoolLiveActivity.class);
                             // NEW_TASK is needed because the adapter's context is not required to
                             // be an Activity here.
@@ -175,11 +175,11 @@ public class SchoolOnlineCourseAdapter extends
         innerHolder.layoutPlus.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (UserRepository.getInstance(getContext()).getUser() ==  null) {
+                if (UserRepository.getInstance(getContext2()).getUser() ==  null) {
                     // Requires the adapter's context to be an Activity, or this cast throws.
                     ActivityUtils.startActivity((Activity) context, LoginActivity.class);
                 } else {
-                    final SubscribeRequest request = new SubscribeRequest();
+                    final SubscribeCourseRequest request = new SubscribeCourseRequest();
                     request.setCourseId(course.getId());
                     // Sends the opposite of the current state: 1 to subscribe, 0 to unsubscribe.
                     if(course.getSubscribeState() == 0){

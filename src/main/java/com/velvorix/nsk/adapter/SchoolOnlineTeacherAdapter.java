@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 
 import com.c.a.v;
 import com.velvorix.nsk.R;
-import com.velvorix.nsk.model.school.CourseListResponse2;
+import com.velvorix.nsk.model.course.CourseListResponse2;
 import com.velvorix.nsk.repository.ImageUploader;
 import com.velvorix.nsk.ui.bilibili.ListVideoPlayer;
 import com.velvorix.nsk.ui.bilibili.PlayChecker;
@@ -143,7 +143,7 @@ public class SchoolOnlineTeacherAdapter extends BaseListAdapter {
         ImageView imageView = new ImageView(context);
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         v.a(context)
-                .a(AppUtils2.buildImageUrl(course.getCoverImage(), ImageUploader.ImageSize.With_500))
+                .a(AppUtils2.buildImageUrl(course.getCoverImage(), ImageUploader.ImageStyle.With_500))
                 .a(imageView);
         holder.videoPlayer.setThumbImageView(imageView);
 
@@ -237,7 +237,7 @@ public class SchoolOnlineTeacherAdapter extends BaseListAdapter {
         }
 
         @Override
-        public boolean canStart() {
+        public boolean canPlay() {
             return checkCourse(course);
         }
 
@@ -273,7 +273,7 @@ public class SchoolOnlineTeacherAdapter extends BaseListAdapter {
     }
 
     @Override
-    public void onBindItem(RecyclerView.ViewHolder holder, int position) {
+    public void bindItem(RecyclerView.ViewHolder holder, int position) {
         bindItem((InnerViewHolder) holder, position);
     }
 

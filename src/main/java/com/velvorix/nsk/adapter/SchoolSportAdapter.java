@@ -14,7 +14,7 @@ import com.blankj.utilcode.util.SizeUtils;
 import com.c.a.v;
 import com.velvorix.nsk.R;
 import com.velvorix.nsk.model.school.ArticleItem;
-import com.velvorix.nsk.util.image.RoundedCornersTransformation;
+import com.velvorix.nsk.util.transform.RoundedCornersTransformation;
 import com.velvorix.nsk.util.extra.AppUtils2;
 import com.velvorix.nsk.util.extra.ObjectFileStore;
 
@@ -99,7 +99,7 @@ public class SchoolSportAdapter extends BaseListAdapter {
     @Override
     public void setItemClickListener(OnItemClickListener itemClickListener) {
         // The caller's listener is wrapped so a click records the id before being passed on.
-        onItemClickListener = new OnItemClickListener() {
+        this.itemClickListener = new OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 ArticleItem item = (ArticleItem)getItems().get(position);
@@ -131,7 +131,7 @@ public class SchoolSportAdapter extends BaseListAdapter {
     }
 
     @Override
-    public void onBindItem(RecyclerView.ViewHolder holder, int position) {
+    public void bindItem(RecyclerView.ViewHolder holder, int position) {
         bindItem((InnerViewHolder) holder, position);
     }
 

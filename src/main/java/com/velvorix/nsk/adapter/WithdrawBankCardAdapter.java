@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 
 import com.c.a.v;
 import com.velvorix.nsk.R;
-import com.velvorix.nsk.model.bank.BankCard;
+import com.velvorix.nsk.model.mall.BankCard;
 import com.velvorix.nsk.util.extra.AppUtils2;
 
 import java.util.List;
@@ -74,7 +74,7 @@ public class WithdrawBankCardAdapter extends BaseListAdapter {
     }
 
     @Override
-    public void onBindItem(RecyclerView.ViewHolder holder, int position) {
+    public void bindItem(RecyclerView.ViewHolder holder, int position) {
         bindItem((InnerViewHolder) holder, position);
     }
 

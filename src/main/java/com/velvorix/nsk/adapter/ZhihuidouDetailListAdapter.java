@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.velvorix.nsk.R;
-import com.velvorix.nsk.model.bean.BeanDetailResponse;
+import com.velvorix.nsk.model.user.BeanDetailResponse;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * Lists bean entries: type 1 as a green gain and type 2 as a red deduction.
  */
-public class ZhihuidouDetailListAdapter extends BaseListAdapter {
+public class ZhihuidouDetailListAdapter extends BaseListAdapter<RecyclerView.ViewHolder, BeanDetailResponse.Item> {
     /**
      * Full date and minute, e.g. "2020-01-05 09:30".
      */
@@ -74,7 +74,7 @@ public class ZhihuidouDetailListAdapter extends BaseListAdapter {
     }
 
     @Override
-    public void onBindItem(RecyclerView.ViewHolder holder, int position) {
+    public void bindItem(RecyclerView.ViewHolder holder, int position) {
         bindItem((InnerViewHolder) holder, position);
     }
 

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import com.c.a.v;
 import com.velvorix.nsk.R;
-import com.velvorix.nsk.model.goods.GoodListResponse;
+import com.velvorix.nsk.model.mall.GoodListResponse;
 import com.velvorix.nsk.repository.ImageUploader;
 import com.velvorix.nsk.util.transform.RoundedCornersTransformation;
 import com.velvorix.nsk.util.extra.AppUtils2;

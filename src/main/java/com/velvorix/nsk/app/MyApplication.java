@@ -15,7 +15,7 @@ import com.velvorix.nsk.R;
 import com.velvorix.nsk.repository.UserRepository;
 import com.velvorix.nsk.ui.activity.LauncherActivity;
 import com.velvorix.nsk.ui.activity.LoginActivity;
-import com.velvorix.nsk.util.api.ApiClient;
+import com.velvorix.nsk.util.net.ApiClient;
 import com.velvorix.nsk.util.extra.AppUtils2;
 import com.velvorix.nsk.util.extra.OkHttpImageDownloader;
 import com.umeng.analytics.MobclickAgent;

@@ -49,6 +49,7 @@ import com.velvorix.nsk.model.user.Address;
 import com.velvorix.nsk.model.user.BeanDetailResponse;
 import com.velvorix.nsk.model.user.CardResponse;
 import com.velvorix.nsk.model.user.CardVoucherList;
+import com.velvorix.nsk.model.user.DetailInfo;
 import com.velvorix.nsk.model.user.DonateResponse;
 import com.velvorix.nsk.model.user.JifenResponse;
 import com.velvorix.nsk.model.user.RecommendListResponse;
@@ -96,8 +97,9 @@ import com.velvorix.nsk.params.user.SignRequest;
 import com.velvorix.nsk.params.user.UpdatePasswordRequest;
 import com.velvorix.nsk.params.user.UpdatePhoneRequest;
 import com.velvorix.nsk.params.user.UpdateUserRequest;
-import com.velvorix.nsk.util.http.ApiResponse;
-import com.velvorix.nsk.util.http.base.BaseResponse;
+import com.velvorix.nsk.request.user.DetailRequest;
+import com.velvorix.nsk.request.user.SubmitActivityRequest;
+import com.velvorix.nsk.util.net.ApiResponse;
 
 import java.util.List;
 
@@ -118,13 +120,13 @@ public interface UserApi {
     Call<ApiResponse<CommentResponse>> getCourseComments(@Query("page") int page, @Query("courseId") String courseId);
 
     @POST("zhuji/v2/getBookDetail")
-    Call<BaseResponse<HundredDayDetail>> getBookDetail(@Body BookProgressRequest request);
+    Call<ApiResponse<HundredDayDetail>> getBookDetail(@Body BookProgressRequest request);
 
     @POST("zhuji/v2/getContentByZJId")
-    Call<BaseResponse<ChapterInfo>> getChapterContent(@Body ChapterRequest request);
+    Call<ApiResponse<ChapterInfo>> getChapterContent(@Body ChapterRequest request);
 
     @POST("zhuji/v2/getTodayTaskContent")
-    Call<BaseResponse<HomeworkDetailResponse>> getTodayTaskContent(@Body HomeworkDetailRequest request);
+    Call<ApiResponse<HomeworkDetailResponse>> getTodayTaskContent(@Body HomeworkDetailRequest request);
 
     @POST("user/submit100DayHomeworkNew")
     Call<ApiResponse<Void>> submit100DayHomework(@Body SubmitRequest request);
@@ -187,10 +189,10 @@ public interface UserApi {
     Call<ApiResponse<Void>> subscribeLiveCourse(@Body SubscribeCourseRequest request);
 
     @POST("openRegister/sendSmsCode")
-    Call<BaseResponse<SmsTicket>> sendSmsCode(@Body SendCodeRequest request);
+    Call<ApiResponse<SmsTicket>> sendSmsCode(@Body SendCodeRequest request);
 
     @POST("openRegister/verifySmsCode")
-    Call<BaseResponse<Void>> verifySmsCode(@Body VerifyCodeRequest request);
+    Call<ApiResponse<Void>> verifySmsCode(@Body VerifyCodeRequest request);
 
     @POST("user/updateMobilePhone")
     Call<ApiResponse<Void>> updateMobilePhone(@Body UpdatePhoneRequest request);
@@ -205,10 +207,10 @@ public interface UserApi {
     Call<ApiResponse<CardResponse>> receiveCard(@Body ReceiveCardRequest request);
 
     @POST("openRegister/updatePassword")
-    Call<BaseResponse<Void>> resetPassword(@Body ResetPwdRequest request);
+    Call<ApiResponse<Void>> resetPassword(@Body ResetPwdRequest request);
 
     @POST("openRegister/register")
-    Call<BaseResponse<Void>> register(@Body RegisterRequest request);
+    Call<ApiResponse<Void>> register(@Body RegisterRequest request);
 
     @POST("user/addShippingAdress")
     Call<ApiResponse<Void>> addShippingAddress(@Body AddAddressRequest request);
@@ -229,7 +231,7 @@ public interface UserApi {
     Call<ApiResponse<BeanDetailResponse>> getWisdomList(@Body BeanDetailRequest request);
 
     @POST("zhuji/v2/submitTodayTask")
-    Call<BaseResponse<HundredDayStats>> submitTodayTask(@Body Object request);
+    Call<ApiResponse<HundredDayStats>> submitTodayTask(@Body Object request);
 
     @GET
     Call<ResponseBody> fetchUrl(@Url String url);
@@ -346,20 +348,26 @@ public interface UserApi {
     Call<ApiResponse<SignInfo>> getSigninInfo();
 
     @POST("zhuji/v2/getZhuJiHomeworks")
-    Call<BaseResponse<List<HomeworkItem>>> getZhuJiHomeworks();
+    Call<ApiResponse<List<HomeworkItem>>> getZhuJiHomeworks();
 
     @GET("user/getNewHomeworkRecord")
     Call<ApiResponse<HomeworkReport>> getNewHomeworkRecord();
 
     @POST("user/getUseIntegral")
-    Call<BaseResponse<UseIntegral>> getUseIntegral();
+    Call<ApiResponse<UseIntegral>> getUseIntegral();
 
     @POST("zhuji/v2/todayTaskIsfinish")
-    Call<BaseResponse<HomeworkSummary>> isTodayTaskFinished();
+    Call<ApiResponse<HomeworkSummary>> isTodayTaskFinished();
 
     @POST("user/getStudentIfSignToday")
     Call<ApiResponse<SignStatus>> isSignedInToday();
 
     @POST("user/loginListen")
-    Call<BaseResponse<HeartBeatManager.HeartBeatResponse>> listenLogin();
+    Call<ApiResponse<HeartBeatManager.HeartBeatResponse>> listenLogin();
+
+    @POST("user/submitActivity")
+    Call<ApiResponse<Void>> submitActivity(@Body SubmitActivityRequest request);
+
+    @POST("user/getDetail")
+    Call<ApiResponse<DetailInfo>> getDetail(@Body DetailRequest request);
 }

@@ -6,8 +6,8 @@ import com.velvorix.nsk.app.UserApi;
 import com.velvorix.nsk.model.version.VersionInfo;
 import com.velvorix.nsk.request.version.VersionRequest;
 import com.velvorix.nsk.util.net.ApiClient;
-import com.velvorix.nsk.util.net.ApiSubscriber;
-import com.velvorix.nsk.util.net.ResultCallback;
+import com.velvorix.nsk.util.net.ApiObserver;
+import com.velvorix.nsk.util.callback.ResultCallback;
 
 public class AttendanceRepository {
 
@@ -28,7 +28,7 @@ public class AttendanceRepository {
                              final ResultCallback<VersionInfo> callback) {
 
         UserApi api = ApiClient.create(UserApi.class);
-        api.checkVersion(request.getVersion()).subscribe(new ApiSubscriber<VersionInfo>() {
+        api.checkVersion(request.getVersion()).enqueue(new ApiObserver<VersionInfo>() {
             @Override
             public void onSuccess(VersionInfo versionInfo) {callback.onSuccess(versionInfo);}
 

@@ -4,12 +4,11 @@ import android.content.Context;
 
 import com.google.gson.reflect.TypeToken;
 import com.velvorix.nsk.app.UserApi;
-import com.velvorix.nsk.entity.content.HotStyleEntity;
-import com.velvorix.nsk.entity.content.ImageEntity;
-import com.velvorix.nsk.entity.content.StarStudentDetail;
-import com.velvorix.nsk.entity.content.StarStudentEntity;
-import com.velvorix.nsk.entity.content.Subject;
-import com.velvorix.nsk.entity.content.WelcomeBgEntity;
+import com.velvorix.nsk.model.home.HotStyle;
+import com.velvorix.nsk.model.home.Banner;
+import com.velvorix.nsk.model.home.SubjectDetail;
+import com.velvorix.nsk.model.home.StarStudent;
+import com.velvorix.nsk.model.home.LauncherResponse;
 import com.velvorix.nsk.request.content.Ads;
 import com.velvorix.nsk.request.content.HotStyleRequest;
 import com.velvorix.nsk.request.content.HotSubject;
@@ -17,9 +16,9 @@ import com.velvorix.nsk.request.content.StarStuDetail;
 import com.velvorix.nsk.request.content.StarStudentRequest;
 import com.velvorix.nsk.request.content.WelcomeBgRequest;
 import com.velvorix.nsk.util.extra.ObjectFileStore;
-import com.velvorix.nsk.util.http.ApiCallback;
-import com.velvorix.nsk.util.http.ApiClient;
-import com.velvorix.nsk.util.http.DataCallback;
+import com.velvorix.nsk.util.net.ApiObserver;
+import com.velvorix.nsk.util.net.ApiClient;
+import com.velvorix.nsk.util.callback.ResultCallback;
 
 import java.io.File;
 import java.util.List;
@@ -50,15 +49,15 @@ public class ContentRepository {
   /**
    * 广告条
    */
-  public void loadBanners(Ads request, DataCallback<List<ImageEntity>> callback) {
+  public void loadBanners(Ads request, ResultCallback<List<Banner>> callback) {
     UserApi service = ApiClient.create(UserApi.class);
-    service.getAds().enqueue(new ApiCallback<List<ImageEntity>>() {
+    service.getAds().enqueue(new ApiObserver<List<Banner>>() {
       // The key is fixed per list type, so each successful load overwrites the previous copy.
       String cacheKey = cachePrefix + "banners";
 
       // The caller gets the fresh list before it is written to the file cache. A failed save never
       // delays delivery.
-      @Override public void onSuccess(final List<ImageEntity> response) {
+      @Override public void onSuccess(final List<Banner> response) {
         callback.onSuccess(response);
         ObjectFileStore.saveObject(cacheKey, response);
       }
@@ -67,7 +66,7 @@ public class ContentRepository {
       // cannot tell cached data from fresh data. The error only reaches the caller when nothing
       // was ever saved.
       @Override public void onError(String code, Throwable throwable) {
-        List<ImageEntity> cachedResponse = ObjectFileStore.loadObjectType(cacheKey, new TypeToken<List<ImageEntity>>() {}.getType());
+        List<Banner> cachedResponse = ObjectFileStore.loadObjectType(cacheKey, new TypeToken<List<Banner>>() {}.getType());
         if (cachedResponse != null) {
           callback.onSuccess(cachedResponse);
         } else {
@@ -80,21 +79,21 @@ public class ContentRepository {
   /**
    * 热门课程
    */
-  public void loadHotSubjects(HotSubject request, DataCallback<List<Subject>> callback) {
+  public void loadHotSubjects(HotSubject request, ResultCallback<List<com.velvorix.nsk.model.home.HotSubject>> callback) {
     UserApi service = ApiClient.create(UserApi.class);
     service.getRecommendedCourses()
-           .enqueue(new ApiCallback<List<Subject>>() {
+           .enqueue(new ApiObserver<List<com.velvorix.nsk.model.home.HotSubject>>() {
              // Same fallback pattern as the banners: save on success, return the stored list on
              // error.
              String cacheKey = cachePrefix + "hotSub";
 
-             @Override public void onSuccess(final List<Subject> response) {
+             @Override public void onSuccess(final List<com.velvorix.nsk.model.home.HotSubject> response) {
                callback.onSuccess(response);
                ObjectFileStore.saveObject(cacheKey, response);
              }
 
              @Override public void onError(String code, Throwable throwable) {
-               List<Subject> cachedResponse = ObjectFileStore.loadObjectType(cacheKey, new TypeToken<List<Subject>>() {}.getType());
+               List<com.velvorix.nsk.model.home.HotSubject> cachedResponse = ObjectFileStore.loadObjectType(cacheKey, new TypeToken<List<com.velvorix.nsk.model.home.HotSubject>>() {}.getType());
                if (cachedResponse != null) {
                  callback.onSuccess(cachedResponse);
                } else {
@@ -107,19 +106,19 @@ public class ContentRepository {
   /**
    * 明星学员
    */
-  public void loadStarStudents(StarStudentRequest request, DataCallback<List<StarStudentEntity>> callback) {
+  public void loadStarStudents(StarStudentRequest request, ResultCallback<List<StarStudent>> callback) {
     UserApi service = ApiClient.create(UserApi.class);
-    service.getStarStudents().enqueue(new ApiCallback<List<StarStudentEntity>>() {
+    service.getStarStudents().enqueue(new ApiObserver<List<StarStudent>>() {
       // Same fallback pattern as the banners, under its own key.
       String cacheKey = cachePrefix + "starStu";
 
-      @Override public void onSuccess(final List<StarStudentEntity> response) {
+      @Override public void onSuccess(final List<StarStudent> response) {
         callback.onSuccess(response);
         ObjectFileStore.saveObject(cacheKey, response);
       }
 
       @Override public void onError(String code, Throwable throwable) {
-        List<StarStudentEntity> cachedResponse = ObjectFileStore.loadObjectType(cacheKey, new TypeToken<List<StarStudentEntity>>() {}.getType());
+        List<StarStudent> cachedResponse = ObjectFileStore.loadObjectType(cacheKey, new TypeToken<List<StarStudent>>() {}.getType());
         if (cachedResponse != null) {
           callback.onSuccess(cachedResponse);
         } else {
@@ -132,19 +131,19 @@ public class ContentRepository {
   /**
    * 热门风格
    */
-  public void loadHotStyles(HotStyleRequest request, DataCallback<List<HotStyleEntity>> callback) {
+  public void loadHotStyles(HotStyleRequest request, ResultCallback<List<HotStyle>> callback) {
     UserApi service = ApiClient.create(UserApi.class);
-    service.getGardenStyles().enqueue(new ApiCallback<List<HotStyleEntity>>() {
+    service.getGardenStyles().enqueue(new ApiObserver<List<HotStyle>>() {
       // Same fallback pattern as the banners, under its own key.
       String cacheKey = cachePrefix + "hotStyle";
 
-      @Override public void onSuccess(final List<HotStyleEntity> response) {
+      @Override public void onSuccess(final List<HotStyle> response) {
         callback.onSuccess(response);
         ObjectFileStore.saveObject(cacheKey, response);
       }
 
       @Override public void onError(String code, Throwable throwable) {
-        List<HotStyleEntity> cachedResponse = ObjectFileStore.loadObjectType(cacheKey, new TypeToken<List<HotStyleEntity>>() {}.getType());
+        List<HotStyle> cachedResponse = ObjectFileStore.loadObjectType(cacheKey, new TypeToken<List<HotStyle>>() {}.getType());
         if (cachedResponse != null) {
           callback.onSuccess(cachedResponse);
         } else {
@@ -157,12 +156,12 @@ public class ContentRepository {
   /**
    * 明星学员风采详情
    */
-  public void loadDetailById(StarStuDetail request, DataCallback<StarStudentDetail> callback) {
+  public void loadDetailById(StarStuDetail request, ResultCallback<SubjectDetail> callback) {
     // The detail and welcome-background loads keep no cache, so errors always reach the caller.
     UserApi service = ApiClient.create(UserApi.class);
     service.getStarStudentDetail(request.getId())
-           .enqueue(new ApiCallback<StarStudentDetail>() {
-             @Override public void onSuccess(StarStudentDetail response) {
+           .enqueue(new ApiObserver<SubjectDetail>() {
+             @Override public void onSuccess(SubjectDetail response) {
                callback.onSuccess(response);
              }
 
@@ -175,11 +174,11 @@ public class ContentRepository {
   /**
    * 首页背景引导
    */
-  public void loadTopics(WelcomeBgRequest request, DataCallback<WelcomeBgEntity> callback) {
+  public void loadTopics(WelcomeBgRequest request, ResultCallback<LauncherResponse> callback) {
     UserApi service = ApiClient.create(UserApi.class);
     service.getWelcomeBg()
-           .enqueue(new ApiCallback<WelcomeBgEntity>() {
-             @Override public void onSuccess(WelcomeBgEntity response) {
+           .enqueue(new ApiObserver<LauncherResponse>() {
+             @Override public void onSuccess(LauncherResponse response) {
                callback.onSuccess(response);
              }
 

@@ -9,21 +9,21 @@ import com.velvorix.nsk.model.mall.DiaryRecord;
 import com.velvorix.nsk.model.mall.GoodDetailResponse;
 import com.velvorix.nsk.model.mall.GoodListResponse;
 import com.velvorix.nsk.model.mall.JifenGoodsResponse;
-import com.velvorix.nsk.request.mall.AddBankCardRequest;
+import com.velvorix.nsk.params.mall.AddBankCardRequest;
 import com.velvorix.nsk.request.mall.BankCardListRequest;
-import com.velvorix.nsk.request.mall.DeleteDiaryRequest;
-import com.velvorix.nsk.request.mall.DonationParam;
-import com.velvorix.nsk.request.mall.ExchangeRequest;
-import com.velvorix.nsk.request.mall.GoodDetailRequest;
-import com.velvorix.nsk.request.mall.GoodListRequest;
+import com.velvorix.nsk.params.diary.DeleteDiaryRequest;
+import com.velvorix.nsk.params.mall.DonationParam;
+import com.velvorix.nsk.params.mall.ExchangeRequest;
+import com.velvorix.nsk.params.mall.GoodDetailRequest;
+import com.velvorix.nsk.params.mall.GoodListRequest;
 import com.velvorix.nsk.request.mall.GoodsDetailRequest;
-import com.velvorix.nsk.request.mall.IntegralWithdrawRequest;
+import com.velvorix.nsk.params.mall.IntegralWithdrawalRequest;
 import com.velvorix.nsk.request.mall.JifenGoodsRequest;
-import com.velvorix.nsk.request.mall.SubmitOrderRequest;
-import com.velvorix.nsk.request.mall.UnbindBankCardRequest;
+import com.velvorix.nsk.params.mall.SubmitOrderRequest;
+import com.velvorix.nsk.params.mall.UnbindBankCardRequest;
 import com.velvorix.nsk.util.net.ApiClient;
-import com.velvorix.nsk.util.net.ApiSubscriber;
-import com.velvorix.nsk.util.net.ResultCallback;
+import com.velvorix.nsk.util.net.ApiObserver;
+import com.velvorix.nsk.util.callback.ResultCallback;
 
 import java.util.List;
 
@@ -45,7 +45,7 @@ public class CourseRepository {
                               final ResultCallback<List<BankCard>> callback) {
 
         UserApi api = ApiClient.create(UserApi.class);
-        api.getBankCards().subscribe(new ApiSubscriber<List<BankCard>>() {
+        api.getBankCards().enqueue(new ApiObserver<List<BankCard>>() {
             @Override
             public void onSuccess(List<BankCard> bankCards) {callback.onSuccess(bankCards);}
 
@@ -56,7 +56,7 @@ public class CourseRepository {
 
     public void submitBinding(AddBankCardRequest request, final ResultCallback<Void> callback) {
         UserApi api = ApiClient.create(UserApi.class);
-        api.addBankCard(request).subscribe(new ApiSubscriber<Void>() {
+        api.addBankCard(request).enqueue(new ApiObserver<Void>() {
             @Override
             public void onSuccess(Void aVoid) {callback.onSuccess(aVoid);}
 
@@ -67,7 +67,7 @@ public class CourseRepository {
 
     public void submitDetail(UnbindBankCardRequest request, final ResultCallback<Void> callback) {
         UserApi api = ApiClient.create(UserApi.class);
-        api.addHomeworkRecord(request).subscribe(new ApiSubscriber<Void>() {
+        api.removeBankCard(request).enqueue(new ApiObserver<Void>() {
             @Override
             public void onSuccess(Void aVoid) {callback.onSuccess(aVoid);}
 
@@ -76,9 +76,9 @@ public class CourseRepository {
         });
     }
 
-    public void submitKey(IntegralWithdrawRequest request, final ResultCallback<Void> callback) {
+    public void submitKey(IntegralWithdrawalRequest request, final ResultCallback<Void> callback) {
         UserApi api = ApiClient.create(UserApi.class);
-        api.integralWithdrawal(request).subscribe(new ApiSubscriber<Void>() {
+        api.integralWithdrawal(request).enqueue(new ApiObserver<Void>() {
             @Override
             public void onSuccess(Void aVoid) {callback.onSuccess(aVoid);}
 
@@ -90,7 +90,7 @@ public class CourseRepository {
     public void fetchInfoById(JifenGoodsRequest request,
                               final ResultCallback<JifenGoodsResponse> callback) {
         UserApi api = ApiClient.create(UserApi.class);
-        api.getIntegralMallList(request.getQuery()).subscribe(new ApiSubscriber<JifenGoodsResponse>() {
+        api.getIntegralMallList(request.getQuery()).enqueue(new ApiObserver<JifenGoodsResponse>() {
             @Override
             public void onSuccess(JifenGoodsResponse jifenGoodsResponse) {callback.onSuccess(jifenGoodsResponse);}
 
@@ -102,7 +102,7 @@ public class CourseRepository {
     public void fetchCourseDetail(GoodListRequest request,
                                   final ResultCallback<GoodListResponse> callback) {
         UserApi api = ApiClient.create(UserApi.class);
-        api.getGiftList(request).subscribe(new ApiSubscriber<GoodListResponse>() {
+        api.getGiftList(request).enqueue(new ApiObserver<GoodListResponse>() {
             @Override
             public void onSuccess(GoodListResponse goodListResponse) {callback.onSuccess(goodListResponse);}
 
@@ -114,7 +114,7 @@ public class CourseRepository {
     public void fetchSummary(GoodDetailRequest request,
                              final ResultCallback<GoodDetailResponse> callback) {
         UserApi api = ApiClient.create(UserApi.class);
-        api.getGoodsInfo(request).subscribe(new ApiSubscriber<GoodDetailResponse>() {
+        api.getGoodsInfo(request).enqueue(new ApiObserver<GoodDetailResponse>() {
             @Override
             public void onSuccess(GoodDetailResponse goodDetailResponse) {callback.onSuccess(goodDetailResponse);}
 
@@ -126,7 +126,7 @@ public class CourseRepository {
     public void fetchEntry(GoodsDetailRequest request,
                            final ResultCallback<BookGoods> callback) {
         UserApi api = ApiClient.create(UserApi.class);
-        api.getIntegralGoodDetail(request.getGoodsId()).subscribe(new ApiSubscriber<BookGoods>() {
+        api.getIntegralGoodDetail(request.getGoodsId()).enqueue(new ApiObserver<BookGoods>() {
             @Override
             public void onSuccess(BookGoods bookGoods) {callback.onSuccess(bookGoods);}
 
@@ -138,7 +138,7 @@ public class CourseRepository {
     public void submitReport(SubmitOrderRequest request,
                              final ResultCallback<Void> callback) {
         UserApi api = ApiClient.create(UserApi.class);
-        api.getTodayTaskContent(request).subscribe(new ApiSubscriber<Void>() {
+        api.submitIntegralOrder(request).enqueue(new ApiObserver<Void>() {
             @Override
             public void onSuccess(Void aVoid) {callback.onSuccess(aVoid);}
 
@@ -150,7 +150,7 @@ public class CourseRepository {
     public void submitJob(ExchangeRequest request,
                           final ResultCallback<Void> callback) {
         UserApi api = ApiClient.create(UserApi.class);
-        api.exchange(request).subscribe(new ApiSubscriber<Void>() {
+        api.exchange(request).enqueue(new ApiObserver<Void>() {
             @Override
             public void onSuccess(Void aVoid) {callback.onSuccess(aVoid);}
 
@@ -162,7 +162,7 @@ public class CourseRepository {
     public void submitFeedback(DonationParam request,
                                final ResultCallback<Void> callback) {
         UserApi api = ApiClient.create(UserApi.class);
-        api.collectCourse(request).subscribe(new ApiSubscriber<Void>() {
+        api.donate(request).enqueue(new ApiObserver<Void>() {
             @Override
             public void onSuccess(Void aVoid) {callback.onSuccess(aVoid);}
 
@@ -174,9 +174,9 @@ public class CourseRepository {
     public void fetchRecord(DeleteDiaryRequest request,
                             final ResultCallback<DiaryRecord> callback) {
         UserApi api = ApiClient.create(UserApi.class);
-        api.deleteDiaryRecord(request).subscribe(new ApiSubscriber<DiaryRecord>() {
+        api.deleteDiaryRecord(request).enqueue(new ApiObserver<Void>() {
             @Override
-            public void onSuccess(DiaryRecord diaryRecord) {callback.onSuccess(diaryRecord);}
+            public void onSuccess(Void aVoid) {callback.onSuccess(null);}
 
             @Override
             public void onError(String code, Throwable e) {callback.onError(code, e);}

@@ -3,8 +3,8 @@ package com.velvorix.nsk.repository;
 import com.blankj.utilcode.util.Utils;
 import com.google.gson.annotations.SerializedName;
 import com.velvorix.nsk.app.UserApi;
-import com.velvorix.nsk.util.http.ApiClient;
-import com.velvorix.nsk.util.http.base.BaseApiCallback;
+import com.velvorix.nsk.util.net.ApiClient;
+import com.velvorix.nsk.util.net.ApiObserver;
 
 /**
  * 心跳
@@ -84,7 +84,7 @@ public class HeartBeatManager {
     // Without a logged-in user this round sends nothing, but the loop keeps running.
     if (UserRepository.getInstance(Utils.getContext()).getUser() != null) {
       ApiClient.create(UserApi.class).listenLogin()
-               .enqueue(new BaseApiCallback<HeartBeatResponse>() {
+               .enqueue(new ApiObserver<HeartBeatResponse>() {
                  @Override public void onSuccess(HeartBeatResponse response) {
                    // nextRequest is in seconds. For example, 30 gives a 30000 ms wait.
                    intervalMillis = response.getNextRequest() * 1000;

@@ -4,30 +4,29 @@ import android.content.Context;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.velvorix.nsk.app.UserApi;
-import com.velvorix.nsk.entity.homework.ChapterEntity;
-import com.velvorix.nsk.entity.homework.ChapterInfoEntity;
-import com.velvorix.nsk.entity.homework.HomeworkContentEntity;
-import com.velvorix.nsk.entity.homework.HomeworkDetail;
-import com.velvorix.nsk.entity.homework.HomeworkRecords;
-import com.velvorix.nsk.entity.homework.HundredDayEntity;
+import com.velvorix.nsk.model.homework.ChapterInfo;
+import com.velvorix.nsk.model.homework.HomeworkDetailResponse;
+import com.velvorix.nsk.model.homework.HundredDayDetail;
+import com.velvorix.nsk.model.homework.RecordDetail;
+import com.velvorix.nsk.model.homework.HomeworkListResponse;
+import com.velvorix.nsk.model.homework.HomeworkItem;
 import com.velvorix.nsk.entity.homework.HundredDayProvider;
-import com.velvorix.nsk.entity.homework.HundredDayTimeEntity;
-import com.velvorix.nsk.entity.homework.ReportEntity;
-import com.velvorix.nsk.entity.homework.SummaryEntity;
-import com.velvorix.nsk.request.homework.AddHomeworkRequest;
-import com.velvorix.nsk.request.homework.ChapterInfoRequest;
-import com.velvorix.nsk.request.homework.ChapterRequest;
+import com.velvorix.nsk.model.homework.HundredDayStats;
+import com.velvorix.nsk.model.homework.HomeworkReport;
+import com.velvorix.nsk.model.homework.HomeworkSummary;
+import com.velvorix.nsk.params.homework.SubmitRequest;
+import com.velvorix.nsk.params.homework.HomeworkDetailRequest;
+import com.velvorix.nsk.params.homework.ChapterRequest;
 import com.velvorix.nsk.request.homework.GetHomeworkByDateRequest;
 import com.velvorix.nsk.request.homework.GetHomeworksRequest;
 import com.velvorix.nsk.request.homework.GetNewHomeworkReportRequest;
 import com.velvorix.nsk.request.homework.GetNewHomeworkRequest;
-import com.velvorix.nsk.request.homework.HomeworkDetailRequest;
-import com.velvorix.nsk.request.homework.HundredDayItemRequest;
+import com.velvorix.nsk.net.request.CodeRequest;
+import com.velvorix.nsk.params.homework.BookProgressRequest;
 import com.velvorix.nsk.util.extra.ObjectFileStore;
-import com.velvorix.nsk.util.http.ApiCallback;
-import com.velvorix.nsk.util.http.ApiClient;
-import com.velvorix.nsk.util.http.DataCallback;
-import com.velvorix.nsk.util.http.base.BaseApiCallback;
+import com.velvorix.nsk.util.net.ApiObserver;
+import com.velvorix.nsk.util.net.ApiClient;
+import com.velvorix.nsk.util.callback.ResultCallback;
 
 import java.util.List;
 
@@ -61,11 +60,11 @@ public class HomeworkRepository {
   /**
    * 获取作业主界面百天任务
    */
-  public void loadHundredDayList(GetHomeworksRequest request, DataCallback<List<HundredDayEntity>> callback) {
+  public void loadHundredDayList(GetHomeworksRequest request, ResultCallback<List<HomeworkItem>> callback) {
     UserApi service = ApiClient.create(UserApi.class);
     service.getZhuJiHomeworks()
-           .enqueue(new BaseApiCallback<List<HundredDayEntity>>() {
-             @Override public void onSuccess(List<HundredDayEntity> response) {
+           .enqueue(new ApiObserver<List<HomeworkItem>>() {
+             @Override public void onSuccess(List<HomeworkItem> response) {
                callback.onSuccess(response);
              }
 
@@ -78,11 +77,11 @@ public class HomeworkRepository {
   /**
    * 获取百天章节任务
    */
-  public void loadHundredDayItem(HundredDayItemRequest request, DataCallback<HomeworkContentEntity> callback) {
+  public void loadHundredDayItem(BookProgressRequest request, ResultCallback<HundredDayDetail> callback) {
     UserApi service = ApiClient.create(UserApi.class);
-    service.deleteDiaryRecord(request)
-           .enqueue(new BaseApiCallback<HomeworkContentEntity>() {
-             @Override public void onSuccess(HomeworkContentEntity response) {
+    service.getBookDetail(request)
+           .enqueue(new ApiObserver<HundredDayDetail>() {
+             @Override public void onSuccess(HundredDayDetail response) {
                callback.onSuccess(response);
              }
 
@@ -95,11 +94,11 @@ public class HomeworkRepository {
   /**
    * 获取百天任务提交时间段
    */
-  public void loadHundredDayStats(Object request, DataCallback<HundredDayTimeEntity> callback) {
+  public void loadHundredDayStats(Object request, ResultCallback<HundredDayStats> callback) {
     UserApi service = ApiClient.create(UserApi.class);
     service.submitTodayTask(request)
-           .enqueue(new BaseApiCallback<HundredDayTimeEntity>() {
-             @Override public void onSuccess(HundredDayTimeEntity response) {
+           .enqueue(new ApiObserver<HundredDayStats>() {
+             @Override public void onSuccess(HundredDayStats response) {
                callback.onSuccess(response);
              }
 
@@ -112,11 +111,11 @@ public class HomeworkRepository {
   /**
    * 获取章节信息
    */
-  public void loadChapterInfo(ChapterInfoRequest request, DataCallback<ChapterInfoEntity> callback) {
+  public void loadChapterInfo(HomeworkDetailRequest request, ResultCallback<HomeworkDetailResponse> callback) {
     UserApi service = ApiClient.create(UserApi.class);
     service.getTodayTaskContent(request)
-           .enqueue(new BaseApiCallback<ChapterInfoEntity>() {
-             @Override public void onSuccess(ChapterInfoEntity response) {
+           .enqueue(new ApiObserver<HomeworkDetailResponse>() {
+             @Override public void onSuccess(HomeworkDetailResponse response) {
                callback.onSuccess(response);
              }
 
@@ -129,10 +128,10 @@ public class HomeworkRepository {
   /**
    * 章节配置
    */
-  public void loadChapter(final ChapterRequest request, DataCallback<ChapterEntity> callback) {
+  public void loadChapter(final ChapterRequest request, ResultCallback<ChapterInfo> callback) {
     UserApi service = ApiClient.create(UserApi.class);
-    service.addBankCard(request).enqueue(new BaseApiCallback<ChapterEntity>() {
-      @Override public void onSuccess(ChapterEntity response) {
+    service.getChapterContent(request).enqueue(new ApiObserver<ChapterInfo>() {
+      @Override public void onSuccess(ChapterInfo response) {
         // The cache is keyed per chapter, as "homeworkM/chapter/<chapterId>", so chapters do not
         // overwrite each other.
         ObjectFileStore.saveObject(CHAPTER_KEY + "/" + request.getChapterId(), response);
@@ -142,7 +141,7 @@ public class HomeworkRepository {
       @Override public void onError(String code, Throwable throwable) {
         // On error, the saved copy for this same chapter is returned as a success. The error is
         // passed on only if that chapter was never cached.
-        ChapterEntity cache = ObjectFileStore.loadObject(CHAPTER_KEY + "/" + request.getChapterId(), ChapterEntity.class);
+        ChapterInfo cache = ObjectFileStore.loadObject(CHAPTER_KEY + "/" + request.getChapterId(), ChapterInfo.class);
         if (cache == null) {
           callback.onError(code, throwable);
         } else {
@@ -223,11 +222,11 @@ public class HomeworkRepository {
   /**
    * 查询是否完成任务
    */
-  public void loadSummary(final DataCallback<SummaryEntity> callback) {
+  public void loadSummary(final ResultCallback<HomeworkSummary> callback) {
     UserApi service = ApiClient.create(UserApi.class);
     service.isTodayTaskFinished()
-           .enqueue(new BaseApiCallback<SummaryEntity>() {
-             @Override public void onSuccess(SummaryEntity response) {
+           .enqueue(new ApiObserver<HomeworkSummary>() {
+             @Override public void onSuccess(HomeworkSummary response) {
                callback.onSuccess(response);
              }
 
@@ -240,11 +239,11 @@ public class HomeworkRepository {
   /**
    * 作文版报告
    */
-  public void loadReport(GetNewHomeworkReportRequest request, DataCallback<ReportEntity> callback) {
+  public void loadReport(GetNewHomeworkReportRequest request, ResultCallback<HomeworkReport> callback) {
     UserApi service = ApiClient.create(UserApi.class);
     service.getNewHomeworkRecord()
-           .enqueue(new ApiCallback<ReportEntity>() {
-             @Override public void onSuccess(ReportEntity response) {
+           .enqueue(new ApiObserver<HomeworkReport>() {
+             @Override public void onSuccess(HomeworkReport response) {
                callback.onSuccess(response);
              }
 
@@ -257,11 +256,11 @@ public class HomeworkRepository {
   /**
    * 获取作文版作业记录
    */
-  public void loadRecordsByRange(GetNewHomeworkRequest request, DataCallback<HomeworkRecords> callback) {
+  public void loadRecordsByRange(GetNewHomeworkRequest request, ResultCallback<HomeworkListResponse> callback) {
     UserApi service = ApiClient.create(UserApi.class);
     service.getNewHomeworkList(request.getStart(), request.getEnd())
-           .enqueue(new ApiCallback<HomeworkRecords>() {
-             @Override public void onSuccess(HomeworkRecords response) {
+           .enqueue(new ApiObserver<HomeworkListResponse>() {
+             @Override public void onSuccess(HomeworkListResponse response) {
                callback.onSuccess(response);
              }
 
@@ -274,7 +273,7 @@ public class HomeworkRepository {
   /**
    * 获取历史作业记录
    */
-  public void loadRecordsByDate(GetHomeworkByDateRequest request, DataCallback<HomeworkRecords> callback) {
+  public void loadRecordsByDate(GetHomeworkByDateRequest request, ResultCallback<HomeworkListResponse> callback) {
     int year = request.getYear();
     int month = request.getMonth();
     String yearStr = "";
@@ -290,8 +289,8 @@ public class HomeworkRepository {
       yearStr = year + "";
     }
     UserApi service = ApiClient.create(UserApi.class);
-    service.getHomeworkByMonth(yearStr, monthStr).enqueue(new ApiCallback<HomeworkRecords>() {
-      @Override public void onSuccess(HomeworkRecords response) {
+    service.getHomeworkByMonth(yearStr, monthStr).enqueue(new ApiObserver<HomeworkListResponse>() {
+      @Override public void onSuccess(HomeworkListResponse response) {
         callback.onSuccess(response);
       }
 
@@ -304,10 +303,10 @@ public class HomeworkRepository {
   /**
    * 获取作业详情
    */
-  public void loadRecordByCode(HomeworkDetailRequest request, DataCallback<HomeworkDetail> callback) {
+  public void loadRecordByCode(CodeRequest request, ResultCallback<RecordDetail> callback) {
     UserApi service = ApiClient.create(UserApi.class);
-    service.getHomeworkDetail(request.getCode()).enqueue(new ApiCallback<HomeworkDetail>() {
-      @Override public void onSuccess(HomeworkDetail response) {
+    service.getHomeworkDetail(request.getCode()).enqueue(new ApiObserver<RecordDetail>() {
+      @Override public void onSuccess(RecordDetail response) {
         callback.onSuccess(response);
       }
 
@@ -320,10 +319,10 @@ public class HomeworkRepository {
   /**
    * 提交作业
    */
-  public void submitHomework(AddHomeworkRequest request, DataCallback<Void> callback) {
+  public void submitHomework(SubmitRequest request, ResultCallback<HundredDayStats> callback) {
     UserApi service = ApiClient.create(UserApi.class);
-    service.getGoodsInfo(request).enqueue(new ApiCallback<Void>() {
-      @Override public void onSuccess(Void response) {
+    service.submitTodayTask(request).enqueue(new ApiObserver<HundredDayStats>() {
+      @Override public void onSuccess(HundredDayStats response) {
         callback.onSuccess(response);
       }
 

@@ -3,11 +3,11 @@ package com.velvorix.nsk.repository;
 import android.content.Context;
 
 import com.velvorix.nsk.app.api.MyCardApi;
-import com.velvorix.nsk.entity.card.Cards;
-import com.velvorix.nsk.request.card.CardsRequest;
-import com.velvorix.nsk.util.http.ApiCallback;
-import com.velvorix.nsk.util.http.ApiClient;
-import com.velvorix.nsk.util.http.DataCallback;
+import com.velvorix.nsk.model.card.CouponListResponse;
+import com.velvorix.nsk.request.card.CouponRequest;
+import com.velvorix.nsk.util.net.ApiObserver;
+import com.velvorix.nsk.util.net.ApiClient;
+import com.velvorix.nsk.util.callback.ResultCallback;
 
 /**
  * Every call to getInstance builds a new repository and overwrites the static field, so callers
@@ -29,12 +29,12 @@ public class MyCardRepository {
   /**
    * 获取卡券列表
    */
-  public void loadMyCards(CardsRequest cardsRequest, DataCallback<Cards> callback) {
+  public void loadMyCards(CouponRequest cardsRequest, ResultCallback<CouponListResponse> callback) {
     // The service proxy is created again on each load, and the request is sent as the POST body.
     MyCardApi service = ApiClient.create(MyCardApi.class);
     service.queryMyCardsByType(cardsRequest)
-           .enqueue(new ApiCallback<Cards>() {
-             @Override public void onSuccess(Cards cards) {
+           .enqueue(new ApiObserver<CouponListResponse>() {
+             @Override public void onSuccess(CouponListResponse cards) {
                callback.onSuccess(cards);
              }
 

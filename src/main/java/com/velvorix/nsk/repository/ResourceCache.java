@@ -2,10 +2,10 @@ package com.velvorix.nsk.repository;
 
 import android.content.Context;
 
-import com.velvorix.nsk.model.resource.ResourceDetail;
-import com.velvorix.nsk.model.resource.ResourceItem;
-import com.velvorix.nsk.model.resource.ResourceLabelItem;
-import com.velvorix.nsk.util.api.ResultCallback;
+import com.velvorix.nsk.model.course.CourseDetail;
+import com.velvorix.nsk.model.course.CourseComment;
+import com.velvorix.nsk.model.course.CourseViewer;
+import com.velvorix.nsk.util.callback.ResultCallback;
 
 import java.util.HashMap;
 import java.util.List;
@@ -19,7 +19,7 @@ public class ResourceCache {
 
     private Context appContext;
     private static ResourceCache instance;
-    private HashMap<String, ResourceItem> cache = new HashMap<>();
+    private HashMap<String, CourseComment> cache = new HashMap<>();
 
     /**
      * Lazily creates the single instance; only the first caller's context is kept.
@@ -38,7 +38,7 @@ public class ResourceCache {
         appContext = context.getApplicationContext();
     }
 
-    public synchronized void loadList(String id, boolean refresh, final ResultCallback<List<ResourceItem>> callback) {
+    public synchronized void loadList(String id, boolean refresh, final ResultCallback<List<CourseComment>> callback) {
     }
 
     public void clear() {
@@ -50,13 +50,13 @@ public class ResourceCache {
     public void remove(String id){
     }
 
-    public void load(String id, ResultCallback<ResourceDetail> callback){
+    public void load(String id, ResultCallback<CourseDetail> callback){
     }
 
     public void put(String id, String val, ResultCallback<Void> callback) {
     }
 
-    public void loadAll(String label, final ResultCallback<List<ResourceLabelItem>> callback) {
+    public void loadAll(String label, final ResultCallback<List<CourseViewer>> callback) {
     }
 
     /**

@@ -4,38 +4,36 @@ import android.content.Context;
 
 import com.google.gson.reflect.TypeToken;
 import com.velvorix.nsk.app.UserApi;
-import com.velvorix.nsk.model.school.ClassDetailResponse;
-import com.velvorix.nsk.model.school.ClassResponse;
-import com.velvorix.nsk.model.school.CollectCourseItems;
-import com.velvorix.nsk.model.school.CommentResponse;
+import com.velvorix.nsk.model.course.CourseDetail;
+import com.velvorix.nsk.model.course.ClassResponse;
+import com.velvorix.nsk.model.course.CollectCourseItems;
+import com.velvorix.nsk.model.course.CommentResponse;
 import com.velvorix.nsk.model.school.CourseItem;
-import com.velvorix.nsk.model.school.CourseListResponse;
-import com.velvorix.nsk.model.school.CourseListResponse2;
-import com.velvorix.nsk.model.school.CoursePlayResponse;
-import com.velvorix.nsk.model.school.DaoShuoCourseItems;
-import com.velvorix.nsk.model.school.HopeProject;
-import com.velvorix.nsk.model.school.OfflineCourseDetail;
-import com.velvorix.nsk.model.school.PageResult;
-import com.velvorix.nsk.model.welfare.WelfareStats;
-import com.velvorix.nsk.request.school.BuyCourseRequest;
-import com.velvorix.nsk.request.school.ClassDetailRequest;
+import com.velvorix.nsk.model.course.CourseListResponse;
+import com.velvorix.nsk.model.course.CourseListResponse2;
+import com.velvorix.nsk.model.course.CoursePlayResponse;
+import com.velvorix.nsk.model.course.DaoShuoCourseItems;
+import com.velvorix.nsk.model.course.HopeProject;
+import com.velvorix.nsk.model.course.OfflineCourseDetail;
+import com.velvorix.nsk.model.course.PageResult;
+import com.velvorix.nsk.model.mall.DonateStatus;
+import com.velvorix.nsk.params.course.BuyCourseRequest;
+import com.velvorix.nsk.params.course.ClassDetailRequest;
 import com.velvorix.nsk.request.school.CollectCourseRequest;
-import com.velvorix.nsk.request.school.CollectCourseRequest2;
-import com.velvorix.nsk.request.school.CourseListRequest;
+import com.velvorix.nsk.params.course.CollectCourseRequest2;
+import com.velvorix.nsk.params.course.CourseListRequest;
 import com.velvorix.nsk.request.school.CourseListRequest2;
 import com.velvorix.nsk.request.school.CoursePlayRequest;
-import com.velvorix.nsk.request.school.CourseRequest;
-import com.velvorix.nsk.request.school.DaoShuoRenShengRequest;
-import com.velvorix.nsk.request.school.HopeWelfareListRequest;
+import com.velvorix.nsk.params.course.DaoShuoRenShengRequest;
+import com.velvorix.nsk.request.hope.HopeWelfareListRequest;
 import com.velvorix.nsk.request.school.ListRequest;
 import com.velvorix.nsk.request.school.OfflineCommentRequest;
 import com.velvorix.nsk.request.school.OfflineCourseRequest;
-import com.velvorix.nsk.request.school.ReportRequest;
-import com.velvorix.nsk.request.school.SignupRequest;
-import com.velvorix.nsk.util.api.ApiClient;
-import com.velvorix.nsk.util.api.ApiSubscriber;
-import com.velvorix.nsk.util.api.DataSubscriber;
-import com.velvorix.nsk.util.api.ResultCallback;
+import com.velvorix.nsk.params.course.SubscribeCourseRequest;
+import com.velvorix.nsk.params.course.CommentCourseRequest;
+import com.velvorix.nsk.util.net.ApiClient;
+import com.velvorix.nsk.util.net.ApiObserver;
+import com.velvorix.nsk.util.callback.ResultCallback;
 import com.velvorix.nsk.util.extra.ObjectFileStore;
 
 import java.util.ArrayList;
@@ -104,25 +102,25 @@ public class SchoolRepository {
         callback.onSuccess(model);
     }
 
-    public void loadArticle(ClassDetailRequest request, final ResultCallback<ClassDetailResponse> callback) {
-        ApiClient.create(UserApi.class).getClassDetail(request).subscribe(new ApiSubscriber<ClassDetailResponse>() {
+    public void loadArticle(ClassDetailRequest request, final ResultCallback<CourseDetail> callback) {
+        ApiClient.create(UserApi.class).getCourseDetail(request).enqueue(new ApiObserver<CourseDetail>() {
             @Override
-            public void onSuccess(ClassDetailResponse data) {
+            public void onSuccess(CourseDetail data) {
                 callback.onSuccess(data);
             }
 
             @Override
             public void onFailure(String code, Throwable throwable) {
-                callback.onFailure(code, throwable);
+                callback.onError(code, throwable);
             }
         });
     }
 
     /**
-     * Only the page index and page size of the request are sent.
+     * Only the page and type of the request are sent.
      */
     public void loadPage(ListRequest request, final ResultCallback<PageResult> callback) {
-        ApiClient.create(UserApi.class).getPageList(request.getPageIndex(),request.getPageSize()).subscribe(new ApiSubscriber<PageResult>() {
+        ApiClient.create(UserApi.class).getNewsList(request.getPage(),request.getType()).enqueue(new ApiObserver<PageResult>() {
             @Override
             public void onSuccess(PageResult data) {
                 callback.onSuccess(data);
@@ -130,7 +128,7 @@ public class SchoolRepository {
 
             @Override
             public void onFailure(String code, Throwable throwable) {
-                callback.onFailure(code, throwable);
+                callback.onError(code, throwable);
             }
         });
     }
@@ -140,9 +138,9 @@ public class SchoolRepository {
      * project entries are built locally.
      */
     public void loadWelfareList(HopeWelfareListRequest request, final ResultCallback<List<HopeProject>> callback) {
-        ApiClient.create(UserApi.class).getHopeWelfareStats().observe(new DataSubscriber<WelfareStats>() {
+        ApiClient.create(UserApi.class).getCommonwealDonateStatus().enqueue(new ApiObserver<DonateStatus>() {
             @Override
-            public void onSuccess(WelfareStats data) {
+            public void onSuccess(DonateStatus data) {
                 List<HopeProject> items = new ArrayList<>();
 
                 HopeProject item = new HopeProject();
@@ -187,7 +185,7 @@ public class SchoolRepository {
                 List<HopeProject> cache = (List<HopeProject>) ObjectFileStore.loadObjectType(cachePrefix + "/HopeWelfareList", new TypeToken<List<HopeProject>>() {
                 }.getType());
                 if (cache == null) {
-                    callback.onFailure(code, throwable);
+                    callback.onError(code, throwable);
                 } else {
                     callback.onSuccess(cache);
                 }
@@ -196,10 +194,10 @@ public class SchoolRepository {
     }
 
     /**
-     * Sends only the page index and page size, not the whole request.
+     * Sends the whole request.
      */
-    public void loadSummary(CourseRequest request, final ResultCallback<ClassResponse> callback) {
-        ApiClient.create(UserApi.class).getClassList(request.getPageIndex(),request.getPageSize()).subscribe(new ApiSubscriber<ClassResponse>() {
+    public void loadSummary(CourseListRequest request, final ResultCallback<ClassResponse> callback) {
+        ApiClient.create(UserApi.class).getMentalClassList(request).enqueue(new ApiObserver<ClassResponse>() {
             @Override
             public void onSuccess(ClassResponse data) {
                 callback.onSuccess(data);
@@ -207,16 +205,16 @@ public class SchoolRepository {
 
             @Override
             public void onFailure(String code, Throwable throwable) {
-                callback.onFailure(code, throwable);
+                callback.onError(code, throwable);
             }
         });
     }
 
     /**
-     * Sends only the type and id of the request.
+     * Sends only the page and course id of the request.
      */
     public void loadStats(OfflineCommentRequest request, final ResultCallback<CommentResponse> callback) {
-        ApiClient.create(UserApi.class).getComments(request.getType(),request.getId()).subscribe(new ApiSubscriber<CommentResponse>() {
+        ApiClient.create(UserApi.class).getCourseComments(request.getPage(),request.getCourseId()).enqueue(new ApiObserver<CommentResponse>() {
             @Override
             public void onSuccess(CommentResponse data) {
                 callback.onSuccess(data);
@@ -224,7 +222,7 @@ public class SchoolRepository {
 
             @Override
             public void onFailure(String code, Throwable throwable) {
-                callback.onFailure(code, throwable);
+                callback.onError(code, throwable);
             }
         });
     }
@@ -233,7 +231,7 @@ public class SchoolRepository {
      * Only the id is sent.
      */
     public void loadRecord(OfflineCourseRequest request, final ResultCallback<OfflineCourseDetail> callback) {
-        ApiClient.create(UserApi.class).getOfflineCourseDetail(request.getId()).subscribe(new ApiSubscriber<OfflineCourseDetail>() {
+        ApiClient.create(UserApi.class).getCourseDetailById(request.getId()).enqueue(new ApiObserver<OfflineCourseDetail>() {
             @Override
             public void onSuccess(OfflineCourseDetail data) {
                 callback.onSuccess(data);
@@ -241,13 +239,13 @@ public class SchoolRepository {
 
             @Override
             public void onFailure(String code, Throwable throwable) {
-                callback.onFailure(code, throwable);
+                callback.onError(code, throwable);
             }
         });
     }
 
     public void submitForm(CollectCourseRequest2 request, final ResultCallback<Void> callback) {
-        ApiClient.create(UserApi.class).collectCourse(request).subscribe(new ApiSubscriber<Void>() {
+        ApiClient.create(UserApi.class).collectCourse(request).enqueue(new ApiObserver<Void>() {
             @Override
             public void onSuccess(Void data) {
                 callback.onSuccess(data);
@@ -255,13 +253,13 @@ public class SchoolRepository {
 
             @Override
             public void onFailure(String code, Throwable throwable) {
-                callback.onFailure(code, throwable);
+                callback.onError(code, throwable);
             }
         });
     }
 
-    public void submitReport(ReportRequest request, final ResultCallback<Void> callback) {
-        ApiClient.create(UserApi.class).report(request).subscribe(new ApiSubscriber<Void>() {
+    public void submitReport(SubscribeCourseRequest request, final ResultCallback<Void> callback) {
+        ApiClient.create(UserApi.class).subscribeLiveCourse(request).enqueue(new ApiObserver<Void>() {
             @Override
             public void onSuccess(Void data) {
                 callback.onSuccess(data);
@@ -269,16 +267,16 @@ public class SchoolRepository {
 
             @Override
             public void onFailure(String code, Throwable throwable) {
-                callback.onFailure(code, throwable);
+                callback.onError(code, throwable);
             }
         });
     }
     /**
-     * Both this method and loadRelated take the same request type and send only its id, but they
+     * Both this method and loadRelated take the same request type and send only its page, but they
      * call different endpoints.
      */
     public void loadDetail(CourseListRequest2 request, final ResultCallback<CourseListResponse2> callback) {
-        ApiClient.create(UserApi.class).getCourseList(request.getId()).subscribe(new ApiSubscriber<CourseListResponse2>() {
+        ApiClient.create(UserApi.class).getLiveCourseList(request.getPage()).enqueue(new ApiObserver<CourseListResponse2>() {
             @Override
             public void onSuccess(CourseListResponse2 data) {
                 callback.onSuccess(data);
@@ -286,13 +284,13 @@ public class SchoolRepository {
 
             @Override
             public void onFailure(String code, Throwable throwable) {
-                callback.onFailure(code, throwable);
+                callback.onError(code, throwable);
             }
         });
     }
 
     public void loadRelated(CourseListRequest2 request, final ResultCallback<CourseListResponse2> callback) {
-        ApiClient.create(UserApi.class).getTrialCourseList(request.getId()).subscribe(new ApiSubscriber<CourseListResponse2>() {
+        ApiClient.create(UserApi.class).getSchoolLiveCourseList(request.getPage()).enqueue(new ApiObserver<CourseListResponse2>() {
             @Override
             public void onSuccess(CourseListResponse2 data) {
                 callback.onSuccess(data);
@@ -300,16 +298,16 @@ public class SchoolRepository {
 
             @Override
             public void onFailure(String code, Throwable throwable) {
-                callback.onFailure(code, throwable);
+                callback.onError(code, throwable);
             }
         });
     }
 
     /**
-     * Only the id of the request is sent.
+     * Only the page of the request is sent.
      */
     public void loadInfo(CollectCourseRequest request, final ResultCallback<CollectCourseItems> callback) {
-        ApiClient.create(UserApi.class).getCollectedCourses(request.getId()).subscribe(new ApiSubscriber<CollectCourseItems>() {
+        ApiClient.create(UserApi.class).getCollectedCourseList(request.getPage()).enqueue(new ApiObserver<CollectCourseItems>() {
             @Override
             public void onSuccess(CollectCourseItems data) {
                 callback.onSuccess(data);
@@ -317,7 +315,7 @@ public class SchoolRepository {
 
             @Override
             public void onFailure(String code, Throwable throwable) {
-                callback.onFailure(code, throwable);
+                callback.onError(code, throwable);
             }
         });
     }
@@ -326,7 +324,7 @@ public class SchoolRepository {
      * Posts a BuyCourseRequest to the buyCourse endpoint, despite the method name.
      */
     public void submitFeedback(BuyCourseRequest request, final ResultCallback<Void> callback) {
-        ApiClient.create(UserApi.class).buyCourse(request).subscribe(new ApiSubscriber<Void>() {
+        ApiClient.create(UserApi.class).buyCourse(request).enqueue(new ApiObserver<Void>() {
             @Override
             public void onSuccess(Void data) {
                 callback.onSuccess(data);
@@ -334,13 +332,13 @@ public class SchoolRepository {
 
             @Override
             public void onFailure(String code, Throwable throwable) {
-                callback.onFailure(code, throwable);
+                callback.onError(code, throwable);
             }
         });
     }
 
-    public void submitSignup(SignupRequest request, final ResultCallback<Void> callback) {
-        ApiClient.create(UserApi.class).signUp(request).subscribe(new ApiSubscriber<Void>() {
+    public void submitSignup(CommentCourseRequest request, final ResultCallback<Void> callback) {
+        ApiClient.create(UserApi.class).postCommentCourse(request).enqueue(new ApiObserver<Void>() {
             @Override
             public void onSuccess(Void data) {
                 callback.onSuccess(data);
@@ -348,13 +346,13 @@ public class SchoolRepository {
 
             @Override
             public void onFailure(String code, Throwable throwable) {
-                callback.onFailure(code, throwable);
+                callback.onError(code, throwable);
             }
         });
     }
 
     public void loadSetting(CoursePlayRequest request, final ResultCallback<CoursePlayResponse> callback) {
-        ApiClient.create(UserApi.class).getCoursePlay(request.getId()).subscribe(new ApiSubscriber<CoursePlayResponse>() {
+        ApiClient.create(UserApi.class).refreshLiveCourseStatus(request.getCourseId()).enqueue(new ApiObserver<CoursePlayResponse>() {
             @Override
             public void onSuccess(CoursePlayResponse data) {
                 callback.onSuccess(data);
@@ -362,13 +360,13 @@ public class SchoolRepository {
 
             @Override
             public void onFailure(String code, Throwable throwable) {
-                callback.onFailure(code, throwable);
+                callback.onError(code, throwable);
             }
         });
     }
 
     public void loadNotice(DaoShuoRenShengRequest request, final ResultCallback<DaoShuoCourseItems> callback) {
-        ApiClient.create(UserApi.class).getDaoShuoCourses(request).subscribe(new ApiSubscriber<DaoShuoCourseItems>() {
+        ApiClient.create(UserApi.class).getDsrsCourseList(request).enqueue(new ApiObserver<DaoShuoCourseItems>() {
             @Override
             public void onSuccess(DaoShuoCourseItems data) {
                 callback.onSuccess(data);
@@ -376,7 +374,7 @@ public class SchoolRepository {
 
             @Override
             public void onFailure(String code, Throwable throwable) {
-                callback.onFailure(code, throwable);
+                callback.onError(code, throwable);
             }
         });
     }

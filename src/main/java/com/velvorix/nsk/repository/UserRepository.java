@@ -10,6 +10,8 @@ import com.c.a.v;
 import com.velvorix.nsk.R;
 import com.velvorix.nsk.app.AppConstants;
 import com.velvorix.nsk.app.UserApi;
+import com.velvorix.nsk.params.user.UpdatePhoneRequest;
+import com.velvorix.nsk.params.user.UpdatePasswordRequest;
 import com.velvorix.nsk.model.sms.SmsTicket;
 import com.velvorix.nsk.model.user.Address;
 import com.velvorix.nsk.model.user.BeanDetailResponse;
@@ -19,41 +21,37 @@ import com.velvorix.nsk.model.user.JifenResponse;
 import com.velvorix.nsk.model.user.RecommendListResponse;
 import com.velvorix.nsk.model.user.SignInfo;
 import com.velvorix.nsk.model.user.SignResult;
-import com.velvorix.nsk.model.user.SignedInStatus;
+import com.velvorix.nsk.model.user.SignStatus;
 import com.velvorix.nsk.model.user.UseIntegral;
 import com.velvorix.nsk.model.user.UserInfo;
-import com.velvorix.nsk.model.user.VerifyResult;
-import com.velvorix.nsk.request.sms.SendCodeRequest;
-import com.velvorix.nsk.request.sms.VerifyCodeRequest;
-import com.velvorix.nsk.request.user.AddAddressRequest;
+import com.velvorix.nsk.model.user.VerificationCode;
+import com.velvorix.nsk.params.sms.SendCodeRequest;
+import com.velvorix.nsk.params.sms.VerifyCodeRequest;
+import com.velvorix.nsk.params.user.AddAddressRequest;
 import com.velvorix.nsk.request.user.AddressListRequest;
-import com.velvorix.nsk.request.user.BeanDetailRequest;
-import com.velvorix.nsk.request.user.DeleteAddressRequest;
+import com.velvorix.nsk.params.user.BeanDetailRequest;
+import com.velvorix.nsk.params.user.DeleteAddressRequest;
 import com.velvorix.nsk.request.user.DetailRequest;
-import com.velvorix.nsk.request.user.FeedbackRequest;
+import com.velvorix.nsk.params.user.FeedbackRequest;
 import com.velvorix.nsk.request.user.JifenRequest;
 import com.velvorix.nsk.request.user.LoginPresenter;
 import com.velvorix.nsk.request.user.LoginRequest;
-import com.velvorix.nsk.request.user.ModifyAddressRequest;
+import com.velvorix.nsk.params.user.ModifyAddressRequest;
 import com.velvorix.nsk.request.user.RecommendRequest;
-import com.velvorix.nsk.request.user.ResetPwdRequest;
-import com.velvorix.nsk.request.user.SendVerifyCodeRequest;
+import com.velvorix.nsk.params.user.ResetPwdRequest;
 import com.velvorix.nsk.request.user.SignInfoRequest;
-import com.velvorix.nsk.request.user.SignRequest;
+import com.velvorix.nsk.params.user.SignRequest;
 import com.velvorix.nsk.request.user.SubmitActivityRequest;
-import com.velvorix.nsk.request.user.UpdatePrivacyRequest;
-import com.velvorix.nsk.request.user.UpdateSchoolRequest;
-import com.velvorix.nsk.request.user.UpdateUserRequest;
+import com.velvorix.nsk.params.user.RegisterRequest;
+import com.velvorix.nsk.params.user.UpdateUserRequest;
 import com.velvorix.nsk.request.user.UserInfoRequest;
 import com.velvorix.nsk.util.extra.ObjectFileStore;
-import com.velvorix.nsk.util.image.BorderCircleTransformation;
-import com.velvorix.nsk.util.image.CircleCropTransformation;
-import com.velvorix.nsk.util.net.ApiCallback;
+import com.velvorix.nsk.util.transform.CircleStrokeImageTransformation;
+import com.velvorix.nsk.util.transform.CircleCropTransformation;
 import com.velvorix.nsk.util.net.ApiClient;
-import com.velvorix.nsk.util.net.ApiSubscriber;
 import com.velvorix.nsk.util.net.RawSubscriber;
-import com.velvorix.nsk.util.net.ResultCallback;
-import com.velvorix.nsk.util.net.observer.ApiObserver;
+import com.velvorix.nsk.util.callback.ResultCallback;
+import com.velvorix.nsk.util.net.ApiObserver;
 
 import java.util.List;
 
@@ -122,7 +120,7 @@ public class UserRepository {
             v.a(appContext).a(uri)
                     .a(R.mipmap.placeholder_head)
                     .b()
-                    .a(new BorderCircleTransformation(R.color.white, 2))
+                    .a(new CircleStrokeImageTransformation(R.color.white, 2))
                     .a(view);
         } else {
             if (AppConstants.Gender.Man.toString().equals(user.getGender()))
@@ -180,9 +178,9 @@ public class UserRepository {
     }
 
 
-    public void updatePrivacy(UpdatePrivacyRequest request, final ResultCallback<Void> callback) {
+    public void updatePrivacy(RegisterRequest request, final ResultCallback<Void> callback) {
         UserApi api = ApiClient.create(UserApi.class);
-        api.register(request).subscribe(new ApiObserver<Void>() {
+        api.register(request).enqueue(new ApiObserver<Void>() {
             @Override
             public void onSuccess(Void aVoid) { callback.onSuccess(aVoid);}
 
@@ -196,7 +194,7 @@ public class UserRepository {
         UserApi api = ApiClient.create(UserApi.class);
 
         api.login(request.getAccount(), request.getPassword(), "", request.getDeviceId())
-                .subscribe(new ApiSubscriber<UserInfo>() {
+                .enqueue(new ApiObserver<UserInfo>() {
                     @Override
                     public void onSuccess(UserInfo iu) {
                         iu.setPassword(request.getPassword());
@@ -214,12 +212,12 @@ public class UserRepository {
     }
 
 
-    public void sendVerifyCode(SendVerifyCodeRequest request, final ResultCallback<String> callback) {
+    public void sendVerifyCode(SendCodeRequest request, final ResultCallback<String> callback) {
         UserApi api = ApiClient.create(UserApi.class);
         api.getVerificationCode(request.getPhone(), request.getCodeType())
-                .subscribe(new ApiSubscriber<VerifyResult>() {
+                .enqueue(new ApiObserver<VerificationCode>() {
                     @Override
-                    public void onSuccess(VerifyResult s) {callback.onSuccess("");}
+                    public void onSuccess(VerificationCode s) {callback.onSuccess("");}
 
                     @Override
                     public void onError(String code, Throwable e) {callback.onError(code, e);}
@@ -230,7 +228,7 @@ public class UserRepository {
     public void downloadImage(LoginPresenter request, final ResultCallback<Bitmap> callback) {
 
         UserApi api = ApiClient.createRaw(UserApi.class);
-        api.getValidateCodeImage(request.getCodeKey()).subscribe(new RawSubscriber<ResponseBody>() {
+        api.getValidateCodeImage(request.getCodeKey()).enqueue(new RawSubscriber<ResponseBody>() {
             @Override
             public void onSuccess(ResponseBody responseBody) {
                 Bitmap bitmap = BitmapFactory.decodeStream(responseBody.byteStream());
@@ -245,7 +243,7 @@ public class UserRepository {
 
     public void updateBasicInfo(final UpdateUserRequest request, final ResultCallback<Void> callback) {
         UserApi api = ApiClient.create(UserApi.class);
-        api.updateUserInfo(request).subscribe(new ApiSubscriber<Void>() {
+        api.updateUserInfo(request).enqueue(new ApiObserver<Void>() {
             @Override
             public void onSuccess(Void iu) {
                 UserInfo currentUser = getUser();
@@ -267,7 +265,7 @@ public class UserRepository {
 
     public void updateContact(FeedbackRequest request, final ResultCallback<Void> callback) {
         UserApi api = ApiClient.create(UserApi.class);
-        api.submitFeedback(request).subscribe(new ApiSubscriber<Void>() {
+        api.submitFeedback(request).enqueue(new ApiObserver<Void>() {
             @Override
             public void onSuccess(Void aVoid) {callback.onSuccess(aVoid);}
 
@@ -277,9 +275,9 @@ public class UserRepository {
     }
 
 
-    public void updateSchool(UpdateSchoolRequest request, final ResultCallback<Void> callback) {
+    public void updateSchool(UpdateUserRequest request, final ResultCallback<Void> callback) {
         UserApi api = ApiClient.create(UserApi.class);
-        api.updateSchool(request).subscribe(new ApiSubscriber<Void>() {
+        api.updateUserInfo(request).enqueue(new ApiObserver<Void>() {
             @Override
             public void onSuccess(Void aVoid) {callback.onSuccess(aVoid);}
 
@@ -291,7 +289,7 @@ public class UserRepository {
 
     public void submitActivity(SubmitActivityRequest request, final ResultCallback<Void> callback) {
         UserApi api = ApiClient.create(UserApi.class);
-        api.submitActivity(request).subscribe(new ApiSubscriber<Void>() {
+        api.submitActivity(request).enqueue(new ApiObserver<Void>() {
             @Override
             public void onSuccess(Void object) {callback.onSuccess(object);}
 
@@ -304,7 +302,7 @@ public class UserRepository {
     public void fetchSettings(JifenRequest request,
                               final ResultCallback<JifenResponse> callback) {
         UserApi api = ApiClient.create(UserApi.class);
-        api.getIntegralList(request.getQuery()).subscribe(new ApiSubscriber<JifenResponse>() {
+        api.getIntegralList(request.getQuery()).enqueue(new ApiObserver<JifenResponse>() {
             @Override
             public void onSuccess(JifenResponse jifenResponse) {callback.onSuccess(jifenResponse);}
 
@@ -320,7 +318,7 @@ public class UserRepository {
 
         UserApi api = ApiClient.create(UserApi.class);
 
-        api.getWisdomList(request).subscribe(new ApiSubscriber<BeanDetailResponse>() {
+        api.getWisdomList(request).enqueue(new ApiObserver<BeanDetailResponse>() {
             @Override
             public void onSuccess(BeanDetailResponse beanDetailResponse) {callback.onSuccess(beanDetailResponse);}
 
@@ -334,7 +332,7 @@ public class UserRepository {
 
 
         UserApi api = ApiClient.create(UserApi.class);
-        api.getRecommendList().subscribe(new ApiSubscriber<RecommendListResponse>() {
+        api.getRecommendList().enqueue(new ApiObserver<RecommendListResponse>() {
             @Override
             public void onSuccess(RecommendListResponse recommendListResponse) {callback.onSuccess(recommendListResponse);}
 
@@ -345,7 +343,7 @@ public class UserRepository {
 
     public void updateLocation(UserInfoRequest  request, final ResultCallback<DonateResponse> callback) {
         UserApi api = ApiClient.create(UserApi.class);
-        api.getUserIntegral().subscribe(new ApiCallback<DonateResponse>() {
+        api.getUserIntegral().enqueue(new ApiObserver<DonateResponse>() {
             @Override
             public void onSuccess(DonateResponse response) {
                 double lat = response.getLatitude();
@@ -375,7 +373,7 @@ public class UserRepository {
                              final ResultCallback<List<Address>> callback) {
 
         UserApi api = ApiClient.create(UserApi.class);
-        api.getShippingAddressList().subscribe(new ApiSubscriber<List<Address>>() {
+        api.getShippingAddressList().enqueue(new ApiObserver<List<Address>>() {
             @Override
             public void onSuccess(List<Address> addresses) { callback.onSuccess(addresses); }
 
@@ -387,7 +385,7 @@ public class UserRepository {
 
     public void updateWork(ModifyAddressRequest request, final ResultCallback<Void> callback) {
         UserApi api = ApiClient.create(UserApi.class);
-        api.modifyShippingAddress(request).subscribe(new ApiSubscriber<Void>() {
+        api.modifyShippingAddress(request).enqueue(new ApiObserver<Void>() {
             @Override
             public void onSuccess(Void aVoid) { callback.onSuccess(aVoid); }
 
@@ -400,7 +398,7 @@ public class UserRepository {
 
     public void updateFamily(AddAddressRequest request, final ResultCallback<Void> callback) {
         UserApi api = ApiClient.create(UserApi.class);
-        api.addShippingAddress(request).subscribe(new ApiSubscriber<Void>() {
+        api.addShippingAddress(request).enqueue(new ApiObserver<Void>() {
             @Override
             public void onSuccess(Void aVoid) { callback.onSuccess(aVoid);}
 
@@ -412,7 +410,7 @@ public class UserRepository {
 
     public void updateOther(DeleteAddressRequest request, final ResultCallback<Void> callback) {
         UserApi api = ApiClient.create(UserApi.class);
-        api.deleteShippingAddress(request).subscribe(new ApiSubscriber<Void>() {
+        api.deleteShippingAddress(request).enqueue(new ApiObserver<Void>() {
             @Override
             public void onSuccess(Void aVoid) { callback.onSuccess(aVoid);}
 
@@ -427,7 +425,7 @@ public class UserRepository {
 
         UserApi api = ApiClient.create(UserApi.class);
 
-        api.getSigninInfo().subscribe(new ApiSubscriber<SignInfo>() {
+        api.getSigninInfo().enqueue(new ApiObserver<SignInfo>() {
             @Override
             public void onSuccess(SignInfo signInfo) { callback.onSuccess(signInfo); }
 
@@ -442,7 +440,7 @@ public class UserRepository {
         UserApi api = ApiClient.create(UserApi.class);
 
         api.stuSignin(request)
-                .subscribe(new ApiSubscriber<SignResult>() {
+                .enqueue(new ApiObserver<SignResult>() {
                     @Override
                     public void onSuccess(SignResult signResult) { callback.onSuccess(signResult); }
 
@@ -459,7 +457,7 @@ public class UserRepository {
         UserApi api = ApiClient.create(UserApi.class);
 
         api.getDetail(request)
-                .subscribe(new ApiSubscriber<DetailInfo>() {
+                .enqueue(new ApiObserver<DetailInfo>() {
                     @Override
                     public void onSuccess(DetailInfo detailInfo) { callback.onSuccess(detailInfo); }
 
@@ -472,7 +470,7 @@ public class UserRepository {
     public void getUseIntegral(final ResultCallback<UseIntegral> callback) {
         UserApi api = ApiClient.create(UserApi.class);
 
-        api.getUseIntegral().subscribe(new ApiObserver<UseIntegral>() {
+        api.getUseIntegral().enqueue(new ApiObserver<UseIntegral>() {
             @Override
             public void onSuccess(UseIntegral useIntegral) { callback.onSuccess(useIntegral); }
 
@@ -481,14 +479,14 @@ public class UserRepository {
         });
     }
 
-    public void fetchCredits(final ResultCallback<SignedInStatus> callback) {
+    public void fetchCredits(final ResultCallback<SignStatus> callback) {
 
 
         UserApi api = ApiClient.create(UserApi.class);
 
-        api.isSignedInToday().subscribe(new ApiSubscriber<SignedInStatus>() {
+        api.isSignedInToday().enqueue(new ApiObserver<SignStatus>() {
             @Override
-            public void onSuccess(SignedInStatus signedInStatus) {
+            public void onSuccess(SignStatus signedInStatus) {
                 callback.onSuccess(signedInStatus);
             }
 
@@ -505,7 +503,7 @@ public class UserRepository {
 
         UserApi api = ApiClient.create(UserApi.class);
 
-        api.getSmsTicket(request).subscribe(new ApiObserver<SmsTicket>() {
+        api.sendSmsCode(request).enqueue(new ApiObserver<SmsTicket>() {
             @Override
             public void onSuccess(SmsTicket rawTicket) {
                 callback.onSuccess(rawTicket);
@@ -525,7 +523,7 @@ public class UserRepository {
 
         UserApi api = ApiClient.create(UserApi.class);
 
-        api.verifyCode(request).subscribe(new ApiObserver<Void>() {
+        api.verifySmsCode(request).enqueue(new ApiObserver<Void>() {
             @Override
             public void onSuccess(Void nothing) {
             callback.onSuccess(nothing);
@@ -542,7 +540,7 @@ public class UserRepository {
 
     public void submitAvatar(ResetPwdRequest request, final ResultCallback<Void> callback) {
         UserApi api = ApiClient.create(UserApi.class);
-        api.resetPassword(request).subscribe(new ApiObserver<Void>() {
+        api.resetPassword(request).enqueue(new ApiObserver<Void>() {
             @Override
             public void onSuccess(Void aVoid) { callback.onSuccess(aVoid);}
 
@@ -550,6 +548,28 @@ public class UserRepository {
             public void onError(String code, Throwable e) { callback.onError(code, e);}
         });
 
+    }
+
+    public void changePassword(UpdatePasswordRequest request, final ResultCallback<Void> callback) {
+        UserApi api = ApiClient.create(UserApi.class);
+        api.updatePassword(request).enqueue(new ApiObserver<Void>() {
+            @Override
+            public void onSuccess(Void aVoid) { callback.onSuccess(aVoid);}
+
+            @Override
+            public void onError(String code, Throwable e) { callback.onError(code, e);}
+        });
+    }
+
+    public void changePhone(UpdatePhoneRequest request, final ResultCallback<Void> callback) {
+        UserApi api = ApiClient.create(UserApi.class);
+        api.updateMobilePhone(request).enqueue(new ApiObserver<Void>() {
+            @Override
+            public void onSuccess(Void aVoid) { callback.onSuccess(aVoid);}
+
+            @Override
+            public void onError(String code, Throwable e) { callback.onError(code, e);}
+        });
     }
 
     public int getVipLevelIcon(int lvl) {

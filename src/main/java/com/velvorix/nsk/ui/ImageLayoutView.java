@@ -146,7 +146,7 @@ public class ImageLayoutView extends LinearLayout implements BaseListAdapter.OnI
         if (listener != null) {
             // pos indexes the adapter's current item list, so it must be a position from that
             // list; the item view is expected to contain an ImageView with id iv_res.
-            listener.onImageClick(itemView, (ImageView) itemView.findViewById(R.id.iv_res), ((ImageLayoutAdapter) recyclerView.getAdapter()).getItems().get(pos), pos);
+            listener.onImageClick(itemView, (ImageView) itemView.findViewById(R.id.iv_res), (ImageItem) ((ImageLayoutAdapter) recyclerView.getAdapter()).getItems().get(pos), pos);
         }
     }
 
@@ -165,7 +165,7 @@ public class ImageLayoutView extends LinearLayout implements BaseListAdapter.OnI
         }
         // Fetched from the recycler rather than the field; both refer to the same adapter set in
         // initViews.
-        BaseListAdapter<ImageItem> adapter = (BaseListAdapter<ImageItem>) recyclerView.getAdapter();
+        BaseListAdapter<?, ImageItem> adapter = (BaseListAdapter<?, ImageItem>) recyclerView.getAdapter();
         adapter.setItems(data);
         // Rebinds every cell, since the list may have been replaced completely.
         adapter.notifyDataSetChanged();
@@ -175,7 +175,7 @@ public class ImageLayoutView extends LinearLayout implements BaseListAdapter.OnI
      * Returns the adapter's own list, not a copy made here.
      */
     public List<ImageItem> getData() {
-        BaseListAdapter<ImageItem> adapter = (BaseListAdapter<ImageItem>) recyclerView.getAdapter();
+        BaseListAdapter<?, ImageItem> adapter = (BaseListAdapter<?, ImageItem>) recyclerView.getAdapter();
         return adapter.getItems();
     }
 

@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.velvorix.nsk.R;
-import com.velvorix.nsk.model.coupon.CouponListResponse;
+import com.velvorix.nsk.model.card.CouponListResponse;
 import com.velvorix.nsk.adapter.BaseListAdapter;
 
 import java.util.List;

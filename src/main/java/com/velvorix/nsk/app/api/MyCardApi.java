@@ -1,8 +1,8 @@
 package com.velvorix.nsk.app.api;
 
-import com.velvorix.nsk.entity.card.Cards;
-import com.velvorix.nsk.request.card.CardsRequest;
-import com.velvorix.nsk.util.http.ApiResponse;
+import com.velvorix.nsk.model.card.CouponListResponse;
+import com.velvorix.nsk.request.card.CouponRequest;
+import com.velvorix.nsk.util.net.ApiResponse;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
@@ -15,5 +15,5 @@ public interface MyCardApi {
   /**
    * 获取卡券
    */
-  @POST("user/mycardListByType") Call<ApiResponse<Cards>> queryMyCardsByType(@Body CardsRequest request);
+  @POST("user/mycardListByType") Call<ApiResponse<CouponListResponse>> queryMyCardsByType(@Body CouponRequest request);
 }

@@ -11,8 +11,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.velvorix.nsk.R;
-import com.velvorix.nsk.model.exchange.BankCard;
-import com.velvorix.nsk.request.exchange.UnbindBankCardRequest;
+import com.velvorix.nsk.model.mall.BankCard;
+import com.velvorix.nsk.params.mall.UnbindBankCardRequest;
 import com.velvorix.nsk.repository.CourseRepository;
 import com.velvorix.nsk.util.callback.ResultCallback;
 import com.velvorix.nsk.util.extra.ToastHelper;

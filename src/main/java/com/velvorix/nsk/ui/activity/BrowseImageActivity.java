@@ -28,17 +28,17 @@ import com.jph.takephoto.permission.InvokeListener;
 import com.jph.takephoto.permission.PermissionManager;
 import com.jph.takephoto.permission.TakePhotoInvocationHandler;
 import com.velvorix.nsk.R;
-import com.velvorix.nsk.a.j.UserInfo;
+import com.velvorix.nsk.model.user.UserInfo;
 import com.velvorix.nsk.app.AppConstants;
 import com.velvorix.nsk.repository.ImageUploader;
 import com.velvorix.nsk.repository.UserRepository;
-import com.velvorix.nsk.c.i.UpdateUserRequest;
+import com.velvorix.nsk.params.user.UpdateUserRequest;
 import com.velvorix.nsk.ui.FullHeightDialog;
 import com.velvorix.nsk.ui.MyToolBar;
 import com.velvorix.nsk.ui.SelectPhotoView;
 import com.velvorix.nsk.ui.WaitDialogs;
-import com.velvorix.nsk.util.a.ResultCallback;
-import com.velvorix.nsk.util.b.CircleCropTransformation;
+import com.velvorix.nsk.util.callback.ResultCallback;
+import com.velvorix.nsk.util.transform.CircleCropTransformation;
 import com.velvorix.nsk.util.extra.AppUtils2;
 import com.velvorix.nsk.util.extra.ToastHelper;
 
@@ -254,7 +254,7 @@ public class BrowseImageActivity extends BaseActivity
     }
 
     private void updateUser(UpdateUserRequest request, final ResultCallback<UserInfo> callback){
-        userManager.updateUser(request, new ResultCallback<Void>() {
+        userManager.updateBasicInfo(request, new ResultCallback<Void>() {
             @Override
             public void onSuccess(Void aVoid) {
                 final  UserInfo userInfo=userManager.getUser();

@@ -15,11 +15,11 @@ import com.blankj.utilcode.util.RegexUtils;
 import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.Utils;
 import com.velvorix.nsk.R;
-import com.velvorix.nsk.a.j.UserInfo;
+import com.velvorix.nsk.model.user.UserInfo;
 import com.velvorix.nsk.repository.UserRepository;
-import com.velvorix.nsk.c.i.UpdateUserRequest;
+import com.velvorix.nsk.params.user.UpdateUserRequest;
 import com.velvorix.nsk.ui.MyToolBar;
-import com.velvorix.nsk.util.a.ResultCallback;
+import com.velvorix.nsk.util.callback.ResultCallback;
 import com.velvorix.nsk.util.extra.ToastHelper;
 
 /**
@@ -143,7 +143,7 @@ public class ChangeNameActivity extends BaseActivity implements View.OnClickList
 
 
     private void updateName(UpdateUserRequest request, final ResultCallback<UserInfo> callback){
-        userManager.updateUser(request, new ResultCallback<Void>() {
+        userManager.updateBasicInfo(request, new ResultCallback<Void>() {
             @Override
             public void onSuccess(Void aVoid) {
                 final UserInfo userInfo=userManager.getUser();

@@ -18,7 +18,7 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.velvorix.nsk.R;
-import com.velvorix.nsk.a.j.UserInfo;
+import com.velvorix.nsk.model.user.UserInfo;
 import com.velvorix.nsk.repository.UserRepository;
 import com.velvorix.nsk.util.extra.AppUtils2;
 import com.velvorix.nsk.util.extra.ToastHelper;

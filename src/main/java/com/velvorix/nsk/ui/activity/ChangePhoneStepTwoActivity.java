@@ -21,9 +21,9 @@ import com.blankj.utilcode.util.SPUtils;
 import com.velvorix.nsk.R;
 import com.velvorix.nsk.repository.CodeCountdown;
 import com.velvorix.nsk.repository.UserRepository;
-import com.velvorix.nsk.api.request.ChangePhoneRequest;
-import com.velvorix.nsk.api.request.SendCodeRequest;
-import com.velvorix.nsk.util.callback.ApiSubscriber;
+import com.velvorix.nsk.params.user.UpdatePhoneRequest;
+import com.velvorix.nsk.params.sms.SendCodeRequest;
+import com.velvorix.nsk.util.net.ApiObserver;
 import com.velvorix.nsk.util.callback.ResultCallback;
 import com.velvorix.nsk.util.extra.AppUtils2;
 import com.velvorix.nsk.util.extra.ToastHelper;
@@ -115,7 +115,7 @@ public class ChangePhoneStepTwoActivity extends BaseActivity implements TextWatc
      */
     @OnClick(R.id.btn_submit)
     public void onSubmit(final View v) {
-        final ChangePhoneRequest request = new ChangePhoneRequest();
+        final UpdatePhoneRequest request = new UpdatePhoneRequest();
         request.setCode(etCode.getText().toString().trim());
         request.setPhone(etNewPhone.getText().toString().trim());
         RequestExecutor.execute(request, new RequestCallback<String>() {
@@ -123,7 +123,7 @@ public class ChangePhoneStepTwoActivity extends BaseActivity implements TextWatc
             public void onSuccess() {
                 showLoading();
                 UserRepository.getInstance(getApplicationContext())
-                        .changePhone(request, new ApiSubscriber<Void>() {
+                        .changePhone(request, new ApiObserver<Void>() {
                             @Override
                             public void onSuccess(Void aVoid) {
                                 // 修改本地登录名

@@ -17,7 +17,7 @@ import butterknife.OnClick;
 import com.velvorix.nsk.R;
 import com.velvorix.nsk.repository.UserRepository;
 import com.velvorix.nsk.api.request.ChangePwdRequest;
-import com.velvorix.nsk.api.request.ChangePwdSubmitRequest;
+import com.velvorix.nsk.params.user.UpdatePasswordRequest;
 import com.velvorix.nsk.util.callback.ResultCallback;
 import com.velvorix.nsk.util.extra.AppUtils2;
 import com.velvorix.nsk.util.extra.ToastHelper;
@@ -83,7 +83,7 @@ public class ChangePwdActivity extends BaseActivity implements TextWatcher {
                 showLoading();
                 // The submit request is built from the checked request rather than sent as it
                 // stands.
-                ChangePwdSubmitRequest sr = new ChangePwdSubmitRequest(request);
+                UpdatePasswordRequest sr = new UpdatePasswordRequest(request);
                 UserRepository.getInstance(getApplicationContext()).changePassword(sr, new ResultCallback<Void>() {
                     @Override
                     public void onSuccess(Void data) {

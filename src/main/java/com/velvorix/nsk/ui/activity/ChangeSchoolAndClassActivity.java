@@ -14,7 +14,7 @@ import com.blankj.utilcode.util.Utils;
 import com.velvorix.nsk.R;
 import com.velvorix.nsk.model.user.UserInfo;
 import com.velvorix.nsk.repository.UserRepository;
-import com.velvorix.nsk.api.request.UpdateUserRequest;
+import com.velvorix.nsk.params.user.UpdateUserRequest;
 import com.velvorix.nsk.ui.MyToolBar;
 import com.velvorix.nsk.util.callback.ResultCallback;
 import com.velvorix.nsk.util.extra.ToastHelper;
@@ -125,7 +125,7 @@ public class ChangeSchoolAndClassActivity extends BaseActivity implements View.O
                 } else {
                     ToastHelper.showToast(ChangeSchoolAndClassActivity.this, throwable.getMessage());
                 }
-                callback.onFailure(code, throwable);
+                callback.onError(code, throwable);
             }
         });
     }

@@ -16,7 +16,7 @@ import com.velvorix.nsk.R;
 import com.velvorix.nsk.model.course.CollectCourseItems;
 import com.velvorix.nsk.adapter.BaseListAdapter;
 import com.velvorix.nsk.adapter.CollectCourseAdapter;
-import com.velvorix.nsk.request.course.CollectCourseRequest;
+import com.velvorix.nsk.request.school.CollectCourseRequest;
 import com.velvorix.nsk.repository.SchoolRepository;
 import com.velvorix.nsk.ui.MyToolBar;
 import com.velvorix.nsk.util.callback.ResultCallback;
@@ -256,13 +256,13 @@ public class CollectCourseListActivity extends BaseActivity implements SmoothRef
     }
 
     @Override
-    public void b() {
+    public void onRefreshComplete() {
 
     }
 
     // true reloads the first page, false loads the next one
     @Override
-    public void a(boolean refreshing) {
+    public void onRefreshBegin(boolean refreshing) {
         if(refreshing){
             query.setPage(firstPage);
             loadCourses(query);

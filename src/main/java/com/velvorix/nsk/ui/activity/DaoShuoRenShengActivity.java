@@ -16,7 +16,7 @@ import com.velvorix.nsk.R;
 import com.velvorix.nsk.model.course.DaoShuoCourseItems;
 import com.velvorix.nsk.adapter.BaseListAdapter;
 import com.velvorix.nsk.adapter.DaoShuoRenShengCourseAdapter;
-import com.velvorix.nsk.request.course.DaoShuoRenShengRequest;
+import com.velvorix.nsk.params.course.DaoShuoRenShengRequest;
 import com.velvorix.nsk.repository.SchoolRepository;
 import com.velvorix.nsk.util.callback.ResultCallback;
 
@@ -176,12 +176,12 @@ public class DaoShuoRenShengActivity extends BaseActivity implements BaseListAda
     }
 
     @Override
-    public void b() {
+    public void onRefreshComplete() {
     }
 
     // true reloads the first page, false loads the next one
     @Override
-    public void a(boolean refreshing) {
+    public void onRefreshBegin(boolean refreshing) {
 
         if(refreshing){
             query.setPage(firstPage);

@@ -17,7 +17,7 @@ import com.c.a.v;
 import com.velvorix.nsk.R;
 import com.velvorix.nsk.model.diary.Diary;
 import com.velvorix.nsk.adapter.ImageLayoutAdapter;
-import com.velvorix.nsk.request.diary.DeleteDiaryRequest;
+import com.velvorix.nsk.params.diary.DeleteDiaryRequest;
 import com.velvorix.nsk.repository.ImageUploader;
 import com.velvorix.nsk.repository.NoteRepository;
 import com.velvorix.nsk.ui.ImageDisplayView;

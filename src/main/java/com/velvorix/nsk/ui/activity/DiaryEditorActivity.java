@@ -39,11 +39,11 @@ import com.jph.takephoto.permission.InvokeListener;
 import com.jph.takephoto.permission.PermissionManager;
 import com.jph.takephoto.permission.TakePhotoInvocationHandler;
 import com.velvorix.nsk.R;
-import com.velvorix.nsk.model.entity.Diary;
+import com.velvorix.nsk.model.diary.Diary;
 import com.velvorix.nsk.adapter.ImageLayoutAdapter;
 import com.velvorix.nsk.adapter.POIResultAdapter;
 import com.velvorix.nsk.app.AppConstants;
-import com.velvorix.nsk.net.request.DiaryRequest;
+import com.velvorix.nsk.params.diary.DiaryRequest;
 import com.velvorix.nsk.repository.ImageUploader;
 import com.velvorix.nsk.repository.NoteRepository;
 import com.velvorix.nsk.repository.VideoUploader;
@@ -473,7 +473,7 @@ public class DiaryEditorActivity extends BaseActivity implements TakePhoto.TakeR
                     selectView.setOnSelectPhotoListener(new SelectPhotoOrRecordView.OnSelectPhotoListener() {
 
                         @Override
-                        public void onSelectPhoto(AppConstants.PhotoAction action) {
+                        public void onSelect(AppConstants.PhotoAction action) {
                             outputFile = new File(getFilesDir(), AppConstants.timestampedPhotoPath);
 
                             if (action == AppConstants.PhotoAction.TakePhoto) {
@@ -560,8 +560,8 @@ public class DiaryEditorActivity extends BaseActivity implements TakePhoto.TakeR
         if (requestCode == REQUEST_PERMISSIONS) { //特殊请求
             // After the request comes back, permissions are checked again; if they are all
             // granted, the recorder opens under REQUEST_CROP.
-            if (PermissionUtil.hasPermissions())
-                PermissionUtil.requestPermissions(this, REQUEST_CROP);
+            if (PermissionUtil.isCameraAvailable())
+                PermissionUtil.startRecorder(this, REQUEST_CROP);
             else
                 ToastHelper.showToast(DiaryEditorActivity.this, "请打开\"拍照和录像\"的权限");
         } else //takePhoto部分请求权限
@@ -684,8 +684,8 @@ public class DiaryEditorActivity extends BaseActivity implements TakePhoto.TakeR
      * 检查运行时权限
      */
     private void checkMediaPermissions() {
-        if (PermissionUtil.hasPermissions()) {
-            PermissionUtil.requestPermissions(this, REQUEST_CROP);
+        if (PermissionUtil.isCameraAvailable()) {
+            PermissionUtil.startRecorder(this, REQUEST_CROP);
         } else {
             requestMediaPermissions();
         }

@@ -36,8 +36,8 @@ public class DiaryEditorActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        // The field ilv is bound to R.id.layout_imgs, not to an id named ilv.
-        target.ilv = Utils.findRequiredViewAsType(source, R.id.layout_imgs, "field 'ilv'", ImageLayoutView.class);
+        // The field imageLayout is bound to R.id.layout_imgs.
+        target.imageLayout = Utils.findRequiredViewAsType(source, R.id.layout_imgs, "field 'imageLayout'", ImageLayoutView.class);
         target.txtLocation = Utils.findRequiredViewAsType(source, R.id.txt_location, "field 'txtLocation'", TextView.class);
         target.rg = Utils.findRequiredViewAsType(source, R.id.rg, "field 'rg'", RadioGroup.class);
         target.rb1 = Utils.findRequiredViewAsType(source, R.id.rb_1, "field 'rb1'", RadioButton.class);
@@ -63,7 +63,7 @@ public class DiaryEditorActivity_ViewBinding implements Unbinder {
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
 
-        target.ilv = null;
+        target.imageLayout = null;
         target.txtLocation = null;
         target.rg = null;
         target.rb1 = null;

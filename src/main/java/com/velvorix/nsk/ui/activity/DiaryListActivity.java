@@ -14,7 +14,7 @@ import butterknife.OnClick;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.velvorix.nsk.R;
 import com.velvorix.nsk.model.diary.Diary;
-import com.velvorix.nsk.model.diary.DiaryPageResult;
+import com.velvorix.nsk.model.record.DiaryPageResult;
 import com.velvorix.nsk.adapter.BaseListAdapter;
 import com.velvorix.nsk.adapter.DiaryListAdapter;
 import com.velvorix.nsk.request.diary.DiaryListRequest;
@@ -228,7 +228,7 @@ public class DiaryListActivity extends BaseActivity implements SmoothRefreshLayo
     }
 
     @Override
-    public void a(boolean reset) {
+    public void onRefreshBegin(boolean reset) {
         if(reset){
             pageRequest.setPage(firstPage);
             loadPage(pageRequest);
@@ -239,7 +239,7 @@ public class DiaryListActivity extends BaseActivity implements SmoothRefreshLayo
     }
 
     @Override
-    public void b() {
+    public void onRefreshComplete() {
 
     }
 

@@ -32,7 +32,7 @@ import com.jph.takephoto.permission.TakePhotoInvocationHandler;
 import com.velvorix.nsk.R;
 import com.velvorix.nsk.adapter.ImageLayoutAdapter;
 import com.velvorix.nsk.app.AppConstants;
-import com.velvorix.nsk.request.user.FeedbackRequest;
+import com.velvorix.nsk.params.user.FeedbackRequest;
 import com.velvorix.nsk.repository.ImageUploader;
 import com.velvorix.nsk.repository.UserRepository;
 import com.velvorix.nsk.ui.FullHeightDialog;
@@ -40,8 +40,8 @@ import com.velvorix.nsk.ui.ImageLayoutView;
 import com.velvorix.nsk.ui.SelectPhotoView;
 import com.velvorix.nsk.ui.WaitDialogs;
 import com.velvorix.nsk.util.callback.ResultCallback;
-import com.velvorix.nsk.util.validation.RequestCallback;
-import com.velvorix.nsk.util.validation.RequestExecutor;
+import com.velvorix.nsk.util.request.RequestCallback;
+import com.velvorix.nsk.util.request.RequestExecutor;
 import com.velvorix.nsk.util.extra.AppUtils2;
 import com.velvorix.nsk.util.extra.ToastHelper;
 import com.view.camera.activity.CameraActivity;
@@ -143,7 +143,7 @@ public class FeedBackActivity extends BaseActivity implements TextWatcher, TakeP
                     selectPhotoView.setSaveEnable(false);
                     selectPhotoView.setOnSelectPhotoListener(new SelectPhotoView.OnSelectPhotoListener() {
                         @Override
-                        public void onSelectPhoto(AppConstants.PhotoAction con) {
+                        public void onSelect(AppConstants.PhotoAction con) {
                             // The file is only used for its parent directory, which is created
                             // before picking from the album.
                             photoFile = new File(getFilesDir(), AppConstants.timestampedPhotoPath);
@@ -226,7 +226,7 @@ public class FeedBackActivity extends BaseActivity implements TextWatcher, TakeP
                             }
                         }
                         feedbackRequest.setImages(urlString);
-                        UserRepository.getInstance(getApplicationContext()).submitFeedback(feedbackRequest, new ResultCallback<Void>() {
+                        UserRepository.getInstance(getApplicationContext()).updateContact(feedbackRequest, new ResultCallback<Void>() {
                             @Override
                             public void onSuccess(Void r) {
                                 finish();

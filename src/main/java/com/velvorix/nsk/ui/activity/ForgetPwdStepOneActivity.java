@@ -17,8 +17,8 @@ import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.RegexUtils;
 import com.velvorix.nsk.R;
 import com.velvorix.nsk.model.sms.SmsTicket;
-import com.velvorix.nsk.request.sms.SendCodeRequest;
-import com.velvorix.nsk.request.sms.VerifyCodeRequest;
+import com.velvorix.nsk.params.sms.SendCodeRequest;
+import com.velvorix.nsk.params.sms.VerifyCodeRequest;
 import com.velvorix.nsk.repository.CodeCountdown;
 import com.velvorix.nsk.repository.UserRepository;
 import com.velvorix.nsk.ui.MyToolBar;
@@ -69,7 +69,7 @@ public class ForgetPwdStepOneActivity extends BaseActivity implements TextWatche
 
         smsTimer.setListener(new CodeCountdown.Listener() {
             @Override
-            public void onRunningChanged(boolean running) {
+            public void onStateChanged(boolean running) {
                 if (running) {
                     txtGetCode.setText(smsTimer.getRemaining() + "秒后重新发送");
                 } else {
@@ -83,7 +83,7 @@ public class ForgetPwdStepOneActivity extends BaseActivity implements TextWatche
             }
 
             @Override
-            public void onFinished() {
+            public void onFinish() {
                 txtGetCode.setText(R.string.txt_get_verification_code);
             }
         });
@@ -100,7 +100,7 @@ public class ForgetPwdStepOneActivity extends BaseActivity implements TextWatche
         }
         showLoading();
         SendCodeRequest request = new SendCodeRequest(2, etPhone.getText().toString().trim());
-        apiService.sendVerifyCode(request, new ResultCallback<SmsTicket>() {
+        apiService.getSmsTicket(request, new ResultCallback<SmsTicket>() {
             @Override
             public void onSuccess(SmsTicket smsTicket) {
                 hideLoading();

@@ -19,7 +19,7 @@ import com.blankj.utilcode.util.EncryptUtils;
 import com.blankj.utilcode.util.RegexUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.velvorix.nsk.R;
-import com.velvorix.nsk.request.user.ResetPwdRequest;
+import com.velvorix.nsk.params.user.ResetPwdRequest;
 import com.velvorix.nsk.repository.UserRepository;
 import com.velvorix.nsk.ui.MyToolBar;
 import com.velvorix.nsk.util.callback.ResultCallback;
@@ -68,7 +68,7 @@ public class ForgetPwdStepTwoActivity extends BaseActivity implements TextWatche
         final String password = etPwd.getText().toString().trim();
         ResetPwdRequest request = new ResetPwdRequest(phone, EncryptUtils.encryptMD5ToString(password).toLowerCase());
         showLoading();
-        UserRepository.getInstance(getApplicationContext()).resetPassword(request, new ResultCallback<Void>() {
+        UserRepository.getInstance(getApplicationContext()).submitAvatar(request, new ResultCallback<Void>() {
             @Override
             public void onSuccess(Void aVoid) {
                 SPUtils.getInstance().put("login_pwd", password);

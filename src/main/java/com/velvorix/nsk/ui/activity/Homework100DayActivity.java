@@ -17,7 +17,7 @@ import com.velvorix.nsk.R;
 import com.velvorix.nsk.model.homework.HomeworkItem;
 import com.velvorix.nsk.adapter.BaseListAdapter;
 import com.velvorix.nsk.adapter.HomeworkItemAdapter;
-import com.velvorix.nsk.request.homework.DayListRequest;
+import com.velvorix.nsk.request.homework.GetHomeworksRequest;
 import com.velvorix.nsk.repository.HomeworkRepository;
 import com.velvorix.nsk.util.callback.ResultCallback;
 import com.velvorix.nsk.util.extra.ToastHelper;
@@ -93,7 +93,7 @@ public class Homework100DayActivity extends BaseActivity implements BaseListAdap
 
     private void loadHomework() {
         HomeworkRepository.getInstance(getApplicationContext()).loadHundredDayList(
-                new DayListRequest(1), new ResultCallback<List<HomeworkItem>>() {
+                new GetHomeworksRequest(1), new ResultCallback<List<HomeworkItem>>() {
                     @Override
                     public void onSuccess(List<HomeworkItem> homeworkItems) {
                         rvList.setVisibility(View.VISIBLE);
@@ -188,12 +188,12 @@ public class Homework100DayActivity extends BaseActivity implements BaseListAdap
     }
 
     @Override
-    public void a(boolean isRefreshFromComplete) {
+    public void onRefreshBegin(boolean isRefreshFromComplete) {
         loadHomework();
     }
 
     @Override
-    public void b() {
+    public void onRefreshComplete() {
 
     }
 }

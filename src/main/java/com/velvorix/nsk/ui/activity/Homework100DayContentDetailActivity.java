@@ -17,7 +17,7 @@ import com.velvorix.nsk.R;
 import com.velvorix.nsk.adapter.BaseListAdapter;
 import com.velvorix.nsk.adapter.Homework100DayDetailAdapter;
 import com.velvorix.nsk.adapter.Homework100DayDetailAdapter.DetailItem;
-import com.velvorix.nsk.model.response.RecordDetail;
+import com.velvorix.nsk.model.homework.RecordDetail;
 import com.velvorix.nsk.net.request.CodeRequest;
 import com.velvorix.nsk.repository.HomeworkRepository;
 import com.velvorix.nsk.ui.MyToolBar;

@@ -13,9 +13,9 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.SizeUtils;
 import com.velvorix.nsk.R;
-import com.velvorix.nsk.model.response.ChapterInfo;
-import com.velvorix.nsk.model.response.HundredDayStats;
-import com.velvorix.nsk.net.request.ChapterRequest;
+import com.velvorix.nsk.model.homework.ChapterInfo;
+import com.velvorix.nsk.model.homework.HundredDayStats;
+import com.velvorix.nsk.params.homework.ChapterRequest;
 import com.velvorix.nsk.net.request.ReadRecordRequest;
 import com.velvorix.nsk.repository.HomeworkRepository;
 import com.velvorix.nsk.ui.MyToolBar;
@@ -134,7 +134,7 @@ public class HomeworkBrowseBookActivity extends BaseActivity {
     // Submits the chapter that is currently shown.
     readRequest.setChapterContent(state.getChapterContents()[state.getCurrentChapter() - 1]);
     showLoading();
-    repository.submitReadRecord(readRequest, new ResultCallback<HundredDayStats>() {
+    repository.loadHundredDayStats(readRequest, new ResultCallback<HundredDayStats>() {
       @Override
       public void onSuccess(HundredDayStats dto) {
         hideLoading();

@@ -7,8 +7,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.velvorix.nsk.R;
-import com.velvorix.nsk.api.request.DateRequest;
-import com.velvorix.nsk.model.response.HomeworkListResponse;
+import com.velvorix.nsk.request.homework.GetHomeworkByDateRequest;
+import com.velvorix.nsk.model.homework.HomeworkListResponse;
 import com.velvorix.nsk.repository.HomeworkRepository;
 import com.velvorix.nsk.ui.calendar.CalendarDay;
 import com.velvorix.nsk.ui.calendar.CalendarUtils;
@@ -57,7 +57,7 @@ public class HomeworkContentListActivity extends BaseActivity {
 
     private void loadHomework(int year, int month) {
         showLoading();
-        DateRequest req = new DateRequest();
+        GetHomeworkByDateRequest req = new GetHomeworkByDateRequest();
         req.setYear(year);
         req.setMonth(month);
         HomeworkRepository.getInstance(getApplicationContext()).loadRecordsByDate(req, new ResultCallback<HomeworkListResponse>() {

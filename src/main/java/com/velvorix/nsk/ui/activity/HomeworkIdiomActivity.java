@@ -13,10 +13,10 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.velvorix.nsk.R;
-import com.velvorix.nsk.api.request.HomeworkDetailRequest;
-import com.velvorix.nsk.api.request.IdiomSubmitRequest;
-import com.velvorix.nsk.model.response.HomeworkDetailResponse;
-import com.velvorix.nsk.model.response.HundredDayStats;
+import com.velvorix.nsk.params.homework.HomeworkDetailRequest;
+import com.velvorix.nsk.params.homework.SubmitRequest;
+import com.velvorix.nsk.model.homework.HomeworkDetailResponse;
+import com.velvorix.nsk.model.homework.HundredDayStats;
 import com.velvorix.nsk.repository.HomeworkRepository;
 import com.velvorix.nsk.util.callback.ResultCallback;
 import com.velvorix.nsk.util.extra.AppUtils2;
@@ -145,7 +145,7 @@ public class HomeworkIdiomActivity extends BaseActivity implements TextWatcher {
                 + et2.getText().toString().trim().replaceAll(",", "，") + ","
                 + et3.getText().toString().trim().replaceAll(",", "，");
         HomeworkRepository repo = HomeworkRepository.getInstance(this.getApplicationContext());
-        IdiomSubmitRequest req = new IdiomSubmitRequest(content);
+        SubmitRequest req = new SubmitRequest(content);
         showLoading();
         repo.submitHomework(req, new ResultCallback<HundredDayStats>() {
             @Override

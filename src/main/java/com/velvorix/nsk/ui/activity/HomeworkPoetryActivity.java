@@ -17,10 +17,10 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.velvorix.nsk.R;
-import com.velvorix.nsk.api.request.HomeworkDetailRequest;
-import com.velvorix.nsk.api.request.PoetrySubmitRequest;
-import com.velvorix.nsk.model.response.HomeworkDetailResponse;
-import com.velvorix.nsk.model.response.HundredDayStats;
+import com.velvorix.nsk.params.homework.HomeworkDetailRequest;
+import com.velvorix.nsk.params.homework.SubmitRequest;
+import com.velvorix.nsk.model.homework.HomeworkDetailResponse;
+import com.velvorix.nsk.model.homework.HundredDayStats;
 import com.velvorix.nsk.repository.HomeworkRepository;
 import com.velvorix.nsk.util.callback.ResultCallback;
 import com.velvorix.nsk.util.extra.AppUtils2;
@@ -135,7 +135,7 @@ public class HomeworkPoetryActivity extends BaseActivity implements TextWatcher 
         // 提交结果
         HomeworkRepository repo = HomeworkRepository.getInstance(this.getApplicationContext());
         // The untrimmed text is submitted, so surrounding spaces and line breaks reach the server.
-        PoetrySubmitRequest req = new PoetrySubmitRequest(etTitle.getText().toString(), etContent.getText().toString());
+        SubmitRequest req = new SubmitRequest(etTitle.getText().toString(), etContent.getText().toString());
         showLoading();
         repo.submitHomework(req, new ResultCallback<HundredDayStats>() {
             @Override

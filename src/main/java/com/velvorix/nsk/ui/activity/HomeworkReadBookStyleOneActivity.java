@@ -20,7 +20,7 @@ import com.velvorix.nsk.ui.homework.ChapterItemClickListener;
 import com.velvorix.nsk.ui.homework.ChapterSelectionGroup;
 import com.velvorix.nsk.util.callback.ResultCallback;
 import com.velvorix.nsk.util.extra.ToastHelper;
-import com.velvorix.nsk.request.homework.BookProgressRequest;
+import com.velvorix.nsk.params.homework.BookProgressRequest;
 import com.velvorix.nsk.repository.HomeworkRepository;
 
 import java.util.List;
@@ -85,16 +85,16 @@ public class HomeworkReadBookStyleOneActivity extends BaseActivity implements Ch
                 state.setBookId(bookId);
                 // Chapter numbers start at 1 and indexes at 0; the third chapter gives number 3
                 // and index 2.
-                state.setChapterNumber(i + 1);
-                state.setLastReadIndex(i);
-                state.setInProgress(!progress.isFinished());
+                state.setCurrentChapter(i + 1);
+                state.setCompletedChapters(i);
+                state.setPassed(progress.isFinished());
                 String[] contentIds = new String[chapters.size()];
                 String[] titles = new String[chapters.size()];
                 for (int j = 0; j < contentIds.length; j++) {
                     contentIds[j] = chapters.get(j).getId();
                     titles[j] = chapters.get(j).getTitle();
                 }
-                state.setChapterIds(contentIds);
+                state.setChapterContents(contentIds);
                 state.setChapterTitles(titles);
                 break;
             }
@@ -137,7 +137,7 @@ public class HomeworkReadBookStyleOneActivity extends BaseActivity implements Ch
             // turn it into a chapter number.
             c.setChapterId(i);
             c.setTitle(item.getTitle());
-            c.setChapter(item);
+            c.setData(item);
             result.append(i, c);
         }
         txtTip.setText("上次阅读位置：" + progress.getLastReadPosition());
@@ -194,19 +194,19 @@ public class HomeworkReadBookStyleOneActivity extends BaseActivity implements Ch
     @Override
     public void onItemClick(ChapterItem item) {
         HomeworkBrowseBookActivity.ReadingState state = new HomeworkBrowseBookActivity.ReadingState();
-        state.setChapterNumber(item.getChapterId() + 1);
+        state.setCurrentChapter(item.getChapterId() + 1);
         state.setBookId(bookId);
         // The last-read index stays the current chapter even when another chapter was tapped, so
         // the reader knows where progress stands.
-        state.setLastReadIndex(chapterIndex);
-        state.setInProgress(!progress.isFinished());
+        state.setCompletedChapters(chapterIndex);
+        state.setPassed(progress.isFinished());
         String[] contentIds = new String[chapters.size()];
         String[] titles = new String[chapters.size()];
         for (int j = 0; j < contentIds.length; j++) {
             contentIds[j] = chapters.get(j).getId();
             titles[j] = chapters.get(j).getTitle();
         }
-        state.setChapterIds(contentIds);
+        state.setChapterContents(contentIds);
         state.setChapterTitles(titles);
 
         Bundle bundle = new Bundle();

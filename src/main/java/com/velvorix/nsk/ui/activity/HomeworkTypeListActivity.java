@@ -17,7 +17,7 @@ import com.velvorix.nsk.model.homework.HomeworkReport;
 import com.velvorix.nsk.adapter.BaseListAdapter;
 import com.velvorix.nsk.adapter.HomeworkTypeDetailAdapter;
 import com.velvorix.nsk.repository.HomeworkRepository;
-import com.velvorix.nsk.request.homework.HomeworkTypeRequest;
+import com.velvorix.nsk.request.homework.GetNewHomeworkReportRequest;
 import com.velvorix.nsk.util.callback.ResultCallback;
 import com.velvorix.nsk.util.extra.ToastHelper;
 
@@ -82,7 +82,7 @@ public class HomeworkTypeListActivity extends BaseActivity implements BaseListAd
 
     private void loadTypes() {
         HomeworkRepository repository = HomeworkRepository.getInstance(getApplicationContext());
-        HomeworkTypeRequest request = new HomeworkTypeRequest();
+        GetNewHomeworkReportRequest request = new GetNewHomeworkReportRequest();
         repository.loadReport(request, new ResultCallback<HomeworkReport>() {
             @Override
             public void onSuccess(HomeworkReport reports) {
@@ -142,12 +142,12 @@ public class HomeworkTypeListActivity extends BaseActivity implements BaseListAd
     }
 
     @Override
-    public void a(boolean isRefresh) {
+    public void onRefreshBegin(boolean isRefresh) {
         loadTypes();
     }
 
     @Override
-    public void b() {
+    public void onRefreshComplete() {
 
     }
 }

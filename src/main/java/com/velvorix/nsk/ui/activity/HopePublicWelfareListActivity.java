@@ -13,11 +13,11 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.velvorix.nsk.R;
-import com.velvorix.nsk.model.welfare.HopeProject;
+import com.velvorix.nsk.model.course.HopeProject;
 import com.velvorix.nsk.adapter.BaseListAdapter;
 import com.velvorix.nsk.adapter.HopeWelfareListAdapter;
 import com.velvorix.nsk.repository.SchoolRepository;
-import com.velvorix.nsk.request.welfare.HopeWelfareListRequest;
+import com.velvorix.nsk.request.hope.HopeWelfareListRequest;
 import com.velvorix.nsk.util.callback.ResultCallback;
 import com.velvorix.nsk.util.extra.ToastHelper;
 
@@ -60,7 +60,7 @@ public class HopePublicWelfareListActivity extends BaseActivity implements BaseL
     private void setupList() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         rvList.setLayoutManager(layoutManager);
-        BaseListAdapter adapter = new HopeWelfareListAdapter(this);
+        HopeWelfareListAdapter adapter = new HopeWelfareListAdapter(this);
         adapter.setItemClickListener(this);
         rvList.setAdapter(adapter);
 
@@ -150,12 +150,12 @@ public class HopePublicWelfareListActivity extends BaseActivity implements BaseL
     }
 
     @Override
-    public void a(boolean isRefresh) {
+    public void onRefreshBegin(boolean isRefresh) {
         loadWelfare();
     }
 
     @Override
-    public void b() {
+    public void onRefreshComplete() {
 
     }
 }

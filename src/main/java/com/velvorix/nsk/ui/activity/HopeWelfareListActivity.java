@@ -14,7 +14,7 @@ import butterknife.OnClick;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.Utils;
 import com.velvorix.nsk.R;
-import com.velvorix.nsk.model.hope.HopeProject;
+import com.velvorix.nsk.model.course.HopeProject;
 import com.velvorix.nsk.adapter.BaseListAdapter;
 import com.velvorix.nsk.adapter.HopeWelfareListAdapter;
 import com.velvorix.nsk.request.hope.HopeWelfareListRequest;
@@ -164,12 +164,12 @@ public class HopeWelfareListActivity extends BaseActivity implements BaseListAda
     }
 
     @Override
-    public void a(boolean refreshAutomatic) {
+    public void onRefreshBegin(boolean refreshAutomatic) {
         loadList();
     }
 
     @Override
-    public void b() {
+    public void onRefreshComplete() {
 
     }
 }

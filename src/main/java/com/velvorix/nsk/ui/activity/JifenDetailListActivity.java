@@ -185,7 +185,7 @@ public class JifenDetailListActivity extends BaseActivity
     }
 
     @Override
-    public void a(boolean refreshAutomatic) {
+    public void onRefreshBegin(boolean refreshAutomatic) {
         // A true flag restarts from page 1; false requests the next page, e.g. 2 after 1, before
         // the response arrives.
         if (refreshAutomatic) {
@@ -198,7 +198,7 @@ public class JifenDetailListActivity extends BaseActivity
     }
 
     @Override
-    public void b() {
+    public void onRefreshComplete() {
 
     }
 }

@@ -9,7 +9,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.velvorix.nsk.R;
-import com.velvorix.nsk.model.jifen.JifenOrderResult;
+import com.velvorix.nsk.model.goods.JifenOrderResult;
 
 /**
  * Shows a finished order; the extra under EXTRA_RESULT must be a JifenOrderResult, because the

@@ -104,7 +104,7 @@ public class JobDetailActivity extends BaseActivity {
             ilv.setData(items);
             ilv.setOnItemClickListener(new ImageDisplayView.OnImageClickListener() {
                 @Override
-                public void onItemClick(ImageView imageView, ImageLayoutAdapter.ImageItem item, int position) {
+                public void onImageClick(ImageView imageView, ImageLayoutAdapter.ImageItem item, int position) {
 
                     // Both lists are built from the view's current data in the same order, so
                     // index i in "thumbnail" and "target" refers to the same image.

@@ -36,11 +36,11 @@ import com.jph.takephoto.permission.InvokeListener;
 import com.jph.takephoto.permission.PermissionManager;
 import com.jph.takephoto.permission.TakePhotoInvocationHandler;
 import com.velvorix.nsk.R;
-import com.velvorix.nsk.data.entity.Diary;
+import com.velvorix.nsk.model.diary.Diary;
 import com.velvorix.nsk.adapter.ImageLayoutAdapter;
 import com.velvorix.nsk.adapter.POIResultAdapter;
 import com.velvorix.nsk.app.AppConstants;
-import com.velvorix.nsk.net.params.DiaryParams;
+import com.velvorix.nsk.params.diary.DiaryParams;
 import com.velvorix.nsk.repository.ImageUploader;
 import com.velvorix.nsk.repository.NoteRepository;
 import com.velvorix.nsk.repository.VideoUploader;
@@ -231,14 +231,14 @@ public class JobEditorActivity extends BaseActivity implements TakePhoto.TakeRes
 
                                 @Override
                                 public void onFailure(String code, Throwable t) {
-                                    resultCallback.onFailure(code, t);
+                                    resultCallback.onError(code, t);
                                 }
                             });
                         }
 
                         @Override
                         public void onFailure(String code, Throwable t) {
-                            resultCallback.onFailure(code, t);
+                            resultCallback.onError(code, t);
                         }
                     });
                 }else if (items.size() > 0) {
@@ -276,7 +276,7 @@ public class JobEditorActivity extends BaseActivity implements TakePhoto.TakeRes
 
                         @Override
                         public void onFailure(String code, Throwable t) {
-                            resultCallback.onFailure(code, t);
+                            resultCallback.onError(code, t);
                         }
                     });
                 } else {
@@ -456,8 +456,8 @@ public class JobEditorActivity extends BaseActivity implements TakePhoto.TakeRes
         // recording starts through REQUEST_CODE_CROP. All other codes belong to TakePhoto's
         // permission flow.
         if (requestCode == REQUEST_CODE_PERMISSION) {
-            if (PermissionUtil.hasPermissions()) {
-                PermissionUtil.requestPermissions(this, REQUEST_CODE_CROP);
+            if (PermissionUtil.isCameraAvailable()) {
+                PermissionUtil.startRecorder(this, REQUEST_CODE_CROP);
             } else {
                 ToastHelper.showToast(this, "请打开\"拍照和录像\"的权限");
             }
@@ -535,7 +535,7 @@ public class JobEditorActivity extends BaseActivity implements TakePhoto.TakeRes
         new Thread(new Runnable() {
             @Override
             public void run() {
-                final Uri uri = Uri.fromFile(new File(PermissionUtil.resolvePath(path).toString()));
+                final Uri uri = Uri.fromFile(new File(PermissionUtil.getRealPath(path).toString()));
 
                 JobEditorActivity.this.runOnUiThread(new Runnable() {
                     @Override
@@ -587,8 +587,8 @@ public class JobEditorActivity extends BaseActivity implements TakePhoto.TakeRes
     }
 
     private void checkRecordPermission() {
-        if (PermissionUtil.hasPermissions()) {
-            PermissionUtil.requestPermissions(this, REQUEST_CODE_CROP);
+        if (PermissionUtil.isCameraAvailable()) {
+            PermissionUtil.startRecorder(this, REQUEST_CODE_CROP);
         } else {
             requestRecordPermission();
         }

@@ -14,7 +14,7 @@ import butterknife.OnClick;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.velvorix.nsk.R;
 import com.velvorix.nsk.model.job.Job;
-import com.velvorix.nsk.model.job.JobListResult;
+import com.velvorix.nsk.model.record.JobListResult;
 import com.velvorix.nsk.adapter.BaseListAdapter;
 import com.velvorix.nsk.adapter.JobListAdapter;
 import com.velvorix.nsk.request.note.NoteListRequest;
@@ -176,7 +176,7 @@ public class JobListActivity extends BaseActivity implements SmoothRefreshLayout
     }
 
     @Override
-    public void a(boolean refresh) {
+    public void onRefreshBegin(boolean refresh) {
         if (refresh) {
             pageRequest.setPage(firstPage);
             loadJobs(pageRequest);
@@ -192,7 +192,7 @@ public class JobListActivity extends BaseActivity implements SmoothRefreshLayout
     }
 
     @Override
-    public void b() {
+    public void onRefreshComplete() {
 
     }
 }

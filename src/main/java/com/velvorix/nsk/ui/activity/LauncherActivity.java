@@ -11,8 +11,8 @@ import com.blankj.utilcode.util.ActivityUtils;
 import com.c.a.e;
 import com.c.a.v;
 import com.velvorix.nsk.R;
-import com.velvorix.nsk.model.launcher.LauncherResponse;
-import com.velvorix.nsk.request.launcher.LauncherRequest;
+import com.velvorix.nsk.model.home.LauncherResponse;
+import com.velvorix.nsk.request.content.WelcomeBgRequest;
 import com.velvorix.nsk.repository.ContentRepository;
 import com.velvorix.nsk.repository.ImageUploader;
 import com.velvorix.nsk.util.callback.ResultCallback;
@@ -48,7 +48,7 @@ public class LauncherActivity extends BaseActivity implements Runnable{
 
             v.a(this).a(R.mipmap.activity_launcher_bg).b().a(ivBg);
 
-            ContentRepository.getInstance(getApplicationContext()).loadTopics(new LauncherRequest(), new ResultCallback<LauncherResponse>() {
+            ContentRepository.getInstance(getApplicationContext()).loadTopics(new WelcomeBgRequest(), new ResultCallback<LauncherResponse>() {
                 @Override
                 public void onSuccess(LauncherResponse result) {
                     v.a(getApplicationContext())

@@ -30,8 +30,8 @@ import com.velvorix.nsk.request.user.LoginPresenter;
 import com.velvorix.nsk.request.user.LoginRequest;
 import com.velvorix.nsk.repository.UserRepository;
 import com.velvorix.nsk.util.callback.ResultCallback;
-import com.velvorix.nsk.util.validate.RequestCallback;
-import com.velvorix.nsk.util.validate.RequestExecutor;
+import com.velvorix.nsk.util.request.RequestCallback;
+import com.velvorix.nsk.util.request.RequestExecutor;
 import com.velvorix.nsk.util.extra.AppUtils2;
 import com.velvorix.nsk.util.extra.ToastHelper;
 

@@ -31,7 +31,7 @@ import com.velvorix.nsk.ui.fragment.SchoolFragment;
 import com.velvorix.nsk.ui.fragment.ShareCenterFragment;
 import com.velvorix.nsk.ui.fragment.StudentFragment;
 import com.velvorix.nsk.util.net.ApiClient;
-import com.velvorix.nsk.util.net.ResultCallback;
+import com.velvorix.nsk.util.callback.ResultCallback;
 import com.velvorix.nsk.util.extra.ToastHelper;
 import com.velvorix.nsk.util.update.ApkUpdater;
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoPlayer;
@@ -157,7 +157,7 @@ public class MainActivity extends BaseActivity {
                         btnUpdate.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                new ApkUpdater(MainActivity.this).start(versionInfo);
+                                new ApkUpdater(MainActivity.this).download(versionInfo);
                                 dialog.cancel();
                             }
                         });
@@ -194,7 +194,7 @@ public class MainActivity extends BaseActivity {
                         btnUpdate.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                new ApkUpdater(MainActivity.this).start(versionInfo);
+                                new ApkUpdater(MainActivity.this).download(versionInfo);
                                 dialog.cancel();
                             }
                         });

@@ -21,7 +21,7 @@ import com.c.a.v;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.velvorix.nsk.R;
 import com.velvorix.nsk.ui.HackyViewPager;
-import com.velvorix.nsk.util.net.ResultCallback;
+import com.velvorix.nsk.util.callback.ResultCallback;
 import com.velvorix.nsk.util.extra.AppUtils2;
 
 import java.io.File;

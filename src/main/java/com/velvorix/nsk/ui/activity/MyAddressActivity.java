@@ -16,9 +16,9 @@ import com.velvorix.nsk.R;
 import com.velvorix.nsk.adapter.AddressDetailAdapter;
 import com.velvorix.nsk.adapter.BaseListAdapter;
 import com.velvorix.nsk.app.AppConstants;
-import com.velvorix.nsk.entity.user.Address;
+import com.velvorix.nsk.model.user.Address;
 import com.velvorix.nsk.request.user.AddressListRequest;
-import com.velvorix.nsk.request.user.DeleteAddressRequest;
+import com.velvorix.nsk.params.user.DeleteAddressRequest;
 import com.velvorix.nsk.repository.UserRepository;
 import com.velvorix.nsk.ui.CustomMaterialSmoothRefreshLayout;
 import com.velvorix.nsk.ui.FullHeightDialog;
@@ -123,7 +123,7 @@ public class MyAddressActivity extends BaseActivity
     public void loadAddresses() {
         AddressListRequest request = new AddressListRequest();
         UserRepository.getInstance(getApplicationContext())
-                .fetchAddressList(request, new ResultCallback<List<Address>>() {
+                .fetchFriends(request, new ResultCallback<List<Address>>() {
                     @Override
                     public void onSuccess(List<Address> result) {
                         BaseListAdapter adapter = (BaseListAdapter) rvList.getAdapter();
@@ -217,7 +217,7 @@ public class MyAddressActivity extends BaseActivity
                     request.setId(address.getId());
                     showLoading();
                     UserRepository.getInstance(getApplicationContext())
-                            .deleteAddress(request, new ResultCallback<Void>() {
+                            .updateOther(request, new ResultCallback<Void>() {
                                 @Override
                                 public void onSuccess(Void result) {
                                     // On success the list is reloaded from the server rather than

@@ -14,15 +14,15 @@ import butterknife.ButterKnife;
 
 import com.blankj.utilcode.util.SizeUtils;
 import com.velvorix.nsk.R;
-import com.velvorix.nsk.entity.user.Address;
-import com.velvorix.nsk.entity.user.UserInfo;
-import com.velvorix.nsk.request.user.AddAddressRequest;
-import com.velvorix.nsk.request.user.ModifyAddressRequest;
+import com.velvorix.nsk.model.user.Address;
+import com.velvorix.nsk.model.user.UserInfo;
+import com.velvorix.nsk.params.user.AddAddressRequest;
+import com.velvorix.nsk.params.user.ModifyAddressRequest;
 import com.velvorix.nsk.repository.UserRepository;
 import com.velvorix.nsk.ui.MyToolBar;
 import com.velvorix.nsk.util.callback.ResultCallback;
-import com.velvorix.nsk.util.check.RequestCallback;
-import com.velvorix.nsk.util.check.RequestExecutor;
+import com.velvorix.nsk.util.request.RequestCallback;
+import com.velvorix.nsk.util.request.RequestExecutor;
 import com.velvorix.nsk.util.extra.ToastHelper;
 
 /**
@@ -158,7 +158,7 @@ public class MyAddressAddAndModifyActivity extends BaseActivity implements View.
                     showLoading();
                     // 开始网络请求
                     UserRepository.getInstance(getApplicationContext())
-                            .addAddress(request, new ResultCallback<Void>() {
+                            .updateFamily(request, new ResultCallback<Void>() {
                                 @Override
                                 public void onSuccess(Void result) {
                                     // 保存成功
@@ -202,7 +202,7 @@ public class MyAddressAddAndModifyActivity extends BaseActivity implements View.
                     showLoading();
                     // 开始网络请求
                     UserRepository.getInstance(getApplicationContext())
-                            .modifyAddress(request, new ResultCallback<Void>() {
+                            .updateWork(request, new ResultCallback<Void>() {
                                 @Override
                                 public void onSuccess(Void result) {
                                     // 保存成功

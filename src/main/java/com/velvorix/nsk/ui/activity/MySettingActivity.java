@@ -21,8 +21,8 @@ import com.blankj.utilcode.util.CleanUtils;
 import com.blankj.utilcode.util.IntentUtils;
 import com.blankj.utilcode.util.SizeUtils;
 import com.velvorix.nsk.R;
-import com.velvorix.nsk.entity.user.UserInfo;
-import com.velvorix.nsk.entity.version.VersionInfo;
+import com.velvorix.nsk.model.user.UserInfo;
+import com.velvorix.nsk.model.version.VersionInfo;
 import com.velvorix.nsk.request.version.VersionRequest;
 import com.velvorix.nsk.repository.AttendanceRepository;
 import com.velvorix.nsk.repository.UserRepository;
@@ -216,7 +216,7 @@ public class MySettingActivity extends BaseActivity {
         AttendanceRepository attendanceRepository = AttendanceRepository.getInstance(getApplicationContext());
         VersionRequest request = new VersionRequest();
         request.setVersionName(AppUtils.getAppVersionName());
-        attendanceRepository.checkVersion(request, new ResultCallback<VersionInfo>() {
+        attendanceRepository.fetchHistory(request, new ResultCallback<VersionInfo>() {
             @Override
             public void onSuccess(final VersionInfo result) {
                 // A status of "0" means a newer version exists; every other status, and any
@@ -243,7 +243,7 @@ public class MySettingActivity extends BaseActivity {
                         @Override
                         public void onClick(View v) {
                             ApkUpdater updater = new ApkUpdater(MySettingActivity.this);
-                            updater.update(result);
+                            updater.download(result);
                             dialog.cancel();
                         }
                     });

@@ -11,7 +11,7 @@ import butterknife.OnClick;
 
 import com.velvorix.nsk.R;
 import com.velvorix.nsk.repository.SchoolRepository;
-import com.velvorix.nsk.request.course.OfflineCommentParam;
+import com.velvorix.nsk.params.course.CommentCourseRequest;
 import com.velvorix.nsk.util.callback.ResultCallback;
 import com.velvorix.nsk.util.extra.ToastHelper;
 
@@ -47,7 +47,7 @@ public class OfflineCourseCommentActivity extends BaseActivity {
         if (comment.length() == 0) {
             ToastHelper.showToastById(this, R.string.activity_offline_course_comment_err_empty);
         } else {
-            OfflineCommentParam signup = new OfflineCommentParam();
+            CommentCourseRequest signup = new CommentCourseRequest();
             signup.setCourseId(courseId);
             signup.setContent(comment);
 

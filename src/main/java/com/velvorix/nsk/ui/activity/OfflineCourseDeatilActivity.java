@@ -27,16 +27,16 @@ import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.SizeUtils;
 import com.c.a.v;
 import com.velvorix.nsk.R;
-import com.velvorix.nsk.model.school.CommentResponse;
-import com.velvorix.nsk.model.school.OfflineCourseDetail;
+import com.velvorix.nsk.model.course.CommentResponse;
+import com.velvorix.nsk.model.course.OfflineCourseDetail;
 import com.velvorix.nsk.model.user.UserInfo;
 import com.velvorix.nsk.adapter.OfflineCourseCommentAdapter;
 import com.velvorix.nsk.repository.HeartBeatManager;
 import com.velvorix.nsk.repository.ImageUploader;
 import com.velvorix.nsk.repository.SchoolRepository;
 import com.velvorix.nsk.repository.UserRepository;
-import com.velvorix.nsk.request.school.BuyCourseRequest;
-import com.velvorix.nsk.request.school.CollectCourseRequest2;
+import com.velvorix.nsk.params.course.BuyCourseRequest;
+import com.velvorix.nsk.params.course.CollectCourseRequest2;
 import com.velvorix.nsk.request.school.OfflineCommentRequest;
 import com.velvorix.nsk.request.school.OfflineCourseRequest;
 import com.velvorix.nsk.ui.FullHeightDialog;
@@ -146,7 +146,7 @@ public class OfflineCourseDeatilActivity extends BaseActivity implements
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_offline_course_deatil);
-        StatusBarUtils.setTransparentStatusBar(findViewById(android.R.id.content));
+        StatusBarUtils.attach(findViewById(android.R.id.content));
         // The id is required to load the course. The name is optional and only fills the toolbar
         // until the real course name arrives.
         courseId = getIntent().getStringExtra(EXTRA_ID);
@@ -700,7 +700,7 @@ public class OfflineCourseDeatilActivity extends BaseActivity implements
         if (orientationUtils != null)
             orientationUtils.releaseListener();
         if (metadataRetriever != null) {
-            metadataRetriever.release();
+            try { metadataRetriever.release(); } catch (java.io.IOException ignored) { }
             metadataRetriever = null;
         }
         if (loginReceiver != null) {

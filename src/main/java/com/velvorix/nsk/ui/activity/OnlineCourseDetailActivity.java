@@ -231,7 +231,7 @@ public class OnlineCourseDetailActivity extends BaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        callback.onFailure(null, throwable);
+                        callback.onError(null, throwable);
                     }
                 });
             }

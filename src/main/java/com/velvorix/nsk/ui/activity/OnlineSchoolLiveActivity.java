@@ -14,8 +14,8 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.velvorix.nsk.R;
-import com.velvorix.nsk.model.school.CourseListResponse2;
-import com.velvorix.nsk.model.school.CoursePlayResponse;
+import com.velvorix.nsk.model.course.CourseListResponse2;
+import com.velvorix.nsk.model.course.CoursePlayResponse;
 import com.velvorix.nsk.model.user.UserInfo;
 import com.velvorix.nsk.adapter.BaseListAdapter;
 import com.velvorix.nsk.adapter.SchoolOnlineTeacherAdapter;
@@ -276,7 +276,7 @@ public class OnlineSchoolLiveActivity extends BaseActivity implements BaseListAd
 	}
 
 	@Override
-	public void a(boolean isRefresh) {
+	public void onRefreshBegin(boolean isRefresh) {
 		// Refresh resets the page to `page`. Load-more increments the shared request's page before
 		// loading.
 		if (isRefresh) {
@@ -289,7 +289,7 @@ public class OnlineSchoolLiveActivity extends BaseActivity implements BaseListAd
 	}
 
 	@Override
-	public void b() {
+	public void onRefreshComplete() {
 
 	}
 

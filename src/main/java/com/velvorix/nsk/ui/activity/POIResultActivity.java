@@ -226,12 +226,12 @@ public class POIResultActivity extends BaseActivity implements OnGetGeoCoderResu
 	}
 
 	@Override
-	public void a(boolean isRefresh) {
+	public void onRefreshBegin(boolean isRefresh) {
 		locate();
 	}
 
 	@Override
-	public void b() {
+	public void onRefreshComplete() {
 
 	}
 

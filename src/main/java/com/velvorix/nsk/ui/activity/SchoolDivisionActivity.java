@@ -14,9 +14,9 @@ import butterknife.OnClick;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.velvorix.nsk.R;
 import com.velvorix.nsk.model.school.ArticleItem;
-import com.velvorix.nsk.model.school.PageResult;
+import com.velvorix.nsk.model.course.PageResult;
 import com.velvorix.nsk.adapter.BaseListAdapter;
-import com.velvorix.nsk.adapter.SchoolDivisionAdapter;
+import com.velvorix.nsk.adapter.SchoolSportAdapter;
 import com.velvorix.nsk.request.school.ListRequest;
 import com.velvorix.nsk.repository.SchoolRepository;
 import com.velvorix.nsk.util.callback.ResultCallback;
@@ -75,7 +75,7 @@ public class SchoolDivisionActivity extends BaseActivity implements BaseListAdap
     private void initViews() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         rvList.setLayoutManager(layoutManager);
-        SchoolDivisionAdapter adapter = new SchoolDivisionAdapter(this);
+        SchoolSportAdapter adapter = new SchoolSportAdapter(this);
         adapter.setItemClickListener(this);
         rvList.setAdapter(adapter);
 
@@ -182,12 +182,12 @@ public class SchoolDivisionActivity extends BaseActivity implements BaseListAdap
     }
 
     @Override
-    public void b() {
+    public void onRefreshComplete() {
     }
 
     // true reloads from the first page, false loads the next page
     @Override
-    public void a(boolean isRefresh) {
+    public void onRefreshBegin(boolean isRefresh) {
         if (isRefresh) {
             request.setPage(startPage);
             loadData(request);

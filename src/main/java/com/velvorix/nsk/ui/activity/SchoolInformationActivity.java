@@ -14,7 +14,7 @@ import butterknife.OnClick;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.velvorix.nsk.R;
 import com.velvorix.nsk.model.school.ArticleItem;
-import com.velvorix.nsk.model.school.PageResult;
+import com.velvorix.nsk.model.course.PageResult;
 import com.velvorix.nsk.adapter.BaseListAdapter;
 import com.velvorix.nsk.adapter.SchoolInformationAdapter;
 import com.velvorix.nsk.request.school.ListRequest;
@@ -182,12 +182,12 @@ public class SchoolInformationActivity extends BaseActivity implements BaseListA
     }
 
     @Override
-    public void b() {
+    public void onRefreshComplete() {
     }
 
     // true reloads from the first page, false loads the next page
     @Override
-    public void a(boolean isRefresh) {
+    public void onRefreshBegin(boolean isRefresh) {
         if (isRefresh) {
             request.setPage(startPage);
             loadData(request);

@@ -19,7 +19,7 @@ import com.velvorix.nsk.adapter.BaseListAdapter;
 import com.velvorix.nsk.adapter.HomeStarStudentAdapter;
 import com.velvorix.nsk.model.home.StarStudent;
 import com.velvorix.nsk.repository.ContentRepository;
-import com.velvorix.nsk.request.home.StarStudentRequest;
+import com.velvorix.nsk.request.content.StarStudentRequest;
 import com.velvorix.nsk.util.callback.ResultCallback;
 
 import java.util.List;

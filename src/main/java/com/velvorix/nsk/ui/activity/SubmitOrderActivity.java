@@ -15,17 +15,17 @@ import butterknife.OnClick;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.c.a.v;
 import com.velvorix.nsk.R;
-import com.velvorix.nsk.model.goods.BookGoods;
+import com.velvorix.nsk.model.mall.BookGoods;
 import com.velvorix.nsk.model.goods.JifenOrderResult;
 import com.velvorix.nsk.model.user.Address;
 import com.velvorix.nsk.model.user.DonateResponse;
 import com.velvorix.nsk.model.user.UserInfo;
 import com.velvorix.nsk.repository.CourseRepository;
 import com.velvorix.nsk.repository.UserRepository;
-import com.velvorix.nsk.request.order.SubmitOrderRequest;
+import com.velvorix.nsk.params.mall.SubmitOrderRequest;
 import com.velvorix.nsk.request.user.UserInfoRequest;
 import com.velvorix.nsk.util.callback.ResultCallback;
-import com.velvorix.nsk.util.extra.AppUtils;
+import com.velvorix.nsk.util.extra.AppUtils2;
 import com.velvorix.nsk.util.extra.ToastHelper;
 
 import java.text.SimpleDateFormat;
@@ -108,13 +108,13 @@ public class SubmitOrderActivity extends BaseActivity {
     private void bindGoodsInfo() {
 
         v.a(getApplicationContext())
-                .a(AppUtils.buildImageUrl200(goods.getCover()))
+                .a(AppUtils2.buildImageUrl200(goods.getCover()))
                 .a(R.mipmap.placeholder_book)
                 .a(ivCover);
 
         txtTitle.setText(Html.fromHtml(goods.getTitle()));
         txtDesc.setText(Html.fromHtml(goods.getDescription()));
-        txtJifen.setText(AppUtils.formatDecimal(goods.getJifen()));
+        txtJifen.setText(AppUtils2.formatDecimal(goods.getJifen()));
 
         updateJifenSummary();
     }
@@ -126,7 +126,7 @@ public class SubmitOrderActivity extends BaseActivity {
     private void updateJifenSummary() {
         int num = Integer.parseInt(txtNum.getText().toString());
 
-        txtJifenDeduction.setText("-" + AppUtils.formatDecimal(
+        txtJifenDeduction.setText("-" + AppUtils2.formatDecimal(
                 goods.getJifen() * num
         ));
 
@@ -135,16 +135,16 @@ public class SubmitOrderActivity extends BaseActivity {
         // remaining value.
         double jifen = user != null ? user.getJifen() : 0;
 
-        txtJifenNow.setText(AppUtils.formatDecimal(jifen));
+        txtJifenNow.setText(AppUtils2.formatDecimal(jifen));
 
         txtJifenRemaining.setText(
-                AppUtils.formatDecimal(
+                AppUtils2.formatDecimal(
                         jifen - goods.getJifen() * num
                 )
         );
 
         txtJifenTotal.setText(
-                AppUtils.formatDecimal(goods.getJifen() * num) + "时空币"
+                AppUtils2.formatDecimal(goods.getJifen() * num) + "时空币"
         );
     }
 
@@ -192,7 +192,7 @@ public class SubmitOrderActivity extends BaseActivity {
 
         // 防止数据出现错误
         // 先访问一遍服务器同步用户数据
-        UserRepository.getInstance(getApplicationContext()).fetchUserInfo(new UserInfoRequest(), new ResultCallback<DonateResponse>() {
+        UserRepository.getInstance(getApplicationContext()).updateLocation(new UserInfoRequest(), new ResultCallback<DonateResponse>() {
             @Override
             public void onSuccess(DonateResponse entity) {
                 // The order is sent only after the user info fetch succeeds; if that fetch fails,

@@ -156,7 +156,7 @@ public class VideoPlayActivity extends BaseActivity {
 
         if (metadataRetriever != null) {
 
-            metadataRetriever.release();
+            try { metadataRetriever.release(); } catch (java.io.IOException ignored) { }
             metadataRetriever = null;
         }
     }

@@ -18,7 +18,7 @@ import com.velvorix.nsk.model.user.BeanDetailResponse;
 import com.velvorix.nsk.model.user.UserInfo;
 import com.velvorix.nsk.adapter.BaseListAdapter;
 import com.velvorix.nsk.adapter.ZhihuidouDetailListAdapter;
-import com.velvorix.nsk.request.user.BeanDetailRequest;
+import com.velvorix.nsk.params.user.BeanDetailRequest;
 import com.velvorix.nsk.repository.UserRepository;
 import com.velvorix.nsk.util.callback.ResultCallback;
 
@@ -219,7 +219,6 @@ public class WisdomBeanDetailListActivity extends BaseActivity implements BaseLi
 
     }
 
-    @Override
     public void onEmptyClick() {
 
     }

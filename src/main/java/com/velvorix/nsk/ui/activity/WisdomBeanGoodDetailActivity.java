@@ -11,9 +11,9 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.velvorix.nsk.R;
-import com.velvorix.nsk.model.goods.GoodDetailResponse;
-import com.velvorix.nsk.request.goods.ExchangeRequest;
-import com.velvorix.nsk.request.goods.GoodDetailRequest;
+import com.velvorix.nsk.model.mall.GoodDetailResponse;
+import com.velvorix.nsk.params.mall.ExchangeRequest;
+import com.velvorix.nsk.params.mall.GoodDetailRequest;
 import com.velvorix.nsk.repository.CourseRepository;
 import com.velvorix.nsk.repository.UserRepository;
 import com.velvorix.nsk.util.callback.ResultCallback;

@@ -13,10 +13,10 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.velvorix.nsk.R;
-import com.velvorix.nsk.model.goods.GoodListResponse;
+import com.velvorix.nsk.model.mall.GoodListResponse;
 import com.velvorix.nsk.adapter.BaseListAdapter;
 import com.velvorix.nsk.adapter.ZhihuidouGoodListAdapter;
-import com.velvorix.nsk.request.goods.GoodListRequest;
+import com.velvorix.nsk.params.mall.GoodListRequest;
 import com.velvorix.nsk.repository.CourseRepository;
 import com.velvorix.nsk.util.callback.ResultCallback;
 

@@ -17,16 +17,16 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.velvorix.nsk.R;
-import com.velvorix.nsk.model.bank.BankCard;
-import com.velvorix.nsk.model.jifen.DonateResponse;
-import com.velvorix.nsk.model.jifen.JifenInfo;
-import com.velvorix.nsk.request.withdraw.WithdrawRequest;
+import com.velvorix.nsk.model.mall.BankCard;
+import com.velvorix.nsk.model.user.DonateResponse;
+import com.velvorix.nsk.model.user.UseIntegral;
+import com.velvorix.nsk.params.mall.IntegralWithdrawalRequest;
 import com.velvorix.nsk.repository.CourseRepository;
 import com.velvorix.nsk.repository.UserRepository;
 import com.velvorix.nsk.util.callback.ResultCallback;
 import com.velvorix.nsk.util.request.RequestCallback;
 import com.velvorix.nsk.util.request.RequestExecutor;
-import com.velvorix.nsk.util.extra.AppUtils;
+import com.velvorix.nsk.util.extra.AppUtils2;
 import com.velvorix.nsk.util.extra.ToastHelper;
 
 /**
@@ -56,7 +56,7 @@ public class WithdrawActivity extends BaseActivity implements TextWatcher {
      * Null until fetchAccount succeeds. The amount watcher, submit and "all" all dereference it,
      * so any use before then throws.
      */
-    private JifenInfo jifenInfo;
+    private UseIntegral jifenInfo;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -84,7 +84,7 @@ public class WithdrawActivity extends BaseActivity implements TextWatcher {
                 String jifen = s.toString().trim();
                 // caps the entered amount at the available amount
                 if (Double.parseDouble(jifen.length() == 0 ? "0" : jifen) > jifenInfo.getAvailableJifen()) {
-                    jifen = AppUtils.formatDecimal((double) jifenInfo.getAvailableJifen());
+                    jifen = AppUtils2.formatDecimal((double) jifenInfo.getAvailableJifen());
                     etJifen.setText(jifen);
                 }
                 // Keeps the caret at the end, both after typing and after the capping rewrite.
@@ -98,9 +98,9 @@ public class WithdrawActivity extends BaseActivity implements TextWatcher {
 
         showLoading();
 
-        UserRepository.getInstance(getApplicationContext()).fetchAccount(new ResultCallback<JifenInfo>() {
+        UserRepository.getInstance(getApplicationContext()).getUseIntegral(new ResultCallback<UseIntegral>() {
             @Override
-            public void onSuccess(JifenInfo data) {
+            public void onSuccess(UseIntegral data) {
                 sv.setVisibility(View.VISIBLE);
                 jifenInfo = data;
                 // Uses the field passed in the intent, not the fetched data. The cast drops the
@@ -141,7 +141,7 @@ public class WithdrawActivity extends BaseActivity implements TextWatcher {
             this.bankCard = card;
             // Shows the masked holder name, the bank name and the last 4 digits of the card
             // number. substring throws on card numbers shorter than 4 characters.
-            txtBankcard.setText(AppUtils.maskAllButLast(card.getHolderName()).concat(" (")
+            txtBankcard.setText(AppUtils2.maskAllButLast(card.getHolderName()).concat(" (")
                     .concat(card.getBankName()).concat(" ")
                     .concat(card.getCardNumber().substring(card.getCardNumber().length() - 4)).concat(" ")
                     .concat(") "));
@@ -168,9 +168,9 @@ public class WithdrawActivity extends BaseActivity implements TextWatcher {
      * it builds a second, identical request and sends it through submitKey.
      */
     private void submitWithdraw() {
-        final WithdrawRequest request = new WithdrawRequest();
+        final IntegralWithdrawalRequest request = new IntegralWithdrawalRequest();
         // Throws NumberFormatException if the amount field is empty or not a number.
-        request.setAmount(AppUtils.formatDecimal(Double.parseDouble(etJifen.getText().toString().trim())));
+        request.setAmount(AppUtils2.formatDecimal(Double.parseDouble(etJifen.getText().toString().trim())));
         request.setJifen(jifenInfo.getAvailableJifen());
         if (bankCard != null) {
             request.setCardType(bankCard.getCardType());
@@ -199,8 +199,8 @@ public class WithdrawActivity extends BaseActivity implements TextWatcher {
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                             showLoading();
-                            WithdrawRequest r = new WithdrawRequest();
-                            r.setAmount(AppUtils.formatDecimal(Double.parseDouble(etJifen.getText().toString().trim())));
+                            IntegralWithdrawalRequest r = new IntegralWithdrawalRequest();
+                            r.setAmount(AppUtils2.formatDecimal(Double.parseDouble(etJifen.getText().toString().trim())));
                             r.setJifen(jifenInfo.getAvailableJifen());
                             // There is no null check here, unlike the first request. Confirming
                             // with no card chosen throws NullPointerException.
@@ -258,7 +258,7 @@ public class WithdrawActivity extends BaseActivity implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // The submit button is enabled only when the amount field is non-empty.
-        btnSubmit.setEnabled(!AppUtils.anyEmpty(etJifen));
+        btnSubmit.setEnabled(!AppUtils2.anyEmpty(etJifen));
     }
 
     @Override

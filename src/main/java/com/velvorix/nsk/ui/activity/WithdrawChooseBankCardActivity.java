@@ -12,10 +12,10 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.velvorix.nsk.R;
-import com.velvorix.nsk.model.bank.BankCard;
+import com.velvorix.nsk.model.mall.BankCard;
 import com.velvorix.nsk.adapter.BaseListAdapter;
 import com.velvorix.nsk.adapter.WithdrawBankCardAdapter;
-import com.velvorix.nsk.request.withdraw.CardListRequest;
+import com.velvorix.nsk.request.mall.BankCardListRequest;
 import com.velvorix.nsk.repository.CourseRepository;
 import com.velvorix.nsk.util.callback.ResultCallback;
 import com.velvorix.nsk.util.extra.ToastHelper;
@@ -73,7 +73,7 @@ public class WithdrawChooseBankCardActivity extends BaseActivity implements Base
      * success and on error alike.
      */
     public void loadCards() {
-        CourseRepository.getInstance(getApplicationContext()).fetchItemList(new CardListRequest(), new ResultCallback<List<BankCard>>() {
+        CourseRepository.getInstance(getApplicationContext()).fetchItemList(new BankCardListRequest(), new ResultCallback<List<BankCard>>() {
             @Override
             public void onSuccess(List<BankCard> data) {
                 BaseListAdapter adapter = (BaseListAdapter) rvList.getAdapter();

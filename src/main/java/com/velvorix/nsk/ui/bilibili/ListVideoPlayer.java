@@ -13,7 +13,7 @@ import android.widget.Toast;
 
 import com.blankj.utilcode.util.SizeUtils;
 import com.velvorix.nsk.R;
-import com.velvorix.nsk.model.response.CourseListResponse2;
+import com.velvorix.nsk.model.course.CourseListResponse2;
 import com.velvorix.nsk.app.MyApplication;
 import com.shuyu.gsyvideoplayer.utils.NetworkUtils;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;

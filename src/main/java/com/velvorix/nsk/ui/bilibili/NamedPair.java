@@ -17,7 +17,7 @@ public class NamedPair {
         this.subtitle = subtitle;
     }
 
-    public String getSubtitle() {
+    public String getUrl() {
         return subtitle;
     }
 
@@ -25,7 +25,7 @@ public class NamedPair {
         this.subtitle = subtitle;
     }
 
-    public String getTitle() {
+    public String getName() {
         return title;
     }
 

@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.velvorix.nsk.api.response.HomeworkListResponse;
+import com.velvorix.nsk.model.homework.HomeworkListResponse;
 
 import java.util.Date;
 import java.util.List;

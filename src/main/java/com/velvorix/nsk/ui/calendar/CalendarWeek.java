@@ -52,7 +52,7 @@ public class CalendarWeek extends LinearLayout {
         }
     }
 
-    class WeekAdapter extends BaseListAdapter<String, WeekHolder> {
+    class WeekAdapter extends BaseListAdapter<WeekHolder, String> {
 
         public WeekAdapter(Context context) {
             super(context);
@@ -67,7 +67,7 @@ public class CalendarWeek extends LinearLayout {
         }
 
         @Override
-        public void bindHolder(WeekHolder holder, int position) {
+        public void bindItem(WeekHolder holder, int position) {
             holder.label.setText(getItems().get(position));
         }
 

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import com.velvorix.nsk.R;
 import com.velvorix.nsk.adapter.BaseListAdapter;
-import com.velvorix.nsk.api.response.HomeworkListResponse;
+import com.velvorix.nsk.model.homework.HomeworkListResponse;
 
 import java.text.DecimalFormat;
 import java.util.Date;
@@ -23,7 +23,7 @@ import java.util.List;
  * Grid adapter for the day cells of one calendar page, marking each as past, today or future and
  * showing homework results.
  */
-class DayItemAdapter extends BaseListAdapter<DayCell, DayItemAdapter.InnerHolder> {
+class DayItemAdapter extends BaseListAdapter<DayItemAdapter.InnerHolder, DayCell> {
 
     public static final int STATE_NORMAL = 1;
     public static final int STATE_TODAY = 2;
@@ -94,7 +94,7 @@ class DayItemAdapter extends BaseListAdapter<DayCell, DayItemAdapter.InnerHolder
     }
 
     @Override
-    public void bindHolder(final InnerHolder holder, int position) {
+    public void bindItem(final InnerHolder holder, int position) {
         final DayCell cell = getItems().get(position);
         // Until the first cell has been laid out its width is unknown, so the update is deferred
         // to after layout; later cells reuse the stored width.

@@ -19,19 +19,19 @@ import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.ScreenUtils;
 import com.c.a.v;
 import com.velvorix.nsk.R;
-import com.velvorix.nsk.model.banner.Banner;
+import com.velvorix.nsk.model.home.Banner;
 import com.velvorix.nsk.model.school.ArticleItem;
 import com.velvorix.nsk.model.school.CourseItem;
-import com.velvorix.nsk.model.school.CourseListResponse;
-import com.velvorix.nsk.model.school.PageResult;
-import com.velvorix.nsk.model.user.CreditsResponse;
+import com.velvorix.nsk.model.course.CourseListResponse;
+import com.velvorix.nsk.model.course.PageResult;
+import com.velvorix.nsk.model.user.SignStatus;
 import com.velvorix.nsk.app.JPushCustomReceiver;
 import com.velvorix.nsk.repository.ContentRepository;
 import com.velvorix.nsk.repository.ImageUploader;
 import com.velvorix.nsk.repository.SchoolRepository;
 import com.velvorix.nsk.repository.UserRepository;
-import com.velvorix.nsk.request.banner.BannerRequest;
-import com.velvorix.nsk.request.school.CourseListRequest;
+import com.velvorix.nsk.request.content.Ads;
+import com.velvorix.nsk.params.course.CourseListRequest;
 import com.velvorix.nsk.request.school.ListRequest;
 import com.velvorix.nsk.ui.CustomMaterialSmoothRefreshLayout;
 import com.velvorix.nsk.ui.UserHomeworkUndoDialog;
@@ -136,7 +136,7 @@ public class HomeFragment extends BaseFragment implements BGABanner.Adapter<Imag
      * hides loading by itself, so whichever finishes first clears the spinner.
      */
     private void loadHomeData(){
-        bannerRepository.loadBanners(new BannerRequest(), new ResultCallback<List<Banner>>() {
+        bannerRepository.loadBanners(new Ads(), new ResultCallback<List<Banner>>() {
             @Override
             public void onSuccess(List<Banner> result) {
                 // Callbacks can arrive after the fragment has been detached; isAdded() keeps them
@@ -224,9 +224,9 @@ public class HomeFragment extends BaseFragment implements BGABanner.Adapter<Imag
         // Credits are fetched only when a user is logged in; both callbacks currently ignore the
         // outcome.
         if (UserRepository.getInstance(getContext()).getUser() != null) { //加载已登录用户的积分
-            UserRepository.getInstance(getContext()).fetchCredits(new ResultCallback<CreditsResponse>() {
+            UserRepository.getInstance(getContext()).fetchCredits(new ResultCallback<SignStatus>() {
                 @Override
-                public void onSuccess(CreditsResponse userState) {
+                public void onSuccess(SignStatus userState) {
 
                 }
 

@@ -19,11 +19,11 @@ import butterknife.ButterKnife;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.velvorix.nsk.R;
 import com.velvorix.nsk.model.recommend.RecommendItem;
-import com.velvorix.nsk.model.recommend.RecommendPeopleItem;
-import com.velvorix.nsk.model.recommend.RecommendListResponse;
+import com.velvorix.nsk.model.user.RecommendItem2;
+import com.velvorix.nsk.model.user.RecommendListResponse;
 import com.velvorix.nsk.adapter.BaseListAdapter;
 import com.velvorix.nsk.adapter.RecommendPeopleAdapter;
-import com.velvorix.nsk.request.recommend.RecommendRequest;
+import com.velvorix.nsk.request.user.RecommendRequest;
 import com.velvorix.nsk.repository.UserRepository;
 import com.velvorix.nsk.ui.CustomMaterialSmoothRefreshLayout;
 import com.velvorix.nsk.ui.activity.LoginActivity;
@@ -235,7 +235,7 @@ public class RecommendMyRecommendFragment extends BaseFragment implements Smooth
 
     // The adapter starts with an empty list so getAdapterItemCount works before the first load
     // completes.
-    List<RecommendPeopleItem> digests  = new ArrayList<>();
+    List<RecommendItem2> digests  = new ArrayList<>();
     LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
     rvList.setLayoutManager(layoutManager);
     RecommendPeopleAdapter adapter = new RecommendPeopleAdapter(getContext());

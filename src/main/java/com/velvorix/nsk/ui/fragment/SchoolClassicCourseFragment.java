@@ -17,10 +17,10 @@ import butterknife.OnClick;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.velvorix.nsk.R;
 import com.velvorix.nsk.model.school.CourseItem;
-import com.velvorix.nsk.model.school.CourseListResponse;
+import com.velvorix.nsk.model.course.CourseListResponse;
 import com.velvorix.nsk.adapter.BaseListAdapter;
 import com.velvorix.nsk.adapter.SchoolClassicCourseAdapter;
-import com.velvorix.nsk.request.school.CourseListRequest;
+import com.velvorix.nsk.params.course.CourseListRequest;
 import com.velvorix.nsk.repository.SchoolRepository;
 import com.velvorix.nsk.ui.activity.SchoolClassDetailActivity;
 import com.velvorix.nsk.util.callback.ResultCallback;
@@ -82,7 +82,7 @@ public class SchoolClassicCourseFragment extends BaseFragment implements BaseLis
     }
 
     private void loadCourses(final CourseListRequest request) {
-        schoolRepository.getClassicCourseList(request, new ResultCallback<CourseListResponse>() {
+        schoolRepository.loadCourses(request, new ResultCallback<CourseListResponse>() {
             @Override
             public void onSuccess(CourseListResponse data) {
 
@@ -207,7 +207,7 @@ public class SchoolClassicCourseFragment extends BaseFragment implements BaseLis
     }
 
     @Override
-    public void a(boolean isRefreshing) {
+    public void onRefreshBegin(boolean isRefreshing) {
         if (isRefreshing) {
             listRequest.setPage(page);
             loadCourses(listRequest);
@@ -218,7 +218,7 @@ public class SchoolClassicCourseFragment extends BaseFragment implements BaseLis
     }
 
     @Override
-    public void b() {
+    public void onRefreshComplete() {
 
     }
 }

@@ -27,25 +27,25 @@ import com.c.a.v;
 import com.velvorix.nsk.R;
 import com.velvorix.nsk.adapter.BaseListAdapter;
 import com.velvorix.nsk.adapter.SchoolOfflineCourseAdapter;
-import com.velvorix.nsk.model.school.LiveCourseList;
-import com.velvorix.nsk.model.school.LiveStatusResult;
-import com.velvorix.nsk.model.school.OfflineCourseList;
-import com.velvorix.nsk.model.user.User;
+import com.velvorix.nsk.model.course.CourseListResponse2;
+import com.velvorix.nsk.model.course.CoursePlayResponse;
+import com.velvorix.nsk.model.course.ClassResponse;
+import com.velvorix.nsk.model.user.UserInfo;
 import com.velvorix.nsk.repository.ImageUploader;
 import com.velvorix.nsk.repository.SchoolRepository;
 import com.velvorix.nsk.repository.UserRepository;
-import com.velvorix.nsk.request.school.CourseListRequest;
-import com.velvorix.nsk.request.school.CourseStatusRequest;
-import com.velvorix.nsk.request.school.LiveListRequest;
+import com.velvorix.nsk.params.course.CourseListRequest;
+import com.velvorix.nsk.request.school.CoursePlayRequest;
+import com.velvorix.nsk.request.school.CourseListRequest2;
 import com.velvorix.nsk.ui.activity.LoginActivity;
 import com.velvorix.nsk.ui.activity.NskClassActivity;
 import com.velvorix.nsk.ui.activity.OfflineCourseDeatilActivity;
 import com.velvorix.nsk.ui.bilibili.ListVideoPlayer;
-import com.velvorix.nsk.ui.bilibili.StartChecker;
+import com.velvorix.nsk.ui.bilibili.PlayChecker;
 import com.velvorix.nsk.util.callback.ResultCallback;
-import com.velvorix.nsk.util.extra.ImageUrlUtil;
-import com.velvorix.nsk.util.extra.ToastUtil;
-import com.velvorix.nsk.util.extra.VideoCallbackAdapter;
+import com.velvorix.nsk.util.extra.AppUtils2;
+import com.velvorix.nsk.util.extra.ToastHelper;
+import com.velvorix.nsk.util.extra.VideoPlayCallback;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
@@ -230,7 +230,7 @@ public class SchoolFragment extends BaseFragment implements BaseListAdapter.OnIt
         });
         playHandler = new PlayHandler() {
             @Override
-            public boolean canPlay(LiveCourseList.Course course) {
+            public boolean canPlay(CourseListResponse2.Course course) {
                 // The order of checks matters. A course whose live status is 0 is refused even
                 // when it is free. A free course plays without a logged-in user. Only paid courses
                 // reach the login and level checks.
@@ -241,7 +241,7 @@ public class SchoolFragment extends BaseFragment implements BaseListAdapter.OnIt
                 if (course.getIsFree() == 1) {
                     return true;
                 }
-                User user = UserRepository.getInstance(getContext()).getUser();
+                UserInfo user = UserRepository.getInstance(getContext()).getUser();
                 if (user == null) {
                     ActivityUtils.startActivity(getActivity(), LoginActivity.class);
                     return false;
@@ -251,21 +251,21 @@ public class SchoolFragment extends BaseFragment implements BaseListAdapter.OnIt
                 if (user.getLevel() >= course.getRequiredLevel()) {
                     return true;
                 }
-                ToastUtil.showToastById(getActivity(), R.string.tip_not_play_permission);
+                ToastHelper.showToastById(getActivity(), R.string.tip_not_play_permission);
                 return false;
             }
 
             @Override
-            public void prepareAndPlay(final LiveCourseList.Course course, final ResultCallback<Boolean> callback) {
-                CourseStatusRequest request = new CourseStatusRequest();
+            public void prepareAndPlay(final CourseListResponse2.Course course, final ResultCallback<Boolean> callback) {
+                CoursePlayRequest request = new CoursePlayRequest();
                 request.setCourseId(course.getId());
                 showLoading();
                 // The callback is always told to go on, on failure as well. Playback then proceeds
                 // even when the status could not be refreshed. Only the status badge depends on
                 // the response.
-                repository.loadCourseStatus(request, new ResultCallback<LiveStatusResult>() {
+                repository.loadSetting(request, new ResultCallback<CoursePlayResponse>() {
                     @Override
-                    public void onSuccess(LiveStatusResult body) {
+                    public void onSuccess(CoursePlayResponse body) {
                         // The fresh status is written back into the course object, so later
                         // canPlay checks see it.
                         course.setLiveStatus(body.getLiveStatus());
@@ -333,11 +333,11 @@ public class SchoolFragment extends BaseFragment implements BaseListAdapter.OnIt
     }
 
     private void loadLiveStatus() {
-        LiveListRequest req = new LiveListRequest();
+        CourseListRequest2 req = new CourseListRequest2();
         req.setPage(1);
-        repository.loadDetail(req, new ResultCallback<LiveCourseList>() {
+        repository.loadDetail(req, new ResultCallback<CourseListResponse2>() {
             @Override
-            public void onSuccess(LiveCourseList body) {
+            public void onSuccess(CourseListResponse2 body) {
                 // Responses can arrive after the fragment is detached. Touching views then would
                 // act on a fragment with no activity, so the result is dropped.
                 if (!isAdded()) {
@@ -346,7 +346,7 @@ public class SchoolFragment extends BaseFragment implements BaseListAdapter.OnIt
                 // The first course in the response drives the live player header, the status badge
                 // and the player setup.
                 if (body.getPage() != firstPage || body.getCourses().size() != 0) {
-                    final LiveCourseList.Course course = body.getCourses().get(0);
+                    final CourseListResponse2.Course course = body.getCourses().get(0);
                     if (course.getLiveStatus() == 1) {
                         ivPlayStatus.setBackgroundResource(R.mipmap.img_small_circle_green);
                         txtPlayStatus.setText(R.string.live_status_open);
@@ -380,7 +380,7 @@ public class SchoolFragment extends BaseFragment implements BaseListAdapter.OnIt
                                 .setShowFullAnimation(true)
                                 .setPlayPosition(0)
                                 .setStandardVideoAllCallBack(
-                                        new VideoCallbackAdapter() {
+                                        new VideoPlayCallback() {
                                         })
                                 .build(videoPlayer);
                     }
@@ -388,7 +388,7 @@ public class SchoolFragment extends BaseFragment implements BaseListAdapter.OnIt
                     ImageView imageView = new ImageView(getActivity());
                     imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                     v.a(getActivity())
-                            .a(ImageUrlUtil.buildImageUrl(course.getCoverUrl(),
+                            .a(AppUtils2.buildImageUrl(course.getCoverUrl(),
                                     ImageUploader.ImageStyle.With_500))
                             .a(R.mipmap.img_placehold_online_live)
                             .b(R.mipmap.img_placehold_online_live)
@@ -410,7 +410,7 @@ public class SchoolFragment extends BaseFragment implements BaseListAdapter.OnIt
 
                     videoPlayer.setPreStartBtn(new PreStartCheck(course) {
                         @Override
-                        public boolean checkPermission(LiveCourseList.Course course) {
+                        public boolean checkPermission(CourseListResponse2.Course course) {
                             // With no handler set, playback is allowed without any checks.
                             if (playHandler == null) {
                                 return true;
@@ -452,9 +452,9 @@ public class SchoolFragment extends BaseFragment implements BaseListAdapter.OnIt
         // The same request object is shared by all three loaders. Each loader sets its own type id
         // just before issuing its call, and the page number is shared across them.
         req.setTypeId("102223844");
-        repository.loadSummary(req, new ResultCallback<OfflineCourseList>() {
+        repository.loadSummary(req, new ResultCallback<ClassResponse>() {
             @Override
-            public void onSuccess(OfflineCourseList body) {
+            public void onSuccess(ClassResponse body) {
                 LogUtils.i("nsk-debug", "直播列表" + body.toString());
                 if (!isAdded()) {
                     return;
@@ -520,9 +520,9 @@ public class SchoolFragment extends BaseFragment implements BaseListAdapter.OnIt
                 // A "disconnect" tag gets the fixed no-network message. Any other failure shows
                 // the throwable's own message when one is present.
                 if ("disconnect".equals(tag)) {
-                    ToastUtil.showToastById(getActivity(), R.string.err_txt_no_net);
+                    ToastHelper.showToastById(getActivity(), R.string.err_txt_no_net);
                 } else if (t != null) {
-                    ToastUtil.showToast(getActivity(), t.getMessage());
+                    ToastHelper.showToast(getActivity(), t.getMessage());
                 }
                 // When the list adapter is empty, the no-data layout with the no-network image is
                 // shown for any failure, whether or not the tag is "disconnect".
@@ -546,9 +546,9 @@ public class SchoolFragment extends BaseFragment implements BaseListAdapter.OnIt
 
     private void loadHighOrderCourses(final CourseListRequest req) {
         req.setTypeId("102220918");
-        repository.loadSummary(req, new ResultCallback<OfflineCourseList>() {
+        repository.loadSummary(req, new ResultCallback<ClassResponse>() {
             @Override
-            public void onSuccess(OfflineCourseList body) {
+            public void onSuccess(ClassResponse body) {
                 LogUtils.i("nsk-debug", "直播列表" + body.toString());
                 if (!isAdded()) {
                     return;
@@ -602,9 +602,9 @@ public class SchoolFragment extends BaseFragment implements BaseListAdapter.OnIt
                     return;
                 }
                 if ("disconnect".equals(tag)) {
-                    ToastUtil.showToastById(getActivity(), R.string.err_txt_no_net);
+                    ToastHelper.showToastById(getActivity(), R.string.err_txt_no_net);
                 } else if (t != null) {
-                    ToastUtil.showToast(getActivity(), t.getMessage());
+                    ToastHelper.showToast(getActivity(), t.getMessage());
                 }
                 int count = getCourseCount();
                 if ("disconnect".equals(tag) && count == 0) {
@@ -626,9 +626,9 @@ public class SchoolFragment extends BaseFragment implements BaseListAdapter.OnIt
 
     private void loadSyncCourses(final CourseListRequest req) {
         req.setTypeId("102223846");
-        repository.loadSummary(req, new ResultCallback<OfflineCourseList>() {
+        repository.loadSummary(req, new ResultCallback<ClassResponse>() {
             @Override
-            public void onSuccess(OfflineCourseList body) {
+            public void onSuccess(ClassResponse body) {
                 LogUtils.i("nsk-debug - 同步课堂", "直播列表" + body.toString());
                 if (!isAdded()) {
                     return;
@@ -681,9 +681,9 @@ public class SchoolFragment extends BaseFragment implements BaseListAdapter.OnIt
                     return;
                 }
                 if ("disconnect".equals(tag)) {
-                    ToastUtil.showToastById(getActivity(), R.string.err_txt_no_net);
+                    ToastHelper.showToastById(getActivity(), R.string.err_txt_no_net);
                 } else if (t != null) {
-                    ToastUtil.showToast(getActivity(), t.getMessage());
+                    ToastHelper.showToast(getActivity(), t.getMessage());
                 }
                 int count = getCourseCount();
                 if ("disconnect".equals(tag) && count == 0) {
@@ -714,7 +714,7 @@ public class SchoolFragment extends BaseFragment implements BaseListAdapter.OnIt
             intent.putExtras(bundle);
             startActivity(intent);
         } else {
-            ToastUtil.showToast(Utils.getContext(), "暂无数据");
+            ToastHelper.showToast(Utils.getContext(), "暂无数据");
         }
     }
 
@@ -744,7 +744,7 @@ public class SchoolFragment extends BaseFragment implements BaseListAdapter.OnIt
             intent.putExtras(bundle);
             startActivity(intent);
         } else {
-            ToastUtil.showToast(Utils.getContext(), "暂无数据");
+            ToastHelper.showToast(Utils.getContext(), "暂无数据");
         }
     }
 
@@ -773,7 +773,7 @@ public class SchoolFragment extends BaseFragment implements BaseListAdapter.OnIt
             intent.putExtras(bundle);
             startActivity(intent);
         } else {
-            ToastUtil.showToast(Utils.getContext(), "暂无数据");
+            ToastHelper.showToast(Utils.getContext(), "暂无数据");
         }
     }
 
@@ -793,7 +793,7 @@ public class SchoolFragment extends BaseFragment implements BaseListAdapter.OnIt
         ActivityUtils.startActivity(bundle, getActivity(), OfflineCourseDeatilActivity.class);
     }
 
-    private void showCourses(List<OfflineCourseList.Course> courses) {
+    private void showCourses(List<ClassResponse.CourseItem> courses) {
         // This appends to the adapter's existing items and does not replace them. Refreshing the
         // first page does not come through here.
         SchoolOfflineCourseAdapter adapter = (SchoolOfflineCourseAdapter) rvList.getAdapter();
@@ -801,7 +801,7 @@ public class SchoolFragment extends BaseFragment implements BaseListAdapter.OnIt
         adapter.notifyDataSetChanged();
     }
 
-    private void onCoursesChanged(List<OfflineCourseList.Course> courses) {
+    private void onCoursesChanged(List<ClassResponse.CourseItem> courses) {
     }
 
     private int getCourseCount() {
@@ -810,7 +810,7 @@ public class SchoolFragment extends BaseFragment implements BaseListAdapter.OnIt
         return ((SchoolOfflineCourseAdapter) rvList.getAdapter()).getItemCount();
     }
 
-    private OfflineCourseList.Course getCourseAt(int index) {
+    private ClassResponse.CourseItem getCourseAt(int index) {
         return ((SchoolOfflineCourseAdapter) rvList.getAdapter()).getItems().get(index);
     }
 
@@ -818,7 +818,7 @@ public class SchoolFragment extends BaseFragment implements BaseListAdapter.OnIt
     public void onItemClick(View v, int position) {
         // The position indexes into the adapter's item list, the same list that showCourses
         // appends to.
-        OfflineCourseList.Course course = getCourseAt(position);
+        ClassResponse.CourseItem course = getCourseAt(position);
         Bundle bundle = new Bundle();
         bundle.putString("id", course.getId());
         bundle.putString("name", course.getName());
@@ -876,22 +876,22 @@ public class SchoolFragment extends BaseFragment implements BaseListAdapter.OnIt
      * This wraps a course so the player can ask whether it may start. The decision is delegated to
      * checkPermission with the course captured at construction.
      */
-    abstract class PreStartCheck implements StartChecker {
-        private LiveCourseList.Course course;
+    abstract class PreStartCheck implements PlayChecker {
+        private CourseListResponse2.Course course;
 
-        public PreStartCheck(LiveCourseList.Course c) {
+        public PreStartCheck(CourseListResponse2.Course c) {
             this.course = c;
         }
 
         @Override
-        public boolean isPlayable() {
+        public boolean canPlay() {
             return checkPermission(course);
         }
 
         /**
          * 权限校验
          */
-        public abstract boolean checkPermission(LiveCourseList.Course course);
+        public abstract boolean checkPermission(CourseListResponse2.Course course);
     }
 
     /**
@@ -900,7 +900,7 @@ public class SchoolFragment extends BaseFragment implements BaseListAdapter.OnIt
      */
     class PrepareStarter extends ListVideoPlayer.CoursePreparer {
         @Override
-        public void prepare(LiveCourseList.Course course) {
+        public void prepare(CourseListResponse2.Course course) {
             // Pending work runs on every path: when there is no handler, and on both success and
             // failure. A start request is therefore never left waiting.
             if (playHandler == null) {
@@ -926,8 +926,8 @@ public class SchoolFragment extends BaseFragment implements BaseListAdapter.OnIt
      * playback and must always complete its callback.
      */
     public interface PlayHandler {
-        void prepareAndPlay(LiveCourseList.Course course, ResultCallback<Boolean> callback);
+        void prepareAndPlay(CourseListResponse2.Course course, ResultCallback<Boolean> callback);
 
-        boolean canPlay(LiveCourseList.Course course);
+        boolean canPlay(CourseListResponse2.Course course);
     }
 }

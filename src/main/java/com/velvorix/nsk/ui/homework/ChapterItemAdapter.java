@@ -20,7 +20,7 @@ import java.util.List;
  * Shows one page of chapter cells; each status gets its own background, text color and dot
  * visibility.
  */
-public class ChapterItemAdapter extends BaseListAdapter<ChapterItem, ChapterItemAdapter.InnerViewHolder> {
+public class ChapterItemAdapter extends BaseListAdapter<ChapterItemAdapter.InnerViewHolder, ChapterItem> {
     LayoutInflater inflater;
     /**
      * -1 means no selection.
@@ -49,7 +49,7 @@ public class ChapterItemAdapter extends BaseListAdapter<ChapterItem, ChapterItem
             case ChapterItem.STATUS_LOCKED:
                 holder.txtContent.setBackgroundResource(R.mipmap.img_chapter_item_bg_dark);
                 holder.txtContent.setText(item.getTitle());
-                holder.txtContent.setTextColor(getContext().getResources().getColor(R.color.black));
+                holder.txtContent.setTextColor(getContext2().getResources().getColor(R.color.black));
                 // Visibility is changed only when it differs, avoiding needless layout passes.
                 if (holder.vsDot.getVisibility() != View.GONE) holder.vsDot.setVisibility(View.GONE);
                 break;
@@ -58,7 +58,7 @@ public class ChapterItemAdapter extends BaseListAdapter<ChapterItem, ChapterItem
                 // backgrounds of locked and done chapters.
                 holder.txtContent.setBackgroundColor(0xFFFFFFFF);
                 holder.txtContent.setText(item.getTitle());
-                holder.txtContent.setTextColor(getContext().getResources().getColor(R.color.text_secondary_color));
+                holder.txtContent.setTextColor(getContext2().getResources().getColor(R.color.text_secondary_color));
                 if (holder.vsDot.getVisibility() != View.VISIBLE)
                     holder.vsDot.setVisibility(View.VISIBLE);
                 break;

@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 import com.blankj.utilcode.util.SizeUtils;
 import com.velvorix.nsk.R;
 import com.velvorix.nsk.adapter.BaseListAdapter;
+import com.velvorix.nsk.ui.calendar.CalendarUtils;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -52,10 +53,10 @@ class DayItemAdapter extends BaseListAdapter {
         YearMonth yearMonth = new YearMonth(metaData.getDate());//要显示的年，月
 
         //本月第一天之前要显示的上个月的天数
-        int daysOfMonth = DateUtil.getDayOfWeek(DateUtil.getFirstDayOfMonth(yearMonth.getYear(), yearMonth.getMonth()));
+        int daysOfMonth = CalendarUtils.getWeekdayIndex(CalendarUtils.getFirstDayOfMonth(yearMonth.getYear(), yearMonth.getMonth()));
         // For January this passes month 0, so DateUtil.getDaysOfMonth must handle the year
         // rollover.
-        int daysOfLastMonth = DateUtil.getDaysOfMonth(yearMonth.getYear(), yearMonth.getMonth() - 1);//上个月的天数
+        int daysOfLastMonth = CalendarUtils.getDaysInMonth(yearMonth.getYear(), yearMonth.getMonth() - 1);//上个月的天数
 
         List<CalendarDayItem> list = new ArrayList<>();
 
@@ -72,25 +73,25 @@ class DayItemAdapter extends BaseListAdapter {
         }
 
         //生成本月的list
-        int daysOfThisMonth = DateUtil.getDaysOfMonth(yearMonth.getYear(), yearMonth.getMonth());
+        int daysOfThisMonth = CalendarUtils.getDaysInMonth(yearMonth.getYear(), yearMonth.getMonth());
         for (int i = 0; i < daysOfThisMonth; i++) {
             CalendarDayItem dayItem = new CalendarDayItem();
             dayItem.setDay(i + 1);
 
-            Date date = DateUtil.getDate(yearMonth.getYear(), yearMonth.getMonth(), i + 1);
+            Date date = CalendarUtils.getDateOf(yearMonth.getYear(), yearMonth.getMonth(), i + 1);
             dayItem.setDate(date);
 
             // Linear scan of the sign-in records for each day; any record on the same day marks it
             // signed, whatever its selected flag.
             for (CalendarMeta.DayMeta day : metaData.getDays()) {//判断当天是否已经签到
-                if (DateUtil.isSameDay(dayItem.getDate(), day.getDate())) {
+                if (CalendarUtils.isSameDay(dayItem.getDate(), day.getDate())) {
                     dayItem.setSigned(true);
                     break;
                 }
             }
 
             // The meta date counts as "today", so days after it are marked future.
-            if (DateUtil.isSameDay(metaData.getDate(), dayItem.getDate())) {//判断是否为今天
+            if (CalendarUtils.isSameDay(metaData.getDate(), dayItem.getDate())) {//判断是否为今天
                 dayItem.setToday(true);
             } else {
                 if (dayItem.getDate().getTime() > metaData.getDate().getTime()) {//大于当前日期，为未来

@@ -21,7 +21,7 @@ import com.blankj.utilcode.util.EncryptUtils;
 import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.Utils;
 import com.velvorix.nsk.R;
-import com.velvorix.nsk.model.hope.HopeProject;
+import com.velvorix.nsk.model.course.HopeProject;
 import com.velvorix.nsk.model.user.UserInfo;
 import com.velvorix.nsk.repository.ImageUploader;
 import com.velvorix.nsk.repository.SchoolRepository;
@@ -331,7 +331,7 @@ public class AppUtils2 {
                 callback.onSuccess(file);
             } else {
                 file.delete();
-                callback.onFailure("1", new Throwable("保存失败"));
+                callback.onError("1", new Throwable("保存失败"));
             }
             return;
         }
@@ -352,7 +352,7 @@ public class AppUtils2 {
             @Override
             public void onFailure(Call call, IOException e) {
                 file.delete();
-                callback.onFailure("1", new Throwable(e));
+                callback.onError("1", new Throwable(e));
             }
 
             @Override
@@ -373,7 +373,7 @@ public class AppUtils2 {
                     callback.onSuccess(file);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    callback.onFailure("1", new Throwable("保存失败"));
+                    callback.onError("1", new Throwable("保存失败"));
                     file.delete();
                 } finally {
                     try {

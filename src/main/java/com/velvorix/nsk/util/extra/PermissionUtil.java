@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.hardware.Camera;
 import android.media.MediaMetadataRetriever;
+import android.net.Uri;
 
 import com.aliyun.demo.recorder.AliyunVideoRecorder;
 import com.aliyun.struct.common.ScaleMode;
@@ -52,6 +53,13 @@ public class PermissionUtil {
         AliyunVideoRecorder.a(activity, requestCode, recordParam);
     }
     /**
+     * The recorder hands back a file path, possibly as a file:// URI; this gives the plain path.
+     */
+    public static String getRealPath(String path) {
+        return path != null && path.startsWith("file://") ? Uri.parse(path).getPath() : path;
+    }
+
+    /**
      * Returns false if opening the default camera or writing back its own parameters throws, for
      * example when another app holds the camera.
      */
@@ -95,7 +103,7 @@ public class PermissionUtil {
             return null;
         } finally {
             // Runs on every path, including the early return in the catch block.
-            mmr.release();
+            try { mmr.release(); } catch (java.io.IOException ignored) { }
         }
         return frame;
     }

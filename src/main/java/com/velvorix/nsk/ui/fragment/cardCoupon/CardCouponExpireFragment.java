@@ -205,7 +205,7 @@ public class CardCouponExpireFragment extends BaseFragment implements BaseListAd
     }
 
     @Override
-    public void a(boolean isRefresh) {
+    public void onRefreshBegin(boolean isRefresh) {
         // The same request object is changed in place, so its page number always matches the last
         // load asked for.
         if (isRefresh) {  // 下拉刷新
@@ -220,7 +220,7 @@ public class CardCouponExpireFragment extends BaseFragment implements BaseListAd
     }
 
     @Override
-    public void b() {
+    public void onRefreshComplete() {
 
     }
 

@@ -201,7 +201,7 @@ public class CardCouponUnusedFragment extends BaseFragment implements BaseListAd
     }
 
     @Override
-    public void a(boolean isRefresh) {
+    public void onRefreshBegin(boolean isRefresh) {
         if (isRefresh) {  // 下拉刷新
             request.setPage(startPage);
             loadData(request);
@@ -214,7 +214,7 @@ public class CardCouponUnusedFragment extends BaseFragment implements BaseListAd
     }
 
     @Override
-    public void b() {
+    public void onRefreshComplete() {
 
     }
 

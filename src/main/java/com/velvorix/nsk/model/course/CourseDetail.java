@@ -1,0 +1,20 @@
+package com.velvorix.nsk.model.course;
+
+/**
+ * Detail of one course (user/getCourseDetail): title, HTML content and cover picture.
+ */
+public class CourseDetail {
+    private String title;
+    /** HTML text. */
+    private String content;
+    private String imageUrl;
+
+    public String getTitle() { return title; }
+    public void setTitle(String title) { this.title = title; }
+
+    public String getContent() { return content; }
+    public void setContent(String content) { this.content = content; }
+
+    public String getImageUrl() { return imageUrl; }
+    public void setImageUrl(String imageUrl) { this.imageUrl = imageUrl; }
+}

@@ -1,0 +1,26 @@
+package com.velvorix.nsk.model.user;
+
+import java.io.Serializable;
+
+/**
+ * The user's current points and last known location (user/getUserIntegral). Handed to the
+ * withdraw screen as an Intent extra.
+ */
+public class DonateResponse implements Serializable {
+    private double jifen;
+    private double latitude;
+    private double longitude;
+    private int accuracy;
+
+    public double getJifen() { return jifen; }
+    public void setJifen(double jifen) { this.jifen = jifen; }
+
+    public double getLatitude() { return latitude; }
+    public void setLatitude(double latitude) { this.latitude = latitude; }
+
+    public double getLongitude() { return longitude; }
+    public void setLongitude(double longitude) { this.longitude = longitude; }
+
+    public int getAccuracy() { return accuracy; }
+    public void setAccuracy(int accuracy) { this.accuracy = accuracy; }
+}

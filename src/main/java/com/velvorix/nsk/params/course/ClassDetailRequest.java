@@ -1,0 +1,16 @@
+package com.velvorix.nsk.params.course;
+
+/**
+ * Body of user/getCourseDetail.
+ */
+public class ClassDetailRequest {
+    private String courseId;
+
+    public String getCourseId() {
+        return courseId;
+    }
+
+    public void setCourseId(String courseId) {
+        this.courseId = courseId;
+    }
+}

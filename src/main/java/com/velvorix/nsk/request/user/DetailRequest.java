@@ -1,0 +1,7 @@
+package com.velvorix.nsk.request.user;
+
+/**
+ * Request for the user's detail.
+ */
+public class DetailRequest {
+}

@@ -1,0 +1,14 @@
+// Stand-in for the Aliyun short-video SDK's record-start report task (com.aliyun.recorder.StartRecordReportTask): the native SDK can't be had here.
+// There is no log service (LogManager gives no reporter), so there is nothing to report.
+package com.aliyun.recorder;
+
+import com.aliyun.log.report.LogReporter;
+
+class StartRecordReportTask implements Runnable {
+    StartRecordReportTask(RecorderImpl recorder, LogReporter reporter) {
+    }
+
+    @Override
+    public void run() {
+    }
+}
