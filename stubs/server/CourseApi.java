@@ -52,7 +52,8 @@ final class CourseApi {
         m.put("user/getRemoteCourseListNew", CourseApi::remoteList);
         m.put("user/getMentalClassList", CourseApi::classList);
         m.put("user/getDsrsCourseList", CourseApi::dsrsList);
-        m.put("user/getCourseDetail", r -> as(course(r.s("courseId")), CourseDetail.class));
+        // The home tab's three course programmes (ids 1-3, SchoolRepository.loadCourses).
+        m.put("user/getCourseDetail", r -> as(state().item("classes", r.s("courseId"), "课程"), CourseDetail.class));
         m.put("user/getCourseDetailByIdNew", r -> detail(r.userOrNull(), course(r.s("courseId"))));
         m.put("user/collectCourseById", r -> {
             User u = r.user();
@@ -280,6 +281,7 @@ final class CourseApi {
         }
         CoursePlayResponse res = new CoursePlayResponse();
         res.setPlayUrl(str(o, "videoUrl"));
+        res.setLiveStatus(1);
         return res;
     }
 }

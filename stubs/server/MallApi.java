@@ -126,7 +126,14 @@ final class MallApi {
         JifenResponse res = new JifenResponse();
         res.setPage(p);
         res.setTotalPage(pageCount(all, size()));
-        res.setItems(ServerStub.all(page(all, p, size()), JifenItem.class));
+        List<JifenItem> items = new ArrayList<>();
+        for (JsonObject o : page(all, p, size())) {
+            // the ledger keeps type (1 gained, 2 spent) and amount; the app's row wants the signed points
+            JifenItem i = as(o, JifenItem.class);
+            i.setJifen(Store.num(o, "type") == 1 ? Store.num(o, "amount") : -Store.num(o, "amount"));
+            items.add(i);
+        }
+        res.setItems(items);
         return res;
     }
 

@@ -62,7 +62,7 @@ public final class ServerStub {
         URI uri = URI.create(baseUrl);
         String path = uri.getPath() == null || uri.getPath().isEmpty() ? "/" : uri.getPath();
         prefix = path.endsWith("/") ? path : path + "/";
-        HttpServer server = HttpServer.create(new InetSocketAddress(uri.getHost(), Math.max(uri.getPort(), 0)), 0);
+        HttpServer server = bind(new InetSocketAddress(uri.getHost(), Math.max(uri.getPort(), 0)));
         int port = server.getAddress().getPort();
         base = uri.getScheme() + "://" + uri.getHost() + ":" + port + prefix;
         store = Store.load(base);
@@ -76,6 +76,23 @@ public final class ServerStub {
         server.start();
         http = server;
         return port;
+    }
+
+    /** Another test run on this machine may hold the port for a while: wait for it, up to five minutes. */
+    private static HttpServer bind(InetSocketAddress address) throws IOException {
+        long end = System.currentTimeMillis() + 300_000;
+        while (true) {
+            try {
+                return HttpServer.create(address, 0);
+            } catch (java.net.BindException e) {
+                if (System.currentTimeMillis() > end) throw e;
+                try {
+                    Thread.sleep(200);
+                } catch (InterruptedException ie) {
+                    throw e;
+                }
+            }
+        }
     }
 
     public static synchronized void stop() {
@@ -136,6 +153,19 @@ public final class ServerStub {
             }
             if (path.equals("user/getValidateCodeImage")) {
                 send(ex, 200, "image/png", Images.code(store.imageCode(r.s("requestId"))));
+                return;
+            }
+            // Object storage (the app's OSS client, path-style bucket/key): a PUT keeps the body under
+            // its path, a GET of that path (any query, e.g. an image style, is ignored) serves it back.
+            if (r.method.equals("PUT")) {
+                String etag = store.putObject(path, r.raw);
+                ex.getResponseHeaders().set("ETag", "\"" + etag + "\"");
+                ex.getResponseHeaders().set("x-oss-request-id", etag);
+                send(ex, 200, null, new byte[0]);
+                return;
+            }
+            if (store.file(path) != null) {
+                send(ex, 200, "application/octet-stream", store.file(path));
                 return;
             }
             if (path.startsWith(ContentApi.PAGES)) {

@@ -133,6 +133,11 @@ public final class Store {
         return sessions.get(token);
     }
 
+    /** The user registered with this phone, or null, for tests. */
+    public User user(String phone) {
+        return byPhone(phone);
+    }
+
     /** The code last texted to this phone, for tests. */
     public String lastSmsCode(String phone) {
         return lastSms.get(phone);
@@ -178,9 +183,38 @@ public final class Store {
         return base + path;
     }
 
+    /** Keeps an object put through the storage API under its path; returns its MD5 (the ETag). */
+    String putObject(String path, byte[] bytes) {
+        synchronized (this) {
+            files.put(path, bytes);
+        }
+        try {
+            StringBuilder sb = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("MD5").digest(bytes)) sb.append(String.format("%02X", b));
+            return sb.toString();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     byte[] file(String path) {
         synchronized (this) {
             return files.get(path);
+        }
+    }
+
+    /** The operator publishes a file under the base URL (e.g. the seed's files/xuexidada.apk); for tests. */
+    public void publish(String path, byte[] bytes) {
+        synchronized (this) {
+            files.put(path, bytes);
+        }
+    }
+
+    /** The operator releases a version (seed "version"), forced ("0") or not; for tests. */
+    public void release(String version, String forceFlag) {
+        synchronized (this) {
+            seed.getAsJsonObject("version").addProperty("version", version);
+            seed.getAsJsonObject("version").addProperty("forceFlag", forceFlag);
         }
     }
 

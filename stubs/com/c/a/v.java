@@ -33,7 +33,13 @@ public class v {
 
     /** Picasso.setSingletonInstance(picasso) */
     public static void a(v picasso) {
-        Picasso.setSingletonInstance(picasso.picasso);
+        try {
+            Picasso.setSingletonInstance(picasso.picasso);
+        } catch (IllegalStateException e) {
+            // a host that creates the application again in one process (Robolectric, a test per
+            // application) keeps the first singleton, as Picasso allows no second one
+            return;
+        }
         current = picasso;
     }
 

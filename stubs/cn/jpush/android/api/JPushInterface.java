@@ -1,11 +1,14 @@
 // Stand-in for JPush's cn.jpush.android.api.JPushInterface (2.x/3.0 alias API). The push service and its
 // native core are not here, so no push ever arrives; the broadcast action and extra names are the SDK's,
 // for the app's receiver. The registration id is made once on this device and kept in SharedPreferences;
-// setAlias is answered with success on the main looper (there is no server to bind the alias at).
+// setAlias is answered on the main looper: with no network it times out (6002), else the alias is kept in
+// the same SharedPreferences as this device's alias (there is no push server to bind it at) and it succeeds (0).
 package cn.jpush.android.api;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -28,6 +31,7 @@ public class JPushInterface {
 
     private static final String PREFS = "jpush_stand_in";
     private static final String KEY_REGISTRATION_ID = "registration_id";
+    private static final String KEY_ALIAS = "alias";
 
     /** The stand-in writes no push log, in either mode. */
     public static void setDebugMode(boolean debug) {
@@ -48,16 +52,23 @@ public class JPushInterface {
         return id;
     }
 
-    /** Binds alias to this device ("" clears it): callback gets gotResult(0, alias, null). */
-    public static void setAlias(Context context, final String alias, final TagAliasCallback callback) {
-        if (callback != null) {
-            new Handler(Looper.getMainLooper()).post(new Runnable() {
-                @Override
-                public void run() {
-                    callback.gotResult(0, alias, null);
+    /** Binds alias to this device ("" clears it): gotResult(0, alias, null), or 6002 when offline. */
+    public static void setAlias(final Context context, final String alias, final TagAliasCallback callback) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+                NetworkInfo network = cm.getActiveNetworkInfo();
+                int code = 6002;
+                if (network != null && network.isConnected()) {
+                    prefs(context).edit().putString(KEY_ALIAS, alias).apply();
+                    code = 0;
                 }
-            });
-        }
+                if (callback != null) {
+                    callback.gotResult(code, alias, null);
+                }
+            }
+        });
     }
 
     private static SharedPreferences prefs(Context context) {

@@ -83,7 +83,7 @@ public class POIResultAdapter extends BaseListAdapter<POIResultAdapter.InnerView
      */
     public static class PoiItem implements Serializable {
         private String name;
-        private String address;
+        private String address = "";
         private String city;
 
         public String getName() {

@@ -23,7 +23,7 @@ import java.util.UUID;
 
 /**
  * Uploads local images to the app's OSS bucket and builds styled image URLs. An upload reports the
- * object path ("/image/20170601/xxx.jpg"), which AppUtils2.buildImageUrl turns into a full URL.
+ * object's URL on the storage endpoint, to which AppUtils2.buildImageUrl appends a style.
  * OSS calls back on a worker thread, so callers must post to the UI thread themselves.
  */
 public class ImageUploader {
@@ -73,7 +73,7 @@ public class ImageUploader {
     }
 
     /**
-     * Uploads one local image and reports its object path.
+     * Uploads one local image and reports its URL.
      */
     public void uploadImage(String path, ResultCallback<String> callback) {
         upload(path, "image", "jpg", callback);
@@ -121,11 +121,12 @@ public class ImageUploader {
     void upload(String path, String dir, String ext, final ResultCallback<String> callback) {
         final String key = dir + "/" + new SimpleDateFormat("yyyyMMdd").format(new Date()) + "/"
                 + UUID.randomUUID().toString().replace("-", "") + "." + ext;
-        PutObjectRequest request = new PutObjectRequest(appContext.getString(R.string.oss_bucket), key, path);
+        final String bucket = appContext.getString(R.string.oss_bucket);
+        PutObjectRequest request = new PutObjectRequest(bucket, key, path);
         getOss().asyncPutObject(request, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
-                callback.onSuccess("/" + key);
+                callback.onSuccess(getOss().presignPublicObjectURL(bucket, key));
             }
 
             @Override

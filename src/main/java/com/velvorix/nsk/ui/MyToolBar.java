@@ -44,11 +44,11 @@ public class MyToolBar extends RelativeLayout {
 
     private void initViews() {
         inflate(getContext(), R.layout.layout_my_toolbar, this);
-        ivBack = (ImageView) findViewById(R.id.iv_back);
-        txtTitle = (TextView) findViewById(R.id.txt_title);
-        ivRight = (ImageView) findViewById(R.id.iv_right);
-        layoutLeft = (FrameLayout) findViewById(R.id.layout_left);
-        layoutRight = (FrameLayout) findViewById(R.id.layout_right);
+        ivBack = (ImageView) findViewById(R.id.iv_bar_back);
+        txtTitle = (TextView) findViewById(R.id.txt_bar_title);
+        ivRight = (ImageView) findViewById(R.id.iv_bar_right);
+        layoutLeft = (FrameLayout) findViewById(R.id.layout_bar_left);
+        layoutRight = (FrameLayout) findViewById(R.id.layout_bar_right);
 
         // The back button closes the screen the bar sits in; outside an activity it does nothing.
         ivBack.setOnClickListener(new OnClickListener() {

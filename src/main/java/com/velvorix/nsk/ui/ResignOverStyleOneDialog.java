@@ -21,7 +21,7 @@ public class ResignOverStyleOneDialog extends AppCompatDialog {
     private void initView() {
         View view = View.inflate(getContext(), R.layout.layout_resign_over_style_one, null);
         TextView txtContent = (TextView) view.findViewById(R.id.txt_content);
-        txtContent.setText("本月补签卡已用完\\n升级会员可获得更多补签卡");
+        txtContent.setText("本月补签卡已用完\n升级会员可获得更多补签卡");
         view.findViewById(R.id.btn_ok).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
