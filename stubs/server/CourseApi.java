@@ -178,10 +178,8 @@ final class CourseApi {
         d.setName(str(c, "title"));
         d.setBuyStatus(u != null && u.bought.contains(d.getId()) ? 1 : 0);
         d.setCollectStatus(u != null && u.collected.contains(d.getId()) ? 1 : 0);
-        if (!accessible(u, c)) {
-            d.setSdUrl("");
-            d.setHdUrl("");
-        }
+        // The addresses go out to every user: the app always sets up the player with the first
+        // one and keeps its own access check in front of playing it.
         return d;
     }
 

@@ -189,7 +189,7 @@ final class HomeworkApi {
 
     /**
      * Hands in one of today's tasks: a chapter read (bookId, chapterContent = the chapter's id),
-     * three idioms (content "a，b，c") or a poem (title, content). Finishing the day's last task earns wisdom beans.
+     * three idioms (content "a,b,c", commas within an idiom made full-width by the app) or a poem (title, content). Finishing the day's last task earns wisdom beans.
      */
     private static Object submit(Req r) {
         User u = r.user();
@@ -215,7 +215,7 @@ final class HomeworkApi {
             read.add(Store.str(c, "id"));
             day.getAsJsonObject("read").addProperty(bookId, Store.str(c, "id"));
         } else if (!b.has("title")) {
-            String[] idioms = r.need("content", "成语").replace(',', '，').split("，");
+            String[] idioms = r.need("content", "成语").split(",", -1);
             if (idioms.length != 3 || new HashSet<>(Arrays.asList(idioms)).size() != 3) throw fail("请填写三个不同的成语");
             for (String i : idioms) if (i.trim().isEmpty()) throw fail("请填写三个不同的成语");
             day.addProperty("idioms", String.join(",", idioms));

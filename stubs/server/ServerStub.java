@@ -168,6 +168,8 @@ public final class ServerStub {
                 send(ex, 200, "application/octet-stream", store.file(path));
                 return;
             }
+            // the user agreement the app links (R.string.user_agreement) is the seed's pages/agreement
+            if (path.equals("agreement.html")) path = ContentApi.PAGES + "pages/agreement";
             if (path.startsWith(ContentApi.PAGES)) {
                 byte[] html = ContentApi.page(path);
                 send(ex, html == null ? 404 : 200, "text/html; charset=utf-8", html == null ? new byte[0] : html);

@@ -223,7 +223,11 @@ public class SmoothRefreshLayout extends ViewGroup {
 
     private void moveTo(int newOffset) {
         offset = newOffset;
-        layoutChildren();
+        // When a child has asked for layout, the coming layout pass places the children; laying
+        // them out here would swallow that request (e.g. a list's rows after its data changed).
+        if (!isLayoutRequested()) {
+            layoutChildren();
+        }
         IRefreshView view = offset > 0 ? headerView : offset < 0 ? footerView : null;
         if (view != null) {
             view.onRefreshPositionChanged(this, status, indicator);

@@ -1,8 +1,8 @@
 // Stand-in for JPush's cn.jpush.android.api.JPushInterface (2.x/3.0 alias API). The push service and its
 // native core are not here, so no push ever arrives; the broadcast action and extra names are the SDK's,
 // for the app's receiver. The registration id is made once on this device and kept in SharedPreferences;
-// setAlias is answered on the main looper: with no network it times out (6002), else the alias is kept in
-// the same SharedPreferences as this device's alias (there is no push server to bind it at) and it succeeds (0).
+// setAlias is answered on the main looper: with no network it times out (6002), else the alias is kept with
+// the registration id in SharedPreferences (there is no push server to bind it at) and it succeeds (0).
 package cn.jpush.android.api;
 
 import android.content.Context;

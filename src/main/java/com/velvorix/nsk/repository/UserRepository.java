@@ -252,6 +252,8 @@ public class UserRepository {
                 currentUser.setBirthday(request.getBirthday());
                 currentUser.setArea(request.getArea());
                 currentUser.setGender(request.getGender());
+                currentUser.setSchoolClass(request.getSchoolClass());
+                currentUser.setAvatar(request.getPhotoUrl());
 
                 saveUser(currentUser);
                 callback.onSuccess(iu);

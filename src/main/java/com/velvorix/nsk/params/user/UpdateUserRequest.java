@@ -52,8 +52,16 @@ public class UpdateUserRequest {
         return gender;
     }
 
+    public String getSchoolClass() {
+        return schoolClass;
+    }
+
     public void setSchoolClass(String schoolClass) {
         this.schoolClass = schoolClass;
+    }
+
+    public String getPhotoUrl() {
+        return photoUrl;
     }
 
     public void setPhotoUrl(String photoUrl) {

@@ -87,7 +87,7 @@ public class HomeworkReadBookStyleOneActivity extends BaseActivity implements Ch
                 // and index 2.
                 state.setCurrentChapter(i + 1);
                 state.setCompletedChapters(i);
-                state.setPassed(progress.isFinished());
+                state.setPassed(!progress.isFinished());
                 String[] contentIds = new String[chapters.size()];
                 String[] titles = new String[chapters.size()];
                 for (int j = 0; j < contentIds.length; j++) {
@@ -199,7 +199,7 @@ public class HomeworkReadBookStyleOneActivity extends BaseActivity implements Ch
         // The last-read index stays the current chapter even when another chapter was tapped, so
         // the reader knows where progress stands.
         state.setCompletedChapters(chapterIndex);
-        state.setPassed(progress.isFinished());
+        state.setPassed(!progress.isFinished());
         String[] contentIds = new String[chapters.size()];
         String[] titles = new String[chapters.size()];
         for (int j = 0; j < contentIds.length; j++) {

@@ -173,9 +173,8 @@ public class MultiImageBrowseActivity extends BaseActivity {
                                 ActivityCompat.requestPermissions(MultiImageBrowseActivity.this, REQUEST_PERMISSIONS, 100);
                                 // the dialog is shared by all pages, so save the page shown now
                                 Uri url = thumbnailUris.get(viewPager.getCurrentItem());
-                                // The download is given host plus path; scheme and query string
-                                // are dropped.
-                                AppUtils2.downloadImage(url.getHost()+url.getPath(), new ResultCallback<File>() {
+                                // The download is given the address without its query string.
+                                AppUtils2.downloadImage(url.buildUpon().clearQuery().build().toString(), new ResultCallback<File>() {
                                     @Override
                                     public void onSuccess(File result) {
                                         showToast("图片保存至:" + result.toString());

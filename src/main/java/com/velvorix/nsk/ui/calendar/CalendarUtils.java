@@ -54,11 +54,11 @@ public class CalendarUtils {
 
     /**
      * Calendar.add carries into the year, e.g. month 11 of 2023 shifted by +3 gives month 2 of
-     * 2024. The day of month stays at today's value, and Calendar normalises it when the month is
-     * shorter.
+     * 2024. The day is set to the 1st first, so a shorter month is not pushed into the next one.
      */
     public static YearMonth shiftMonth(YearMonth ym, int month){
         Calendar cal = Calendar.getInstance();
+        cal.set(Calendar.DAY_OF_MONTH, 1);
         cal.set(Calendar.YEAR, ym.getYear());
         cal.set(Calendar.MONTH, ym.getMonth() - 1);
         cal.add(Calendar.MONTH, month);

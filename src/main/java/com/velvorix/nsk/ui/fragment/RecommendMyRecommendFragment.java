@@ -182,7 +182,10 @@ public class RecommendMyRecommendFragment extends BaseFragment implements Smooth
         if (re.size() > 0) {
           rvList.setVisibility(View.VISIBLE);
           layoutNoData.setVisibility(View.GONE);
-          ((BaseListAdapter)rvList.getAdapter()).setItems(re);
+          // RecommendPeopleAdapter shows people rows only: the sections' people, in order.
+          List<RecommendItem2> people = new ArrayList<>();
+          for (RecommendItem section : re) for (RecommendItem child : section.getChildren()) people.add(child.getData());
+          ((BaseListAdapter)rvList.getAdapter()).setItems(people);
           ((BaseListAdapter)rvList.getAdapter()).notifyDataSetChanged();
           refreshLayout.setMode(1);
         } else {

@@ -56,6 +56,7 @@ public class ApkUpdater {
                 .baseUrl(activity.getResources().getString(R.string.api_domain))
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(DownloadManager.addProgressInterceptor((OkHttpClient.Builder) null).build())
+                .callbackExecutor(new android.os.Handler(Looper.getMainLooper())::post)
                 .build().create(UserApi.class);
         // Progress is reported on the network thread that reads the body. Posting through the main
         // looper lets the dialog be updated on the UI thread. The handler is stored statically in

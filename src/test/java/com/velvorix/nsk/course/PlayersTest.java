@@ -1,0 +1,65 @@
+package com.velvorix.nsk.course;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
+import android.content.DialogInterface;
+import android.widget.TextView;
+
+import com.shuyu.gsyvideoplayer.video.base.GSYVideoPlayer;
+import com.velvorix.nsk.R;
+import com.velvorix.nsk.Screens;
+import com.velvorix.nsk.ui.activity.MultiImageBrowseActivity;
+import com.velvorix.nsk.ui.activity.VideoPlayActivity;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+import server.ServerStub;
+
+/** D13 the video play screen, D14 the image browser with save. */
+@RunWith(RobolectricTestRunner.class)
+public class PlayersTest extends CourseTestBase {
+    @Test
+    public void videoPlayScreenPlaysItsUri() {
+        String video = ServerStub.baseUrl() + "files/c1-1-sd.mp4";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(video), new ShadowMediaPlayer.MediaInfo(60_000, 0));
+        Intent intent = new Intent().putExtra("uri", Uri.parse(video));
+        VideoPlayActivity a = Robolectric.buildActivity(VideoPlayActivity.class, intent).setup().get();
+        GSYVideoPlayer player = a.findViewById(R.id.bvp);
+        assertTrue(Screens.waitFor(() -> player.getCurrentState() == GSYVideoPlayer.CURRENT_STATE_PLAYING));
+    }
+
+    @Test
+    public void imageBrowserSavesTheShownImage() {
+        ArrayList<Uri> images = new ArrayList<>();
+        images.add(Uri.parse(ServerStub.baseUrl() + "img/course1.png"));
+        images.add(Uri.parse(ServerStub.baseUrl() + "img/course2.png"));
+        Intent intent = new Intent().putParcelableArrayListExtra("thumbnail", images).putExtra("index", 1);
+        MultiImageBrowseActivity a = Robolectric.buildActivity(MultiImageBrowseActivity.class, intent).setup().get();
+        assertEquals("2", ((TextView) a.findViewById(R.id.txt_cur)).getText().toString());
+        assertEquals("2", ((TextView) a.findViewById(R.id.txt_total)).getText().toString());
+
+        ViewPager pager = a.findViewById(R.id.view_pager);
+        Screens.settle(100);
+        pager.getChildAt(pager.getChildCount() - 1).performLongClick();
+        AlertDialog save = (AlertDialog) ShadowDialog.getLatestDialog();
+        save.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(Screens.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("图片保存至:")));
+        String path = ShadowToast.getTextOfLatestToast().substring("图片保存至:".length());
+        assertTrue(new File(path).length() > 0);
+    }
+}

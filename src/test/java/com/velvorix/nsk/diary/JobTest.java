@@ -1,0 +1,128 @@
+package com.velvorix.nsk.diary;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.velvorix.nsk.R;
+import com.velvorix.nsk.Screens;
+import com.velvorix.nsk.model.job.Job;
+import com.velvorix.nsk.model.user.UserInfo;
+import com.velvorix.nsk.ui.activity.JobDetailActivity;
+import com.velvorix.nsk.ui.activity.JobEditorActivity;
+import com.velvorix.nsk.ui.activity.JobListActivity;
+import com.view.camera.activity.CameraActivity;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import server.ServerStub;
+
+/** F5 job list, F6 submit a job (a photo from the camera, uploaded through OSS), F7 job detail. */
+@RunWith(RobolectricTestRunner.class)
+public class JobTest {
+    private Application app;
+    private UserInfo user;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        ServerStub.start(app.getString(R.string.api_domain));
+        user = Notes.login(app, "13800000019");
+    }
+
+    @After
+    public void tearDown() {
+        ServerStub.stop();
+    }
+
+    private JsonArray jobs() throws Exception {
+        JsonObject env = new JsonParser().parse(Notes.call("GET", "user/getHomeworkReocrd?page=1", user.getToken(), null)).getAsJsonObject();
+        return env.getAsJsonObject("data").getAsJsonArray("jobs");
+    }
+
+    @Test
+    public void listShowsTheJobsAndOpensOneOrTheEditor() throws Exception {
+        Notes.call("POST", "user/addHomeworkRecord", user.getToken(), "{\"content\":\"我的作文\",\"location\":\"\",\"images\":\"\",\"video\":\"\"}");
+        JobListActivity list = Robolectric.buildActivity(JobListActivity.class).setup().get();
+        RecyclerView rv = list.findViewById(R.id.rv_list);
+        assertTrue(Screens.waitFor(() -> rv.getAdapter().getItemCount() == 1));
+        Notes.clickRow(rv, 0);
+        Intent detail = shadowOf(list).getNextStartedActivity();
+        assertEquals(JobDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("我的作文", ((Job) detail.getSerializableExtra(JobDetailActivity.EXTRA_JOB)).getContent());
+        list.findViewById(R.id.iv_bar_right).performClick();
+        assertEquals(JobEditorActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void submitsAJobWithAPhotoFromTheCamera() throws Exception {
+        JobEditorActivity editor = Robolectric.buildActivity(JobEditorActivity.class).setup().get();
+        ShadowActivity shadow = shadowOf(editor);
+        ((EditText) editor.findViewById(R.id.et_content)).setText("秋天的树叶");
+        Notes.clickRow(DiaryTest.grid(editor.findViewById(R.id.layout_imgs)), 0);
+        Notes.dialog().findViewById(R.id.txt_take_photo).performClick();
+        ShadowActivity.IntentForResult camera = shadow.getNextStartedActivityForResult();
+        assertEquals(CameraActivity.class.getName(), camera.intent.getComponent().getClassName());
+        assertEquals(9, camera.intent.getIntExtra("num", 0));
+        File shot = Notes.photo(app, "leaf.jpg");
+        ArrayList<String> paths = new ArrayList<>();
+        paths.add(shot.getPath());
+        shadow.receiveResult(camera.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("paths", paths));
+
+        Notes.save(editor);
+        assertTrue(Screens.waitFor(editor::isFinishing));
+        assertEquals(app.getString(R.string.txt_upload_diary_success), ShadowToast.getTextOfLatestToast());
+        JsonArray saved = jobs();
+        assertEquals(1, saved.size());
+        JsonObject job = saved.get(0).getAsJsonObject();
+        assertEquals("秋天的树叶", job.get("content").getAsString());
+        assertEquals(0, job.get("commentStatus").getAsInt());
+        byte[] served = Notes.bytes("GET", job.get("images").getAsString(), null, null);
+        assertEquals(shot.length(), served.length);
+    }
+
+    @Test
+    public void detailShowsTheJobAndTheTeachersScoreOnceReviewed() throws Exception {
+        Notes.call("POST", "user/addHomeworkRecord", user.getToken(), "{\"content\":\"我的作文\",\"location\":\"学校\",\"images\":\"\",\"video\":\"\"}");
+        Job waiting = new Gson().fromJson(jobs().get(0), Job.class);
+        JobDetailActivity detail = Robolectric.buildActivity(JobDetailActivity.class,
+                new Intent(app, JobDetailActivity.class).putExtra(JobDetailActivity.EXTRA_JOB, waiting)).setup().get();
+        assertEquals("我的作文", ((TextView) detail.findViewById(R.id.txt_content)).getText().toString());
+        assertEquals("学校", ((TextView) detail.findViewById(R.id.txt_location)).getText().toString());
+        assertEquals(View.GONE, detail.findViewById(R.id.layout_comment).getVisibility());
+
+        JsonObject reviewed = jobs().get(0).getAsJsonObject();
+        reviewed.addProperty("commentStatus", 1);
+        reviewed.addProperty("score", "8.50");
+        reviewed.addProperty("comment", "写得很生动");
+        Job job = new Gson().fromJson(reviewed, Job.class);
+        detail = Robolectric.buildActivity(JobDetailActivity.class,
+                new Intent(app, JobDetailActivity.class).putExtra(JobDetailActivity.EXTRA_JOB, job)).setup().get();
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.layout_comment).getVisibility());
+        assertEquals("8.5分", ((TextView) detail.findViewById(R.id.txt_scroe)).getText().toString());
+        assertEquals("写得很生动", ((TextView) detail.findViewById(R.id.txt_comment)).getText().toString());
+    }
+}

@@ -1,0 +1,159 @@
+package com.velvorix.nsk.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.velvorix.nsk.R;
+import com.velvorix.nsk.Screens;
+import com.velvorix.nsk.model.user.UserInfo;
+import com.velvorix.nsk.ui.activity.EveryDaySignActivity;
+import com.velvorix.nsk.ui.activity.MainActivity;
+import com.velvorix.nsk.ui.activity.cardCoupon.CardCouponsCenterActivity;
+import com.velvorix.nsk.ui.activity.cardCoupon.ShareSignActivity;
+import com.velvorix.nsk.ui.fragment.cardCoupon.CardCouponExpireFragment;
+import com.velvorix.nsk.ui.fragment.cardCoupon.CardCouponUnusedFragment;
+import com.velvorix.nsk.ui.fragment.cardCoupon.CardCouponUsedFragment;
+
+import java.time.LocalDate;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import server.ServerStub;
+
+/** Daily sign-in, re-sign, the share card and the card coupons center, from the home icons. */
+@RunWith(RobolectricTestRunner.class)
+public class SignTest {
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        ServerStub.start(app.getString(R.string.api_domain));
+        Accounts.logout();
+    }
+
+    /** Clicks the view and runs the main looper, which lets ButterKnife's click debouncer re-enable. */
+    private static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @After
+    public void tearDown() {
+        // Lets ButterKnife's click debouncer re-enable itself before the next test.
+        shadowOf(Looper.getMainLooper()).idle();
+        ServerStub.stop();
+    }
+
+    private Intent next(Class<?> expected) {
+        Intent i = shadowOf(app).getNextStartedActivity();
+        assertNotNull("nothing started, expected " + expected.getSimpleName(), i);
+        assertEquals(expected.getName(), i.getComponent().getClassName());
+        return i;
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private EveryDaySignActivity openSign() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main.findViewById(R.id.iv_everyday_sign));
+        EveryDaySignActivity sign = Robolectric.buildActivity(EveryDaySignActivity.class,
+                next(EveryDaySignActivity.class)).setup().get();
+        assertTrue(Screens.waitFor(() -> "未签到".equals(text(sign.getWindow().getDecorView(), R.id.btn_unsign))));
+        return sign;
+    }
+
+    @Test
+    public void l1_signTodayOnceFromTheHomeIcon() throws Exception {
+        UserInfo user = Accounts.registerAndLogin("13800000031");
+        EveryDaySignActivity sign = openSign();
+        View root = sign.getWindow().getDecorView();
+        assertEquals("补签卡：1", text(root, R.id.txt_sign_count));
+        click(root.findViewById(R.id.btn_unsign));
+        assertTrue(Screens.waitFor(() -> "已签到".equals(text(root, R.id.btn_unsign))));
+        assertEquals("签到成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(105, ServerStub.state().user(user.getTel()).jifen());
+        Dialog finish = ShadowDialog.getLatestDialog();
+        assertTrue(finish.isShowing());
+        click(finish.findViewById(R.id.btn_ok));
+
+        click(root.findViewById(R.id.btn_unsign));
+        assertEquals(app.getString(R.string.activity_everyday_sign_tip_repeat_sign), ShadowToast.getTextOfLatestToast());
+        assertEquals(105, ServerStub.state().user(user.getTel()).jifen());
+    }
+
+    @Test
+    public void l2_resignUsesTheCardThenShowsTheOverDialog() throws Exception {
+        UserInfo user = Accounts.registerAndLogin("13800000032");
+        EveryDaySignActivity sign = openSign();
+        View root = sign.getWindow().getDecorView();
+        if (LocalDate.now().getDayOfMonth() > 1) {
+            // A day of this month before today is unsigned: the one re-sign card signs it.
+            click(root.findViewById(R.id.btn_resign));
+            assertTrue(Screens.waitFor(() -> "补签卡：0".equals(text(root, R.id.txt_sign_count))));
+            assertEquals("补签成功", ShadowToast.getTextOfLatestToast());
+            assertEquals(105, ServerStub.state().user(user.getTel()).jifen());
+        }
+        click(root.findViewById(R.id.btn_resign));
+        Dialog over = ShadowDialog.getLatestDialog();
+        assertNotNull(over);
+        assertTrue(text(over.getWindow().getDecorView(), R.id.txt_content).startsWith("本月补签卡已用完\n升级会员"));
+    }
+
+    @Test
+    public void l3_shareSignCardFromItsIntent() {
+        Intent intent = new Intent(app, ShareSignActivity.class)
+                .putExtra("share_img", ServerStub.baseUrl() + "img/sign.png")
+                .putExtra("time", 1719792000000L);
+        ShareSignActivity share = Robolectric.buildActivity(ShareSignActivity.class, intent).setup().get();
+        assertTrue(text(share.getWindow().getDecorView(), R.id.txt_date).startsWith("2024年07月01日"));
+        click(share.findViewById(R.id.layout_wechat));
+        assertTrue(Screens.waitFor(() -> ShadowToast.getTextOfLatestToast() != null
+                && ShadowToast.getTextOfLatestToast().contains("not installed")));
+        click(share.findViewById(R.id.btn_cancel));
+        assertTrue(share.isFinishing());
+    }
+
+    @Test
+    public void j1_cardCouponsInTheirThreeTabs() throws Exception {
+        UserInfo user = Accounts.registerAndLogin("13800000033");
+        Accounts.post("user/exchange", "{\"goodId\":\"w1\"}", user.getToken());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main.findViewById(R.id.iv_card_coupon));
+        CardCouponsCenterActivity center = Robolectric.buildActivity(CardCouponsCenterActivity.class,
+                next(CardCouponsCenterActivity.class)).setup().get();
+        View unused = null, used = null, expired = null;
+        for (Fragment f : center.getSupportFragmentManager().getFragments()) {
+            if (f instanceof CardCouponUnusedFragment) unused = f.getView();
+            if (f instanceof CardCouponUsedFragment) used = f.getView();
+            if (f instanceof CardCouponExpireFragment) expired = f.getView();
+        }
+        RecyclerView rv = unused.findViewById(R.id.rv_list);
+        assertTrue(Screens.waitFor(() -> rv.getAdapter().getItemCount() == 1 && rv.getChildCount() == 1));
+        assertEquals("兑换礼品：星河书签", text(rv.getChildAt(0), R.id.txt_desc_1));
+        View usedView = used, expiredView = expired;
+        assertTrue(Screens.waitFor(() -> usedView.findViewById(R.id.layout_no_data).getVisibility() == View.VISIBLE
+                && expiredView.findViewById(R.id.layout_no_data).getVisibility() == View.VISIBLE));
+    }
+}

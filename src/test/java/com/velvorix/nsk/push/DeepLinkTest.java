@@ -1,0 +1,91 @@
+package com.velvorix.nsk.push;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.widget.RadioButton;
+
+import com.velvorix.nsk.R;
+import com.velvorix.nsk.Screens;
+import com.velvorix.nsk.model.course.HopeProject;
+import com.velvorix.nsk.ui.activity.Homework100DayActivity;
+import com.velvorix.nsk.ui.activity.Homework100DayContentDetailActivity;
+import com.velvorix.nsk.ui.activity.HopeWelfareDeatilActivity;
+import com.velvorix.nsk.ui.activity.LoginActivity;
+import com.velvorix.nsk.ui.activity.MainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import server.ServerStub;
+
+/** N3 deep links xxdd://?type=N as a push's extralMsg hands them to the app's receiver. */
+@RunWith(RobolectricTestRunner.class)
+public class DeepLinkTest {
+    Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        Accounts.startServer();
+        Screens.waitFor(() -> true);
+        shadowOf(app).clearNextStartedActivities();
+    }
+
+    @After
+    public void tearDown() {
+        ServerStub.stop();
+    }
+
+    /** What opening a push with this link does (the receiver's HTMLRULE broadcast). */
+    private Intent open(String link) {
+        Intent i = new Intent("com.zhuoxu.broadcast.HTMLRULE");
+        i.putExtra("extralMsg", link);
+        app.sendBroadcast(i);
+        Screens.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    @Test
+    public void welfareLinkOpensTheFirstProjectTheServerLists() {
+        Intent i = open("xxdd://?type=2");
+        assertEquals(HopeWelfareDeatilActivity.class.getName(), i.getComponent().getClassName());
+        assertEquals("1", ((HopeProject) i.getSerializableExtra("hope")).getId());
+    }
+
+    @Test
+    public void homeworkLinkSendsGuestsToLoginAndUsersToTheirHomework() {
+        assertEquals(LoginActivity.class.getName(), open("xxdd://?type=3").getComponent().getClassName());
+        Accounts.registerAndLogin("13800000021");
+        assertEquals(Homework100DayActivity.class.getName(), open("xxdd://?type=3").getComponent().getClassName());
+    }
+
+    @Test
+    public void homeworkDayLinkNeedsItsId() {
+        assertNull(open("xxdd://?type=4"));
+        Intent i = open("xxdd://?type=4&id=d7");
+        assertEquals(Homework100DayContentDetailActivity.class.getName(), i.getComponent().getClassName());
+        assertEquals("d7", i.getStringExtra("id"));
+    }
+
+    @Test
+    public void liveLinkTurnsMainToTheSchoolTab() {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        Screens.settle(300);
+        shadowOf(app).clearNextStartedActivities();
+        Intent i = open("xxdd://?type=5");
+        assertEquals(MainActivity.class.getName(), i.getComponent().getClassName());
+        main.newIntent(i);
+        assertTrue(Screens.waitFor(() -> ((RadioButton) main.get().findViewById(R.id.rb_school)).isChecked()));
+    }
+}
