@@ -36,7 +36,6 @@ public abstract class ApiObserver<T> implements Callback<ApiResponse<T>>, Result
             if (response.code() == 300) {
                 onError("300", new Throwable(Utils.getContext().getResources().getString(R.string.err_txt_server_err)));
                 Intent intent = new Intent("intent.silence.login");
-                intent.setPackage(Utils.getContext().getPackageName());
                 Utils.getContext().sendBroadcast(intent);
             }
             else
