@@ -1,12 +1,10 @@
 package com.velvorix.nsk;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -29,32 +27,13 @@ import java.time.Duration;
 import java.util.HashSet;
 import java.util.Set;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-
-import server.ServerStub;
 
 /** The start: the launcher hands over to MainActivity, and each tab shows its fragment. */
-@RunWith(RobolectricTestRunner.class)
-public class AppStartTest {
-    @Before
-    public void startServer() throws Exception {
-        ServerStub.start(RuntimeEnvironment.getApplication().getString(R.string.api_domain));
-    }
-
-    @After
-    public void stopServer() {
-        ServerStub.stop();
-    }
-
+public class AppStartTest extends ServerTest {
     @Test
     public void launcherHandsOverToMainAndTabsFillFromTheServer() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertEquals(LauncherActivity.class.getName(), launch.getComponent().getClassName());
         Activity splash = Robolectric.buildActivity(LauncherActivity.class, launch).setup().get();

@@ -1,5 +1,8 @@
 package com.velvorix.nsk.account;
 
+import static com.velvorix.nsk.Accounts.PASSWORD;
+import static com.velvorix.nsk.Accounts.register;
+import static com.velvorix.nsk.Accounts.users;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -63,7 +66,7 @@ public class LoginTest extends AccountBase {
 
     @Test
     public void wrongPasswordAndBadInputAreRefused() {
-        register(PHONE, PASSWORD);
+        register(PHONE);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         EditText phone = login.findViewById(R.id.et_phone);
         EditText pwd = login.findViewById(R.id.et_pwd);
@@ -90,7 +93,7 @@ public class LoginTest extends AccountBase {
 
     @Test
     public void registerRefusesTakenPhoneMissingCodeAndShortPassword() {
-        register(PHONE, PASSWORD);
+        register(PHONE);
         SigninActivity signin = Robolectric.buildActivity(SigninActivity.class).setup().get();
         ((EditText) signin.findViewById(R.id.et_phone)).setText(PHONE);
         click(signin.findViewById(R.id.txt_get_code));

@@ -1,5 +1,9 @@
 package com.velvorix.nsk.account;
 
+import static com.velvorix.nsk.Accounts.PASSWORD;
+import static com.velvorix.nsk.Accounts.login;
+import static com.velvorix.nsk.Accounts.register;
+import static com.velvorix.nsk.Accounts.registerAndLogin;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -40,7 +44,7 @@ public class PasswordTest extends AccountBase {
 
     @Test
     public void forgotPasswordInTwoSteps() {
-        register(PHONE, PASSWORD);
+        register(PHONE);
         ForgetPwdStepOneActivity one = stepOne();
         getCode(one, PHONE);
         assertTrue(Screens.waitFor(() -> ((TextView) one.findViewById(R.id.txt_get_code)).getText().toString().contains("秒后重新发送")));
@@ -61,7 +65,7 @@ public class PasswordTest extends AccountBase {
 
     @Test
     public void forgotPasswordRefusesUnknownPhoneBadCodeAndShortPassword() {
-        register(PHONE, PASSWORD);
+        register(PHONE);
         ForgetPwdStepOneActivity one = stepOne();
         getCode(one, "13900001111");
         assertTrue(Screens.waitFor(() -> "该手机号未注册".equals(toast())));
@@ -91,7 +95,7 @@ public class PasswordTest extends AccountBase {
 
     @Test
     public void changePassword() {
-        signIn(PHONE, PASSWORD);
+        registerAndLogin(PHONE);
         ChangePwdActivity a = changePwd(PASSWORD, "newpass88", "newpass88");
         assertTrue(Screens.waitFor(a::isFinishing));
         assertEquals(app.getString(R.string.tip_change_pwd_success), toast());
@@ -101,7 +105,7 @@ public class PasswordTest extends AccountBase {
 
     @Test
     public void changePasswordRefusesMismatchAndWrongOldPassword() {
-        signIn(PHONE, PASSWORD);
+        registerAndLogin(PHONE);
         ChangePwdActivity a = changePwd(PASSWORD, "newpass88", "newpass89");
         assertEquals("两次输入的密码不一致", toast());
         a = changePwd("wrong999", "newpass88", "newpass88");

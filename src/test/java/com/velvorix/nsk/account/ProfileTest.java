@@ -1,5 +1,9 @@
 package com.velvorix.nsk.account;
 
+import static com.velvorix.nsk.Accounts.PASSWORD;
+import static com.velvorix.nsk.Accounts.login;
+import static com.velvorix.nsk.Accounts.registerAndLogin;
+import static com.velvorix.nsk.Accounts.users;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -45,7 +49,7 @@ public class ProfileTest extends AccountBase {
 
     @Test
     public void changePhoneThenLoginAgain() {
-        signIn(PHONE, PASSWORD);
+        registerAndLogin(PHONE);
         ChangePhoneStepTwoActivity two = stepTwo();
         ((EditText) two.findViewById(R.id.et_new_phone)).setText(NEW_PHONE);
         click(two.findViewById(R.id.btn_get_code));
@@ -62,7 +66,7 @@ public class ProfileTest extends AccountBase {
 
     @Test
     public void changePhoneRefusesSamePhoneAndWrongCode() {
-        signIn(PHONE, PASSWORD);
+        registerAndLogin(PHONE);
         ChangePhoneStepTwoActivity two = stepTwo();
         ((EditText) two.findViewById(R.id.et_new_phone)).setText(PHONE);
         click(two.findViewById(R.id.btn_get_code));
@@ -92,7 +96,7 @@ public class ProfileTest extends AccountBase {
 
     @Test
     public void changeNameWithItsRules() {
-        signIn(PHONE, PASSWORD);
+        registerAndLogin(PHONE);
         ChangeNameActivity a = Robolectric.buildActivity(ChangeNameActivity.class).setup().get();
         save(a, "");
         assertEquals(app.getString(R.string.activity_change_name_none), error(a));
@@ -110,7 +114,7 @@ public class ProfileTest extends AccountBase {
 
     @Test
     public void changeSchoolAndClassWithItsRules() {
-        signIn(PHONE, PASSWORD);
+        registerAndLogin(PHONE);
         ChangeSchoolAndClassActivity a = Robolectric.buildActivity(ChangeSchoolAndClassActivity.class).setup().get();
         save(a, "");
         assertEquals(app.getString(R.string.activity_change_school_class_none), error(a));

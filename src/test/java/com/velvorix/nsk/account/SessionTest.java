@@ -1,5 +1,9 @@
 package com.velvorix.nsk.account;
 
+import static com.velvorix.nsk.Accounts.PASSWORD;
+import static com.velvorix.nsk.Accounts.fetch;
+import static com.velvorix.nsk.Accounts.register;
+import static com.velvorix.nsk.Accounts.users;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -18,9 +22,6 @@ import com.velvorix.nsk.repository.UserRepository;
 import com.velvorix.nsk.ui.activity.LoginActivity;
 import com.velvorix.nsk.ui.activity.MySettingActivity;
 import com.velvorix.nsk.util.extra.VideoPlayCallback;
-
-import java.io.InputStream;
-import java.net.URL;
 
 import org.junit.After;
 import org.junit.Test;
@@ -48,16 +49,14 @@ public class SessionTest extends AccountBase {
 
     @Test
     public void loginElsewhereEndsTheSessionAtTheNextHeartbeat() throws Exception {
-        register(PHONE, PASSWORD);
+        register(PHONE);
         loginThroughScreen();
         String token = users().getUser().getToken();
         Robolectric.buildActivity(MySettingActivity.class).setup();
 
         // the same account logs in on another device
-        try (InputStream in = new URL(ServerStub.baseUrl() + "user/getUserLoginNew?loginName=" + PHONE
-                + "&loginPassword=" + PASSWORD + "&requestId=&imageCode=").openStream()) {
-            in.readAllBytes();
-        }
+        fetch(ServerStub.baseUrl() + "user/getUserLoginNew?loginName=" + PHONE
+                + "&loginPassword=" + PASSWORD + "&requestId=&imageCode=");
         // the player is prepared: the heartbeat starts and its reply is HTTP 300
         new VideoPlayCallback().onPrepared("video");
         assertTrue(Screens.waitFor(() -> users().getUser() == null && ShadowDialog.getLatestDialog() instanceof AlertDialog));

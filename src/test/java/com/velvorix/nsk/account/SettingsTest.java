@@ -1,8 +1,12 @@
 package com.velvorix.nsk.account;
 
+import static com.velvorix.nsk.Accounts.PASSWORD;
+import static com.velvorix.nsk.Accounts.fetch;
+import static com.velvorix.nsk.Accounts.login;
+import static com.velvorix.nsk.Accounts.registerAndLogin;
+import static com.velvorix.nsk.Accounts.users;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,7 +23,6 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.velvorix.nsk.R;
 import com.velvorix.nsk.Screens;
@@ -33,8 +36,6 @@ import com.velvorix.nsk.ui.activity.MyWebViewActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.net.URL;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -43,20 +44,16 @@ import org.robolectric.shadows.ShadowDialog;
 /** The student tab, B8 avatar, B9 logout, M1 settings and M2 feedback. */
 public class SettingsTest extends AccountBase {
 
-    private String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void studentTabShowsTheUserAndLeadsOn() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        click(main.findViewById(R.id.rb_student));
+        main.findViewById(R.id.rb_student).performClick();
         Screens.settle(300);
         assertEquals("点击登录", text(main, R.id.txt_login_info));
         click(main.findViewById(R.id.txt_login_info));
         assertEquals(LoginActivity.class.getName(), name(next()));
 
-        signIn(PHONE, PASSWORD);
+        registerAndLogin(PHONE);
         main.sendBroadcast(new Intent("user.login.success").setPackage(app.getPackageName()));
         Screens.settle(300);
         assertEquals("20", text(main, R.id.txt_zhihuidou));
@@ -77,15 +74,9 @@ public class SettingsTest extends AccountBase {
         return f;
     }
 
-    private static byte[] fetch(String url) throws IOException {
-        try (InputStream in = new URL(url).openStream()) {
-            return in.readAllBytes();
-        }
-    }
-
     @Test
     public void avatarIsChangedFromTheCamera() throws Exception {
-        signIn(PHONE, PASSWORD);
+        registerAndLogin(PHONE);
         shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA,
                 android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         BrowseImageActivity a = Robolectric.buildActivity(BrowseImageActivity.class).setup().get();
@@ -106,7 +97,7 @@ public class SettingsTest extends AccountBase {
 
     @Test
     public void logoutFromSettings() {
-        signIn(PHONE, PASSWORD);
+        registerAndLogin(PHONE);
         MySettingActivity a = Robolectric.buildActivity(MySettingActivity.class).setup().get();
         assertEquals(View.VISIBLE, a.findViewById(R.id.btn_exit).getVisibility());
         click(a.findViewById(R.id.btn_exit));
@@ -178,7 +169,7 @@ public class SettingsTest extends AccountBase {
 
     @Test
     public void feedbackWithAtMostThreeImages() throws Exception {
-        signIn(PHONE, PASSWORD);
+        registerAndLogin(PHONE);
         FeedBackActivity a = Robolectric.buildActivity(FeedBackActivity.class).setup().get();
         assertFalse(a.findViewById(R.id.btn_submit).isEnabled());
         ((EditText) a.findViewById(R.id.et_content)).setText("视频有时卡顿");

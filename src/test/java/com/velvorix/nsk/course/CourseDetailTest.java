@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoPlayer;
+import com.velvorix.nsk.Accounts;
 import com.velvorix.nsk.R;
 import com.velvorix.nsk.Screens;
 import com.velvorix.nsk.ui.activity.LoginActivity;
@@ -43,28 +44,11 @@ public class CourseDetailTest extends CourseTestBase {
         return a;
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     private static String tags(Activity a) {
         LinearLayout tags = a.findViewById(R.id.layout_tag);
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < tags.getChildCount(); i++) sb.append(((TextView) tags.getChildAt(i)).getText()).append('|');
         return sb.toString();
-    }
-
-    private static void click(Activity a, int id) {
-        Screens.settle(20); // ButterKnife takes the next click once the looper has run
-        a.findViewById(id).performClick();
-    }
-
-    private static OfflineVideoPlayer play(Activity a) {
-        OfflineVideoPlayer player = a.findViewById(R.id.video_player);
-        control(player, "start").performClick();
-        Dialog warning = ShadowDialog.getLatestDialog();
-        if (warning != null && warning.isShowing()) warning.findViewById(R.id.btn_see).performClick();
-        return player;
     }
 
     @Test
@@ -75,7 +59,8 @@ public class CourseDetailTest extends CourseTestBase {
         assertEquals("儿童专注力训练", text(a, R.id.txt_title));
         assertEquals("免费|", tags(a));
         assertEquals(View.GONE, a.findViewById(R.id.layout_buy).getVisibility());
-        OfflineVideoPlayer player = play(a);
+        OfflineVideoPlayer player = a.findViewById(R.id.video_player);
+        play(player);
         assertTrue(Screens.waitFor(() -> player.getCurrentState() == GSYVideoPlayer.CURRENT_STATE_PLAYING));
 
         String hd = ServerStub.baseUrl() + "files/c1-1-hd.mp4";
@@ -94,12 +79,13 @@ public class CourseDetailTest extends CourseTestBase {
         OfflineCourseDeatilActivity a = open("c2");
         assertEquals("20时空币|200积分|会员免费|", tags(a));
         assertEquals(View.VISIBLE, a.findViewById(R.id.layout_buy).getVisibility());
-        OfflineVideoPlayer player = play(a);
+        OfflineVideoPlayer player = a.findViewById(R.id.video_player);
+        play(player);
         Screens.settle(100);
         assertEquals(GSYVideoPlayer.CURRENT_STATE_NORMAL, player.getCurrentState());
         assertEquals("会员等级不够或者尚未购买，不能播放", ShadowToast.getTextOfLatestToast());
 
-        click(a, R.id.layout_collect);
+        click(a.findViewById(R.id.layout_collect));
         assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -108,19 +94,19 @@ public class CourseDetailTest extends CourseTestBase {
         Accounts.registerAndLogin("13800000001");
         OfflineCourseDeatilActivity a = open("c1");
         assertEquals("收藏", text(a, R.id.txt_collect));
-        click(a, R.id.layout_collect);
+        click(a.findViewById(R.id.layout_collect));
         assertTrue(Screens.waitFor(() -> "已收藏".equals(text(a, R.id.txt_collect))));
         assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
         assertEquals("已收藏", text(open("c1"), R.id.txt_collect));
 
-        click(a, R.id.layout_collect);
+        click(a.findViewById(R.id.layout_collect));
         assertTrue(Screens.waitFor(() -> "收藏".equals(text(a, R.id.txt_collect))));
         assertEquals("取消收藏", ShadowToast.getTextOfLatestToast());
         assertEquals("收藏", text(open("c1"), R.id.txt_collect));
     }
 
     private static Dialog buyDialog(Activity a) {
-        click(a, R.id.btn_buy);
+        click(a.findViewById(R.id.btn_buy));
         Dialog d = ShadowDialog.getLatestDialog();
         assertTrue(d.isShowing());
         return d;
@@ -166,15 +152,15 @@ public class CourseDetailTest extends CourseTestBase {
         Accounts.registerAndLogin("13800000004");
         OfflineCourseDeatilActivity a = open("c1");
         assertTrue(Screens.waitFor(() -> "评论（0）".equals(text(a, R.id.txt_comment))));
-        click(a, R.id.btn_comment);
+        click(a.findViewById(R.id.btn_comment));
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(OfflineCourseCommentActivity.class.getName(), next.getComponent().getClassName());
 
         OfflineCourseCommentActivity c = Robolectric.buildActivity(OfflineCourseCommentActivity.class, next).setup().get();
-        click(c, R.id.btn_submit);
+        click(c.findViewById(R.id.btn_submit));
         assertEquals("评论内容不能为空", ShadowToast.getTextOfLatestToast());
         ((EditText) c.findViewById(R.id.et_comment)).setText("讲得真好");
-        click(c, R.id.btn_submit);
+        click(c.findViewById(R.id.btn_submit));
         assertTrue(Screens.waitFor(c::isFinishing));
         assertEquals(Activity.RESULT_OK, shadowOf(c).getResultCode());
 
@@ -188,7 +174,7 @@ public class CourseDetailTest extends CourseTestBase {
     public void commentNeedsAccessToTheCourse() {
         Accounts.registerAndLogin("13800000005");
         OfflineCourseDeatilActivity a = open("c2");
-        click(a, R.id.btn_comment);
+        click(a.findViewById(R.id.btn_comment));
         assertEquals("购买课程后才能评论", ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(a).getNextStartedActivity());
     }

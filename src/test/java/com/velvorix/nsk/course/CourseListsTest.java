@@ -11,6 +11,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.velvorix.nsk.Accounts;
 import com.velvorix.nsk.R;
 import com.velvorix.nsk.Screens;
 import com.velvorix.nsk.params.course.CollectCourseRequest2;
@@ -20,7 +21,6 @@ import com.velvorix.nsk.ui.activity.DaoShuoRenShengActivity;
 import com.velvorix.nsk.ui.activity.OfflineCourseDeatilActivity;
 import com.velvorix.nsk.ui.activity.SchoolClassDetailActivity;
 import com.velvorix.nsk.ui.fragment.SchoolClassicCourseFragment;
-import com.velvorix.nsk.util.callback.ResultCallback;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,11 +32,6 @@ import org.robolectric.shadows.ShadowToast;
 /** D7 collected courses, D8 DaoShuoRenSheng list, D12 classic courses and their detail. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseListsTest extends CourseTestBase {
-    private static RecyclerView.ViewHolder row(RecyclerView rv, int position) {
-        assertTrue(Screens.waitFor(() -> rv.findViewHolderForAdapterPosition(position) != null));
-        return rv.findViewHolderForAdapterPosition(position);
-    }
-
     private static String opened(Activity from) {
         Intent next = shadowOf(from).getNextStartedActivity();
         return next.getComponent().getShortClassName().replaceAll(".*\\.", "") + ":" + next.getStringExtra("id");
@@ -55,12 +50,12 @@ public class CourseListsTest extends CourseTestBase {
         CollectCourseListActivity a = Robolectric.buildActivity(CollectCourseListActivity.class).setup().get();
         RecyclerView rv = a.findViewById(R.id.rv_list);
         assertTrue(Screens.waitFor(() -> rv.getAdapter().getItemCount() == 1));
-        RecyclerView.ViewHolder h = row(rv, 0);
-        assertEquals("儿童专注力训练", ((TextView) h.itemView.findViewById(R.id.txt_title)).getText().toString());
-        h.itemView.performClick();
+        View h = row(rv, 0);
+        assertEquals("儿童专注力训练", ((TextView) h.findViewById(R.id.txt_title)).getText().toString());
+        h.performClick();
         assertEquals("OfflineCourseDeatilActivity:c1", opened(a));
 
-        h.itemView.findViewById(R.id.btn_collect).performClick();
+        h.findViewById(R.id.btn_collect).performClick();
         assertTrue(Screens.waitFor(() -> rv.getAdapter().getItemCount() == 0));
         assertEquals("取消收藏成功", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, a.findViewById(R.id.layout_no_data).getVisibility());
@@ -75,7 +70,7 @@ public class CourseListsTest extends CourseTestBase {
         DaoShuoRenShengActivity a = Robolectric.buildActivity(DaoShuoRenShengActivity.class).setup().get();
         RecyclerView rv = a.findViewById(R.id.rv_list);
         assertTrue(Screens.waitFor(() -> rv.getAdapter().getItemCount() == 1));
-        row(rv, 0).itemView.performClick();
+        row(rv, 0).performClick();
         assertEquals("OfflineCourseDeatilActivity:c6", opened(a));
     }
 
@@ -86,7 +81,7 @@ public class CourseListsTest extends CourseTestBase {
                 .add(android.R.id.content, new SchoolClassicCourseFragment()).commitNow();
         RecyclerView rv = host.findViewById(R.id.rv_list);
         assertTrue(Screens.waitFor(() -> rv.getAdapter().getItemCount() == 3));
-        row(rv, 1).itemView.performClick();
+        row(rv, 1).performClick();
         Intent next = shadowOf(host).getNextStartedActivity();
         assertEquals(SchoolClassDetailActivity.class.getName(), next.getComponent().getClassName());
 

@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoPlayer;
+import com.velvorix.nsk.Accounts;
 import com.velvorix.nsk.R;
 import com.velvorix.nsk.Screens;
 import com.velvorix.nsk.adapter.SchoolOnlineCourseAdapter;
@@ -41,31 +42,20 @@ import server.ServerStub;
 /** D9 the school live room and its entry, D10 subscribing, D11 the online course player. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveCoursesTest extends CourseTestBase {
-    private static void clickPlay(View player) {
-        control(player, "start").performClick();
-        Dialog warning = ShadowDialog.getLatestDialog();
-        if (warning != null && warning.isShowing()) warning.findViewById(R.id.btn_see).performClick();
-    }
-
-    private static RecyclerView.ViewHolder row(RecyclerView rv, int position) {
-        assertTrue(Screens.waitFor(() -> rv.findViewHolderForAdapterPosition(position) != null));
-        return rv.findViewHolderForAdapterPosition(position);
-    }
-
     @Test
     public void schoolLiveRoomChecksLoginAndLevel() {
         OnlineSchoolLiveActivity a = Robolectric.buildActivity(OnlineSchoolLiveActivity.class).setup().get();
         RecyclerView rv = a.findViewById(R.id.rv_list);
         assertTrue(Screens.waitFor(() -> rv.getAdapter().getItemCount() == 1));
-        RecyclerView.ViewHolder h = row(rv, 0);
-        assertEquals("校区公开课：古诗词里的四季", ((TextView) h.itemView.findViewById(R.id.txt_name)).getText().toString());
-        ListVideoPlayer player = h.itemView.findViewById(R.id.video_player);
-        clickPlay(player);
+        View h = row(rv, 0);
+        assertEquals("校区公开课：古诗词里的四季", ((TextView) h.findViewById(R.id.txt_name)).getText().toString());
+        ListVideoPlayer player = h.findViewById(R.id.video_player);
+        play(player);
         Screens.settle(300);
         assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 
         Accounts.registerAndLogin("13800000021"); // level 0, the course needs 1
-        clickPlay(player);
+        play(player);
         assertTrue(Screens.waitFor(() -> "权限不足，无法观看".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals(GSYVideoPlayer.CURRENT_STATE_NORMAL, player.getCurrentState());
     }
@@ -91,7 +81,7 @@ public class LiveCoursesTest extends CourseTestBase {
     public void liveRoomEntrySendsUsersWithoutASchoolToTheSchoolList() {
         Accounts.registerAndLogin("13800000022");
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        row(liveList(host), 0).itemView.performClick();
+        row(liveList(host), 0).performClick();
         Dialog d = ShadowDialog.getLatestDialog();
         assertTrue(d.isShowing());
         ((com.velvorix.nsk.ui.SimpleDialog) d).getNextButton().performClick();
@@ -103,21 +93,21 @@ public class LiveCoursesTest extends CourseTestBase {
     @Test
     public void subscribeAndUnsubscribeALiveCourse() {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        row(liveList(host), 1).itemView.findViewById(R.id.layout_plus).performClick(); // a guest logs in first
+        row(liveList(host), 1).findViewById(R.id.layout_plus).performClick(); // a guest logs in first
         assertEquals(LoginActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
 
         Accounts.registerAndLogin("13800000023");
-        RecyclerView.ViewHolder h = row(liveList(host), 1);
-        TextView count = h.itemView.findViewById(R.id.txt_plus_people);
+        View h = row(liveList(host), 1);
+        TextView count = h.findViewById(R.id.txt_plus_people);
         assertEquals("0", count.getText().toString());
-        h.itemView.findViewById(R.id.layout_plus).performClick();
+        h.findViewById(R.id.layout_plus).performClick();
         assertTrue(Screens.waitFor(() -> "1".equals(count.getText().toString())));
         assertEquals("预约成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("1", ((TextView) row(liveList(host), 1).itemView.findViewById(R.id.txt_plus_people)).getText().toString());
+        assertEquals("1", ((TextView) row(liveList(host), 1).findViewById(R.id.txt_plus_people)).getText().toString());
 
-        RecyclerView.ViewHolder again = row(liveList(host), 1);
-        TextView count2 = again.itemView.findViewById(R.id.txt_plus_people);
-        again.itemView.findViewById(R.id.layout_plus).performClick();
+        View again = row(liveList(host), 1);
+        TextView count2 = again.findViewById(R.id.txt_plus_people);
+        again.findViewById(R.id.layout_plus).performClick();
         assertTrue(Screens.waitFor(() -> "0".equals(count2.getText().toString())));
         assertEquals("已取消预约", ShadowToast.getTextOfLatestToast());
     }

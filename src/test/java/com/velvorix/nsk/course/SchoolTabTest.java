@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.widget.TextView;
@@ -12,22 +11,16 @@ import android.widget.TextView;
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoPlayer;
 import com.velvorix.nsk.R;
 import com.velvorix.nsk.Screens;
-import com.velvorix.nsk.repository.UserRepository;
 import com.velvorix.nsk.ui.activity.MainActivity;
 import com.velvorix.nsk.ui.activity.NskClassActivity;
 import com.velvorix.nsk.ui.activity.OfflineCourseDeatilActivity;
 import com.velvorix.nsk.ui.bilibili.ListVideoPlayer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import server.ServerStub;
@@ -48,15 +41,6 @@ public class SchoolTabTest extends CourseTestBase {
         return v == null ? "" : v.getText().toString();
     }
 
-    /** Clicks the header's start button and confirms the mobile-data warning if it comes. */
-    private ListVideoPlayer clickPlay() {
-        ListVideoPlayer player = main.findViewById(R.id.video_player);
-        control(player, "start").performClick();
-        Dialog warning = ShadowDialog.getLatestDialog();
-        if (warning != null && warning.isShowing()) warning.findViewById(R.id.btn_see).performClick();
-        return player;
-    }
-
     @Test
     public void liveHeaderPlaysAFreeLiveCourseAfterRefreshingItsStatus() {
         String stream = ServerStub.baseUrl() + "files/live1.m3u8";
@@ -65,25 +49,24 @@ public class SchoolTabTest extends CourseTestBase {
         assertEquals("周末亲子阅读直播", text(R.id.txt_name));
         assertEquals("直播中", text(R.id.txt_status));
 
-        ListVideoPlayer player = clickPlay();
+        ListVideoPlayer player = main.findViewById(R.id.video_player);
+        play(player);
         assertTrue(Screens.waitFor(() -> player.getCurrentState() == GSYVideoPlayer.CURRENT_STATE_PLAYING));
     }
 
     @Test
     public void categoriesFillTheirBoxesAndOpenCoursesAndMore() {
         openSchoolTab();
-        assertEquals("儿童专注力训练", text(R.id.tv_dev_1));
-        assertEquals("情绪管理小课堂", text(R.id.tv_dev_2));
-        assertEquals("高阶阅读写作", text(R.id.tv_high_order_1));
-        assertEquals("三年级语文同步", text(R.id.tv_sync_1));
+        assertTrue(Screens.waitFor(() -> "儿童专注力训练".equals(text(R.id.tv_dev_1))
+                && "情绪管理小课堂".equals(text(R.id.tv_dev_2)) && "高阶阅读写作".equals(text(R.id.tv_high_order_1))
+                && "三年级语文同步".equals(text(R.id.tv_sync_1))));
 
         main.findViewById(R.id.ll_high_order2).performClick();
         Intent detail = shadowOf(main).getNextStartedActivity();
         assertEquals(OfflineCourseDeatilActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("c4", detail.getStringExtra("id"));
 
-        Screens.settle(50); // ButterKnife takes the next click once the looper has run
-        main.findViewById(R.id.tv_sync_more).performClick();
+        click(main.findViewById(R.id.tv_sync_more));
         Intent more = shadowOf(main).getNextStartedActivity();
         assertEquals(NskClassActivity.class.getName(), more.getComponent().getClassName());
         NskClassActivity list = Robolectric.buildActivity(NskClassActivity.class, more).setup().get();

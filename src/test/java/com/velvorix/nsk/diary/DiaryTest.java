@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -20,11 +19,11 @@ import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
+import com.velvorix.nsk.Accounts;
 import com.velvorix.nsk.R;
 import com.velvorix.nsk.Screens;
+import com.velvorix.nsk.ServerTest;
 import com.velvorix.nsk.adapter.POIResultAdapter;
-import com.velvorix.nsk.model.user.UserInfo;
 import com.velvorix.nsk.repository.ImageUploader;
 import com.velvorix.nsk.util.extra.AppUtils2;
 import com.velvorix.nsk.ui.activity.DiaryDetailActivity;
@@ -34,43 +33,25 @@ import com.velvorix.nsk.ui.activity.POIResultActivity;
 
 import java.io.File;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import server.ServerStub;
-
 /** F1 diary list, F2 write a diary (with photos, type and place, uploaded through OSS), F3 detail and delete. */
-@RunWith(RobolectricTestRunner.class)
-public class DiaryTest {
-    private Application app;
-    private UserInfo user;
-
+public class DiaryTest extends ServerTest {
     @Before
-    public void setUp() throws Exception {
-        app = RuntimeEnvironment.getApplication();
-        ServerStub.start(app.getString(R.string.api_domain));
-        user = Notes.login(app, "13800000009");
-    }
-
-    @After
-    public void tearDown() {
-        ServerStub.stop();
+    public void logIn() {
+        Accounts.registerAndLogin("13800000009");
     }
 
     private JsonArray diaries() throws Exception {
-        JsonObject env = new JsonParser().parse(Notes.call("GET", "user/getDiaryReocrd?page=1", user.getToken(), null)).getAsJsonObject();
-        return env.getAsJsonObject("data").getAsJsonArray("list");
+        return Accounts.post("user/getDiaryReocrd", "{\"page\":1}").getAsJsonObject("data").getAsJsonArray("list");
     }
 
     private void addDiary(String content, String location) throws Exception {
-        Notes.call("POST", "user/updateDiaryRecord", user.getToken(),
+        Accounts.post("user/updateDiaryRecord",
                 "{\"id\":\"\",\"content\":\"" + content + "\",\"location\":\"" + location + "\",\"images\":\"\",\"type\":0}");
     }
 
@@ -136,7 +117,7 @@ public class DiaryTest {
         assertEquals(1, d.get("type").getAsInt());
         assertEquals("中山公园", d.get("location").getAsString());
         // the photo was stored through the OSS client and is served back at its URL, as the detail screen asks for it
-        byte[] served = Notes.bytes("GET", AppUtils2.buildImageUrl(d.get("images").getAsString(), ImageUploader.ImageStyle.With_150), null, null);
+        byte[] served = Accounts.fetch(AppUtils2.buildImageUrl(d.get("images").getAsString(), ImageUploader.ImageStyle.With_150));
         assertTrue(served.length > 0 && (served[0] & 0xff) == 0xff && (served[1] & 0xff) == 0xd8);
     }
 

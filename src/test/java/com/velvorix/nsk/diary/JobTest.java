@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -15,11 +14,11 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
+import com.velvorix.nsk.Accounts;
 import com.velvorix.nsk.R;
 import com.velvorix.nsk.Screens;
+import com.velvorix.nsk.ServerTest;
 import com.velvorix.nsk.model.job.Job;
-import com.velvorix.nsk.model.user.UserInfo;
 import com.velvorix.nsk.ui.activity.JobDetailActivity;
 import com.velvorix.nsk.ui.activity.JobEditorActivity;
 import com.velvorix.nsk.ui.activity.JobListActivity;
@@ -28,44 +27,26 @@ import com.view.camera.activity.CameraActivity;
 import java.io.File;
 import java.util.ArrayList;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import server.ServerStub;
-
 /** F5 job list, F6 submit a job (a photo from the camera, uploaded through OSS), F7 job detail. */
-@RunWith(RobolectricTestRunner.class)
-public class JobTest {
-    private Application app;
-    private UserInfo user;
-
+public class JobTest extends ServerTest {
     @Before
-    public void setUp() throws Exception {
-        app = RuntimeEnvironment.getApplication();
-        ServerStub.start(app.getString(R.string.api_domain));
-        user = Notes.login(app, "13800000019");
-    }
-
-    @After
-    public void tearDown() {
-        ServerStub.stop();
+    public void logIn() {
+        Accounts.registerAndLogin("13800000019");
     }
 
     private JsonArray jobs() throws Exception {
-        JsonObject env = new JsonParser().parse(Notes.call("GET", "user/getHomeworkReocrd?page=1", user.getToken(), null)).getAsJsonObject();
-        return env.getAsJsonObject("data").getAsJsonArray("jobs");
+        return Accounts.post("user/getHomeworkReocrd", "{\"page\":1}").getAsJsonObject("data").getAsJsonArray("jobs");
     }
 
     @Test
     public void listShowsTheJobsAndOpensOneOrTheEditor() throws Exception {
-        Notes.call("POST", "user/addHomeworkRecord", user.getToken(), "{\"content\":\"我的作文\",\"location\":\"\",\"images\":\"\",\"video\":\"\"}");
+        Accounts.post("user/addHomeworkRecord", "{\"content\":\"我的作文\",\"location\":\"\",\"images\":\"\",\"video\":\"\"}");
         JobListActivity list = Robolectric.buildActivity(JobListActivity.class).setup().get();
         RecyclerView rv = list.findViewById(R.id.rv_list);
         assertTrue(Screens.waitFor(() -> rv.getAdapter().getItemCount() == 1));
@@ -100,13 +81,13 @@ public class JobTest {
         JsonObject job = saved.get(0).getAsJsonObject();
         assertEquals("秋天的树叶", job.get("content").getAsString());
         assertEquals(0, job.get("commentStatus").getAsInt());
-        byte[] served = Notes.bytes("GET", job.get("images").getAsString(), null, null);
+        byte[] served = Accounts.fetch(job.get("images").getAsString());
         assertEquals(shot.length(), served.length);
     }
 
     @Test
     public void detailShowsTheJobAndTheTeachersScoreOnceReviewed() throws Exception {
-        Notes.call("POST", "user/addHomeworkRecord", user.getToken(), "{\"content\":\"我的作文\",\"location\":\"学校\",\"images\":\"\",\"video\":\"\"}");
+        Accounts.post("user/addHomeworkRecord", "{\"content\":\"我的作文\",\"location\":\"学校\",\"images\":\"\",\"video\":\"\"}");
         Job waiting = new Gson().fromJson(jobs().get(0), Job.class);
         JobDetailActivity detail = Robolectric.buildActivity(JobDetailActivity.class,
                 new Intent(app, JobDetailActivity.class).putExtra(JobDetailActivity.EXTRA_JOB, waiting)).setup().get();

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.ClipData;
 import android.content.Intent;
 import android.net.Uri;
@@ -15,10 +14,10 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.aliyun.demo.recorder.AliyunVideoRecorder;
-import com.google.gson.JsonParser;
+import com.velvorix.nsk.Accounts;
 import com.velvorix.nsk.R;
 import com.velvorix.nsk.Screens;
-import com.velvorix.nsk.model.user.UserInfo;
+import com.velvorix.nsk.ServerTest;
 import com.velvorix.nsk.ui.activity.DiaryEditorActivity;
 import com.velvorix.nsk.ui.activity.JobEditorActivity;
 import com.velvorix.nsk.ui.activity.MultiImageBrowseActivity;
@@ -26,34 +25,17 @@ import com.velvorix.nsk.ui.activity.MultiImageBrowseActivity;
 import java.io.File;
 import java.util.ArrayList;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import server.ServerStub;
-
 /** The media picker's rules (nine photos or one video), recording refused by the licence check, a failed upload. */
-@RunWith(RobolectricTestRunner.class)
-public class MediaTest {
-    private Application app;
-    private UserInfo user;
-
+public class MediaTest extends ServerTest {
     @Before
-    public void setUp() throws Exception {
-        app = RuntimeEnvironment.getApplication();
-        ServerStub.start(app.getString(R.string.api_domain));
-        user = Notes.login(app, "13800000029");
-    }
-
-    @After
-    public void tearDown() {
-        ServerStub.stop();
+    public void logIn() {
+        Accounts.registerAndLogin("13800000029");
     }
 
     private static RecyclerView grid(Activity editor) {
@@ -125,7 +107,6 @@ public class MediaTest {
         Notes.save(editor);
         assertTrue(Screens.waitFor(() -> app.getString(R.string.err_txt_fail_net).equals(ShadowToast.getTextOfLatestToast())));
         assertFalse(editor.isFinishing());
-        assertEquals(0, new JsonParser().parse(Notes.call("GET", "user/getHomeworkReocrd?page=1", user.getToken(), null))
-                .getAsJsonObject().getAsJsonObject("data").getAsJsonArray("jobs").size());
+        assertEquals(0, Accounts.post("user/getHomeworkReocrd", "{\"page\":1}").getAsJsonObject("data").getAsJsonArray("jobs").size());
     }
 }

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -19,6 +18,7 @@ import android.view.View;
 
 import com.velvorix.nsk.R;
 import com.velvorix.nsk.Screens;
+import com.velvorix.nsk.ServerTest;
 import com.velvorix.nsk.adapter.POIResultAdapter;
 import com.velvorix.nsk.ui.activity.POIResultActivity;
 
@@ -26,24 +26,17 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 
-import server.ServerStub;
-
 /** F4 the place picker: the device's position, the places around it, and no location permission. */
-@RunWith(RobolectricTestRunner.class)
 @Config(shadows = PlaceTest.Places.class)
-public class PlaceTest {
+public class PlaceTest extends ServerTest {
     /** The map service's answer: the addresses around any point. */
     @Implements(Geocoder.class)
     public static class Places {
@@ -63,12 +56,8 @@ public class PlaceTest {
     private static final String[] LOCATION = {Manifest.permission.ACCESS_FINE_LOCATION,
             Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_LOCATION_EXTRA_COMMANDS};
 
-    private Application app;
-
     @Before
-    public void setUp() throws Exception {
-        app = RuntimeEnvironment.getApplication();
-        ServerStub.start(app.getString(R.string.api_domain));
+    public void setUp() {
         Places.AROUND.clear();
         Places.AROUND.add(address("人民广场", "上海市黄浦区人民大道200号"));
         Places.AROUND.add(address("上海博物馆", "上海市黄浦区人民大道201号"));
@@ -79,11 +68,6 @@ public class PlaceTest {
         LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
-    }
-
-    @After
-    public void tearDown() {
-        ServerStub.stop();
     }
 
     private static Address address(String name, String line) {

@@ -2,21 +2,18 @@ package com.velvorix.nsk.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.os.Looper;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import cn.bingoogolapple.bgabanner.BGABanner;
 
+import com.velvorix.nsk.Accounts;
 import com.velvorix.nsk.R;
 import com.velvorix.nsk.Screens;
+import com.velvorix.nsk.ServerTest;
 import com.velvorix.nsk.ui.activity.BookGoodsActivity;
 import com.velvorix.nsk.ui.activity.DiaryListActivity;
 import com.velvorix.nsk.ui.activity.FriendCenterActivity;
@@ -30,55 +27,14 @@ import com.velvorix.nsk.ui.activity.SchoolSportsActivity;
 import com.velvorix.nsk.ui.activity.StarStudentDetailActivity;
 import com.velvorix.nsk.ui.activity.StarStudentListActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import server.ServerStub;
-
 /** The home tab: banners, hot courses, news and article lists, entry icons and star students. */
-@RunWith(RobolectricTestRunner.class)
-public class HomeTest {
-    private Application app;
-
-    @Before
-    public void setUp() throws Exception {
-        app = RuntimeEnvironment.getApplication();
-        ServerStub.start(app.getString(R.string.api_domain));
-        Accounts.logout();
-    }
-
-    /** Clicks the view and runs the main looper, which lets ButterKnife's click debouncer re-enable. */
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    @After
-    public void tearDown() {
-        // Lets ButterKnife's click debouncer re-enable itself before the next test.
-        shadowOf(Looper.getMainLooper()).idle();
-        ServerStub.stop();
-    }
-
+public class HomeTest extends ServerTest {
     private MainActivity home() {
         return Robolectric.buildActivity(MainActivity.class).setup().get();
-    }
-
-    private Intent next(Class<?> expected) {
-        Intent i = shadowOf(app).getNextStartedActivity();
-        assertNotNull("nothing started, expected " + expected.getSimpleName(), i);
-        assertEquals(expected.getName(), i.getComponent().getClassName());
-        return i;
-    }
-
-    private static String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     @Test

@@ -3,10 +3,7 @@ package com.velvorix.nsk.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.os.Looper;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
@@ -14,8 +11,10 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.velvorix.nsk.Accounts;
 import com.velvorix.nsk.R;
 import com.velvorix.nsk.Screens;
+import com.velvorix.nsk.ServerTest;
 import com.velvorix.nsk.model.user.UserInfo;
 import com.velvorix.nsk.ui.activity.EveryDaySignActivity;
 import com.velvorix.nsk.ui.activity.MainActivity;
@@ -27,50 +26,15 @@ import com.velvorix.nsk.ui.fragment.cardCoupon.CardCouponUsedFragment;
 
 import java.time.LocalDate;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import server.ServerStub;
 
 /** Daily sign-in, re-sign, the share card and the card coupons center, from the home icons. */
-@RunWith(RobolectricTestRunner.class)
-public class SignTest {
-    private Application app;
-
-    @Before
-    public void setUp() throws Exception {
-        app = RuntimeEnvironment.getApplication();
-        ServerStub.start(app.getString(R.string.api_domain));
-        Accounts.logout();
-    }
-
-    /** Clicks the view and runs the main looper, which lets ButterKnife's click debouncer re-enable. */
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    @After
-    public void tearDown() {
-        // Lets ButterKnife's click debouncer re-enable itself before the next test.
-        shadowOf(Looper.getMainLooper()).idle();
-        ServerStub.stop();
-    }
-
-    private Intent next(Class<?> expected) {
-        Intent i = shadowOf(app).getNextStartedActivity();
-        assertNotNull("nothing started, expected " + expected.getSimpleName(), i);
-        assertEquals(expected.getName(), i.getComponent().getClassName());
-        return i;
-    }
-
+public class SignTest extends ServerTest {
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
@@ -137,8 +101,8 @@ public class SignTest {
 
     @Test
     public void j1_cardCouponsInTheirThreeTabs() throws Exception {
-        UserInfo user = Accounts.registerAndLogin("13800000033");
-        Accounts.post("user/exchange", "{\"goodId\":\"w1\"}", user.getToken());
+        Accounts.registerAndLogin("13800000033");
+        Accounts.post("user/exchange", "{\"goodId\":\"w1\"}");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(main.findViewById(R.id.iv_card_coupon));
         CardCouponsCenterActivity center = Robolectric.buildActivity(CardCouponsCenterActivity.class,

@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.velvorix.nsk.Accounts;
 import com.velvorix.nsk.R;
 import com.velvorix.nsk.Screens;
 import com.velvorix.nsk.ui.activity.Homework100DayActivity;
@@ -47,7 +48,7 @@ public class HomeworkJobsTest extends HomeworkBase {
         AppUtils2.handleSchemeUrl("xxdd://?type=3", false);
         assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 
-        signIn("13800000001");
+        Accounts.registerAndLogin("13800000001");
         entry.findViewById(R.id.iv_100day).performClick();
         assertEquals(Homework100DayActivity.class.getName(), shadowOf(entry).getNextStartedActivity().getComponent().getClassName());
         AppUtils2.handleSchemeUrl("xxdd://?type=3", true);
@@ -59,7 +60,7 @@ public class HomeworkJobsTest extends HomeworkBase {
     /** E2: the task tree opens its groups and leaves; handing in the day's last task shows the reward dialog. */
     @Test
     public void taskTreeOpensLeavesAndShowsTheReward() throws Exception {
-        signIn("13800000002");
+        Accounts.registerAndLogin("13800000002");
         handInReading("b1", "b1-1");
         handInIdioms("画龙点睛,守株待兔,亡羊补牢");
         Homework100DayActivity list = Robolectric.buildActivity(Homework100DayActivity.class).setup().get();
@@ -90,7 +91,7 @@ public class HomeworkJobsTest extends HomeworkBase {
     /** E3: the book screen opens the current chapter, pages through chapters and hands in the one read. */
     @Test
     public void readingAChapterIsHandedIn() throws Exception {
-        signIn("13800000003");
+        Accounts.registerAndLogin("13800000003");
         Homework100DayActivity list = Robolectric.buildActivity(Homework100DayActivity.class).setup().get();
         RecyclerView rv = list.findViewById(R.id.rv_list);
         row(rv, 0).performClick();
@@ -135,7 +136,7 @@ public class HomeworkJobsTest extends HomeworkBase {
     /** E4: three idioms are handed in, then shown read-only. */
     @Test
     public void threeIdiomsAreHandedInAndShown() throws Exception {
-        signIn("13800000004");
+        Accounts.registerAndLogin("13800000004");
         HomeworkIdiomActivity form = Robolectric.buildActivity(HomeworkIdiomActivity.class,
                 new Intent(app, HomeworkIdiomActivity.class).putExtra("submit", true)).setup().get();
         View button = form.findViewById(R.id.btn_submit);
@@ -161,7 +162,7 @@ public class HomeworkJobsTest extends HomeworkBase {
     /** E5: a poem is handed in, then shown read-only. */
     @Test
     public void aPoemIsHandedInAndShown() throws Exception {
-        signIn("13800000005");
+        Accounts.registerAndLogin("13800000005");
         HomeworkPoetryActivity form = Robolectric.buildActivity(HomeworkPoetryActivity.class).setup().get();
         ((EditText) form.findViewById(R.id.et_title)).setText("春晓");
         ((EditText) form.findViewById(R.id.et_content)).setText("春眠不觉晓");
@@ -179,7 +180,7 @@ public class HomeworkJobsTest extends HomeworkBase {
     /** E6: the report row opens the month calendar; today's handed-in day opens its record. */
     @Test
     public void reportOpensTheCalendarAndItsDays() throws Exception {
-        signIn("13800000006");
+        Accounts.registerAndLogin("13800000006");
         handInPoem("春晓", "春眠不觉晓");
         HomeworkTypeListActivity report = Robolectric.buildActivity(HomeworkTypeListActivity.class).setup().get();
         RecyclerView rv = report.findViewById(R.id.rv_list);
@@ -205,7 +206,7 @@ public class HomeworkJobsTest extends HomeworkBase {
     /** E7: a record shows its day, its idioms and poem. */
     @Test
     public void aRecordShowsItsWork() throws Exception {
-        signIn("13800000007");
+        Accounts.registerAndLogin("13800000007");
         handInPoem("春晓", "春眠不觉晓");
         HomeworkContentListActivity month = Robolectric.buildActivity(HomeworkContentListActivity.class).setup().get();
         View today = dayCell(month, java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_MONTH));

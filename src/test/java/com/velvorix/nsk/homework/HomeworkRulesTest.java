@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.velvorix.nsk.Accounts;
 import com.velvorix.nsk.R;
 import com.velvorix.nsk.Screens;
 import com.velvorix.nsk.ui.activity.Homework100DayActivity;
@@ -33,7 +34,7 @@ public class HomeworkRulesTest extends HomeworkBase {
 
     @Test
     public void idiomsMustDifferAndMayHoldCommas() throws Exception {
-        signIn("13800000011");
+        Accounts.registerAndLogin("13800000011");
         HomeworkIdiomActivity form = Robolectric.buildActivity(HomeworkIdiomActivity.class).setup().get();
         EditText first = form.findViewById(R.id.et_idiom1);
         first.setText("画龙点睛");
@@ -44,9 +45,8 @@ public class HomeworkRulesTest extends HomeworkBase {
         assertFalse(form.isFinishing());
 
         // a comma within an idiom is kept as part of it, not taken for a separator
-        Screens.settle(50);
         first.setText("一石二鸟,事半功倍");
-        form.findViewById(R.id.btn_submit).performClick();
+        click(form.findViewById(R.id.btn_submit));
         assertTrue(Screens.waitFor(form::isFinishing));
         HomeworkIdiomActivity view = Robolectric.buildActivity(HomeworkIdiomActivity.class,
                 new Intent(app, HomeworkIdiomActivity.class).putExtra("submit", false)).setup().get();
@@ -57,16 +57,15 @@ public class HomeworkRulesTest extends HomeworkBase {
 
     @Test
     public void aPoemNeedsATitleThenContent() throws Exception {
-        signIn("13800000012");
+        Accounts.registerAndLogin("13800000012");
         HomeworkPoetryActivity form = Robolectric.buildActivity(HomeworkPoetryActivity.class).setup().get();
         EditText title = form.findViewById(R.id.et_title);
         title.setText("  ");
         ((EditText) form.findViewById(R.id.et_content)).setText("  ");
         form.findViewById(R.id.btn_submit).performClick();
         assertEquals("诗词题目不能为空", toast());
-        Screens.settle(50);
         title.setText("春晓");
-        form.findViewById(R.id.btn_submit).performClick();
+        click(form.findViewById(R.id.btn_submit));
         assertEquals("诗词内容不能为空", toast());
         assertFalse(form.isFinishing());
     }
@@ -74,7 +73,7 @@ public class HomeworkRulesTest extends HomeworkBase {
     /** A chapter once loaded is shown from the file cache when the server can't be reached; others show no-net. */
     @Test
     public void chaptersFallBackToTheirCache() throws Exception {
-        signIn("13800000013");
+        Accounts.registerAndLogin("13800000013");
         Intent open = new Intent(app, HomeworkReadBookStyleOneActivity.class).putExtra("id", "b1").putExtra("name", "小王子");
         HomeworkReadBookStyleOneActivity book = Robolectric.buildActivity(HomeworkReadBookStyleOneActivity.class, open).setup().get();
         TextView tip = book.findViewById(R.id.txt_tip);
@@ -103,7 +102,7 @@ public class HomeworkRulesTest extends HomeworkBase {
     /** The next unread chapter opens with its hand-in button; a refused hand-in shows the reason and stays. */
     @Test
     public void aRefusedHandInStaysOnTheChapter() throws Exception {
-        signIn("13800000014");
+        Accounts.registerAndLogin("13800000014");
         handInReading("b1", "b1-1");
         Intent open = new Intent(app, HomeworkReadBookStyleOneActivity.class).putExtra("id", "b1").putExtra("name", "小王子");
         HomeworkReadBookStyleOneActivity book = Robolectric.buildActivity(HomeworkReadBookStyleOneActivity.class, open).setup().get();
@@ -123,7 +122,7 @@ public class HomeworkRulesTest extends HomeworkBase {
     /** Day clicks: an empty today opens the 100-day list, an empty other day says so; paging back shows last month. */
     @Test
     public void calendarDaysAndPaging() throws Exception {
-        signIn("13800000015");
+        Accounts.registerAndLogin("13800000015");
         HomeworkContentListActivity month = Robolectric.buildActivity(HomeworkContentListActivity.class).setup().get();
         Calendar now = Calendar.getInstance();
         TextView title = month.findViewById(R.id.txt_time);

@@ -1,5 +1,6 @@
 package com.velvorix.nsk.mall;
 
+import static com.velvorix.nsk.Accounts.post;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -12,6 +13,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
 import com.google.gson.JsonArray;
+import com.velvorix.nsk.Accounts;
 import com.velvorix.nsk.R;
 import com.velvorix.nsk.Screens;
 import com.velvorix.nsk.ui.activity.MyAddressActivity;
@@ -27,7 +29,7 @@ public class AddressTest extends MallBase {
 
     @Test
     public void addThenModifyFromManageList() {
-        login("13900000011");
+        Accounts.registerAndLogin("13900000011");
         ActivityController<MyAddressActivity> c = Robolectric.buildActivity(MyAddressActivity.class, new Intent()).setup();
         MyAddressActivity book = c.get();
         Screens.settle(300);
@@ -59,7 +61,7 @@ public class AddressTest extends MallBase {
 
     @Test
     public void longPressDeletes() {
-        login("13900000012");
+        Accounts.registerAndLogin("13900000012");
         post("user/addShippingAdress", "{\"receiver\":\"李雷\",\"phone\":\"13900000012\",\"address\":\"北京市1号\",\"code\":\"\"}");
         MyAddressActivity book = Robolectric.buildActivity(MyAddressActivity.class, new Intent()).setup().get();
         RecyclerView list = book.findViewById(R.id.rv_list);
@@ -73,7 +75,7 @@ public class AddressTest extends MallBase {
 
     @Test
     public void noMoreThanFive() {
-        login("13900000013");
+        Accounts.registerAndLogin("13900000013");
         for (int i = 0; i < 5; i++) {
             post("user/addShippingAdress", "{\"receiver\":\"李雷\",\"phone\":\"13900000013\",\"address\":\"北京市" + i + "号\",\"code\":\"\"}");
         }
@@ -86,7 +88,7 @@ public class AddressTest extends MallBase {
 
     @Test
     public void formRules() {
-        login("13900000014");
+        Accounts.registerAndLogin("13900000014");
         MyAddressAddAndModifyActivity form = Robolectric.buildActivity(MyAddressAddAndModifyActivity.class,
                 new Intent().putExtra(MyAddressAddAndModifyActivity.MODE_TYPE_EXTRA, MyAddressAddAndModifyActivity.TYPE_ADD)).setup().get();
         edit(form, R.id.et_receiver).setText("韩梅梅");

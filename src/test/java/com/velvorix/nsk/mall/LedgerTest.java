@@ -1,5 +1,6 @@
 package com.velvorix.nsk.mall;
 
+import static com.velvorix.nsk.Accounts.post;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -12,6 +13,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.velvorix.nsk.Accounts;
 import com.velvorix.nsk.R;
 import com.velvorix.nsk.Screens;
 import com.velvorix.nsk.ui.JifenRuleDialog;
@@ -32,7 +34,7 @@ public class LedgerTest extends MallBase {
 
     @Test
     public void pointsHistoryShowsLedger() {
-        login("13900000021");
+        Accounts.registerAndLogin("13900000021");
         JifenDetailListActivity history = Robolectric.buildActivity(JifenDetailListActivity.class, new Intent()).setup().get();
         View first = row(history.findViewById(R.id.rv_list), 2, 0);
         assertEquals("注册赠送", ((TextView) first.findViewById(R.id.txt_title)).getText().toString());
@@ -63,7 +65,7 @@ public class LedgerTest extends MallBase {
     /** Ledger shows the sign-up beans, then the gift list, a gift's page, and the exchange (w1 costs 10 of 20). */
     @Test
     public void beanLedgerAndGiftExchange() {
-        login("13900000022");
+        Accounts.registerAndLogin("13900000022");
         WisdomBeanDetailListActivity ledger = Robolectric.buildActivity(WisdomBeanDetailListActivity.class, new Intent()).setup().get();
         View first = row(ledger.findViewById(R.id.rv_list), 1, 0);
         assertEquals("20", ((TextView) ledger.findViewById(R.id.txt_wisdom_count)).getText().toString());
@@ -90,7 +92,7 @@ public class LedgerTest extends MallBase {
 
     @Test
     public void giftNeedsEnoughBeans() {
-        login("13900000023");
+        Accounts.registerAndLogin("13900000023");
         WisdomBeanGoodDetailActivity detail = Robolectric.buildActivity(WisdomBeanGoodDetailActivity.class,
                 new Intent().putExtra(WisdomBeanGoodDetailActivity.EXTRA_GOOD_ID, "w2")).setup().get();
         View buy = detail.findViewById(R.id.btn_buy);

@@ -1,5 +1,6 @@
 package com.velvorix.nsk.mall;
 
+import static com.velvorix.nsk.Accounts.post;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.velvorix.nsk.Accounts;
 import com.velvorix.nsk.R;
 import com.velvorix.nsk.Screens;
 import com.velvorix.nsk.model.mall.BookGoods;
@@ -39,7 +41,7 @@ public class PointsMallTest extends MallBase {
 
     @Test
     public void detailShowsBookTabsAndLeadsToOrder() {
-        login("13900000001");
+        Accounts.registerAndLogin("13900000001");
         BookGoodsActivity detail = Robolectric.buildActivity(BookGoodsActivity.class,
                 new Intent().putExtra(BookGoodsActivity.EXTRA_GOODS_ID, "g4")).setup().get();
         TextView title = detail.findViewById(R.id.txt_title);
@@ -65,7 +67,7 @@ public class PointsMallTest extends MallBase {
     /** Orders one g4 (80 points of the 100 a new user has) to an address picked in the address book. */
     @Test
     public void orderWithPickedAddressShowsResult() {
-        login("13900000002");
+        Accounts.registerAndLogin("13900000002");
         post("user/addShippingAdress", "{\"receiver\":\"李雷\",\"phone\":\"13900000002\",\"address\":\"北京市海淀区中关村1号\",\"code\":\"100080\"}");
         SubmitOrderActivity order = openOrder("g4");
         assertEquals("20", text(order, R.id.txt_jifen_remaining));
@@ -94,7 +96,7 @@ public class PointsMallTest extends MallBase {
 
     @Test
     public void quantityNeverBelowOneAndBalanceChecked() {
-        login("13900000003");
+        Accounts.registerAndLogin("13900000003");
         post("user/addShippingAdress", "{\"receiver\":\"李雷\",\"phone\":\"13900000003\",\"address\":\"北京市1号\",\"code\":\"\"}");
         SubmitOrderActivity order = openOrder("g4");
         click(order.findViewById(R.id.iv_jian));
@@ -109,7 +111,7 @@ public class PointsMallTest extends MallBase {
 
     @Test
     public void addressRequired() {
-        login("13900000004");
+        Accounts.registerAndLogin("13900000004");
         SubmitOrderActivity order = openOrder("g4");
         click(order.findViewById(R.id.btn_submit));
         assertTrue(toast(order.getString(R.string.activity_submit_address_err)));
@@ -123,9 +125,5 @@ public class PointsMallTest extends MallBase {
         assertTrue(Screens.waitFor(() -> detail.findViewById(R.id.btn_exchange).getVisibility() == android.view.View.VISIBLE));
         click(detail.findViewById(R.id.btn_exchange));
         return Robolectric.buildActivity(SubmitOrderActivity.class, next(detail)).setup().get();
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 }

@@ -1,5 +1,6 @@
 package com.velvorix.nsk.mall;
 
+import static com.velvorix.nsk.Accounts.post;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -13,6 +14,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
+import com.velvorix.nsk.Accounts;
 import com.velvorix.nsk.R;
 import com.velvorix.nsk.Screens;
 import com.velvorix.nsk.model.mall.BankCard;
@@ -41,7 +43,7 @@ public class WithdrawTest extends MallBase {
     /** Withdraws 60 of the 100 sign-up points to a card chosen on the card list; typing more is clamped. */
     @Test
     public void withdrawToChosenCard() {
-        login("13900000031");
+        Accounts.registerAndLogin("13900000031");
         addCard();
         WithdrawActivity w = openWithdraw();
         assertEquals("100", text(w, R.id.txt_use_jifen));
@@ -65,7 +67,7 @@ public class WithdrawTest extends MallBase {
 
     @Test
     public void withdrawRules() {
-        login("13900000032");
+        Accounts.registerAndLogin("13900000032");
         WithdrawActivity w = openWithdraw();
         EditText amount = w.findViewById(R.id.et_jifen);
         amount.setText("60");
@@ -95,7 +97,7 @@ public class WithdrawTest extends MallBase {
     /** From the card list: add a card (Luhn-checked number), back on the list it shows. */
     @Test
     public void addCardFromChooseList() {
-        login("13900000033");
+        Accounts.registerAndLogin("13900000033");
         ActivityController<WithdrawChooseBankCardActivity> c =
                 Robolectric.buildActivity(WithdrawChooseBankCardActivity.class, new Intent()).setup();
         WithdrawChooseBankCardActivity choose = c.get();
@@ -122,7 +124,7 @@ public class WithdrawTest extends MallBase {
 
     @Test
     public void unbindCard() {
-        login("13900000034");
+        Accounts.registerAndLogin("13900000034");
         addCard();
         BankCard[] card = new BankCard[1];
         CourseRepository.getInstance(app).fetchItemList(new BankCardListRequest(), new ResultCallback<List<BankCard>>() {
@@ -175,9 +177,5 @@ public class WithdrawTest extends MallBase {
 
     private static JsonArray cards() {
         return post("user/getBankCardList", "{}").getAsJsonArray("data");
-    }
-
-    static String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 }

@@ -5,12 +5,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.widget.RadioButton;
 
+import com.velvorix.nsk.Accounts;
 import com.velvorix.nsk.R;
 import com.velvorix.nsk.Screens;
+import com.velvorix.nsk.ServerTest;
 import com.velvorix.nsk.model.course.HopeProject;
 import com.velvorix.nsk.ui.activity.Homework100DayActivity;
 import com.velvorix.nsk.ui.activity.Homework100DayContentDetailActivity;
@@ -18,33 +19,17 @@ import com.velvorix.nsk.ui.activity.HopeWelfareDeatilActivity;
 import com.velvorix.nsk.ui.activity.LoginActivity;
 import com.velvorix.nsk.ui.activity.MainActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import server.ServerStub;
-
 /** N3 deep links xxdd://?type=N as a push's extralMsg hands them to the app's receiver. */
-@RunWith(RobolectricTestRunner.class)
-public class DeepLinkTest {
-    Application app;
-
+public class DeepLinkTest extends ServerTest {
     @Before
-    public void setUp() throws Exception {
-        app = RuntimeEnvironment.getApplication();
-        Accounts.startServer();
+    public void setUp() {
         Screens.waitFor(() -> true);
         shadowOf(app).clearNextStartedActivities();
-    }
-
-    @After
-    public void tearDown() {
-        ServerStub.stop();
     }
 
     /** What opening a push with this link does (the receiver's HTMLRULE broadcast). */

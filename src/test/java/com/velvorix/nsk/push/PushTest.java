@@ -2,13 +2,11 @@ package com.velvorix.nsk.push;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
-import android.app.Application;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -21,8 +19,10 @@ import android.widget.TextView;
 
 import cn.jpush.android.api.JPushInterface;
 
+import com.velvorix.nsk.Accounts;
 import com.velvorix.nsk.R;
 import com.velvorix.nsk.Screens;
+import com.velvorix.nsk.ServerTest;
 import com.velvorix.nsk.app.MyApplication;
 import com.velvorix.nsk.model.user.UserInfo;
 import com.velvorix.nsk.repository.UserRepository;
@@ -32,33 +32,18 @@ import com.velvorix.nsk.ui.activity.OfflineCourseDeatilActivity;
 
 import java.time.Duration;
 import java.util.Collections;
+import java.util.concurrent.atomic.AtomicReference;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import server.ServerStub;
-
 /** N1 push alias and N2 pushed notifications, through JPush's stand-in and the app's receiver. */
-@RunWith(RobolectricTestRunner.class)
-public class PushTest {
-    Application app;
-
+public class PushTest extends ServerTest {
     @Before
-    public void setUp() throws Exception {
-        app = RuntimeEnvironment.getApplication();
-        Accounts.startServer();
+    public void setUp() {
         Screens.waitFor(() -> true);
-    }
-
-    @After
-    public void tearDown() {
-        ServerStub.stop();
     }
 
     private String boundAlias() {
@@ -74,38 +59,34 @@ public class PushTest {
         assertTrue(Screens.waitFor(() -> "".equals(boundAlias())));
     }
 
-    @Test
-    public void aliasIsSetAgainAMinuteAfterATimeout() {
-        Accounts.register("13800000012");
-        UserInfo[] login = Accounts.startLogin("13800000012");
+    /** Logs in while the device is offline, so that no alias can be set, then brings the network back. */
+    private UserInfo loginOffline(String phone) {
+        Accounts.register(phone);
+        AtomicReference<Object> login = Accounts.startLogin(phone, Accounts.PASSWORD);
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo online = cm.getActiveNetworkInfo();
         shadowOf(cm).setActiveNetworkInfo(null);
-        assertTrue(Screens.waitFor(() -> login[0] != null));
+        assertTrue(Screens.waitFor(() -> login.get() instanceof UserInfo));
         Screens.settle(200);
         assertEquals("", boundAlias());
-
         shadowOf(cm).setActiveNetworkInfo(online);
+        return (UserInfo) login.get();
+    }
+
+    @Test
+    public void aliasIsSetAgainAMinuteAfterATimeout() {
+        UserInfo user = loginOffline("13800000012");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(59));
         assertEquals("", boundAlias());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals(login[0].getAlias(), boundAlias());
+        assertEquals(user.getAlias(), boundAlias());
     }
 
     @Test
     public void appStartBindsTheAliasOfTheUserItRemembers() {
-        Accounts.register("13800000013");
-        UserInfo[] login = Accounts.startLogin("13800000013");
-        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo online = cm.getActiveNetworkInfo();
-        shadowOf(cm).setActiveNetworkInfo(null);
-        assertTrue(Screens.waitFor(() -> login[0] != null));
-        Screens.settle(200);
-        assertEquals("", boundAlias());
-
-        shadowOf(cm).setActiveNetworkInfo(online);
+        UserInfo user = loginOffline("13800000013");
         ((MyApplication) app).onCreate();
-        assertTrue(Screens.waitFor(() -> login[0].getAlias().equals(boundAlias())));
+        assertTrue(Screens.waitFor(() -> user.getAlias().equals(boundAlias())));
     }
 
     private void push(String alert, String extra) {

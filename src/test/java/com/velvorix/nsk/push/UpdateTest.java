@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -20,44 +19,31 @@ import android.widget.TextView;
 
 import com.velvorix.nsk.R;
 import com.velvorix.nsk.Screens;
+import com.velvorix.nsk.ServerTest;
 import com.velvorix.nsk.ui.activity.MainActivity;
 import com.velvorix.nsk.ui.activity.MySettingActivity;
 
 import java.io.File;
 import java.time.Duration;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import server.ServerStub;
 
 /** A3 update: the version checks, their dialogs, the download with progress and the signer check before installing. */
-@RunWith(RobolectricTestRunner.class)
-public class UpdateTest {
+public class UpdateTest extends ServerTest {
     static final byte[] APK = new byte[300 * 1024];
     static final Signature SIGNER = new Signature(new byte[]{1, 2, 3, 4});
 
-    Application app;
-
     @Before
-    public void setUp() throws Exception {
-        app = RuntimeEnvironment.getApplication();
-        Accounts.startServer();
+    public void setUp() {
         Screens.waitFor(() -> true);
         ServerStub.state().publish("files/xuexidada.apk", APK);
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures = new Signature[]{SIGNER};
-    }
-
-    @After
-    public void tearDown() {
-        ServerStub.stop();
     }
 
     /** Android's reading of the downloaded archive (Robolectric can't parse one): its package and signer. */

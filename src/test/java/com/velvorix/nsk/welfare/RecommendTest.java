@@ -5,8 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.os.Looper;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -15,9 +13,10 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.velvorix.nsk.Accounts;
 import com.velvorix.nsk.R;
 import com.velvorix.nsk.Screens;
-import com.velvorix.nsk.home.Accounts;
+import com.velvorix.nsk.ServerTest;
 import com.velvorix.nsk.model.user.UserInfo;
 import com.velvorix.nsk.ui.activity.LoginActivity;
 import com.velvorix.nsk.ui.activity.MainActivity;
@@ -26,45 +25,15 @@ import com.velvorix.nsk.ui.fragment.RecommendMyRecommendFragment;
 import com.velvorix.nsk.ui.fragment.RecommendMyShareFragment;
 import com.velvorix.nsk.ui.fragment.ShareCenterFragment;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import server.ServerStub;
-
 /** The recommend tab: sharing the app, my recommendations, points history, the login placeholders. */
-@RunWith(RobolectricTestRunner.class)
-public class RecommendTest {
-    private Application app;
-
-    @Before
-    public void setUp() throws Exception {
-        app = RuntimeEnvironment.getApplication();
-        ServerStub.start(app.getString(R.string.api_domain));
-        Accounts.logout();
-    }
-
-    /** Clicks the view and runs the main looper, which lets ButterKnife's click debouncer re-enable. */
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    @After
-    public void tearDown() {
-        // Lets ButterKnife's click debouncer re-enable itself before the next test.
-        shadowOf(Looper.getMainLooper()).idle();
-        ServerStub.stop();
-    }
-
+public class RecommendTest extends ServerTest {
     /** Opens the recommend tab of the main screen and returns its page of the given class. */
     private <T extends Fragment> View page(MainActivity main, Class<T> type) {
-        click(main.findViewById(R.id.rb_recommend));
+        main.findViewById(R.id.rb_recommend).performClick();
         Screens.settle(100);
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (!(f instanceof ShareCenterFragment)) continue;
@@ -108,10 +77,10 @@ public class RecommendTest {
 
     @Test
     public void k2_k3_myRecommendationsAndPointsHistory() throws Exception {
-        Accounts.register("13800000022", "");
-        Accounts.register("13800000023", "13800000022");
-        Accounts.register("13800000024", "13800000023");
-        Accounts.login("13800000022");
+        Accounts.register("13800000022");
+        Accounts.registerRecommended("13800000023", "13800000022");
+        Accounts.registerRecommended("13800000024", "13800000023");
+        assertNotNull(Accounts.login("13800000022", Accounts.PASSWORD));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View people = page(main, RecommendMyRecommendFragment.class);
         RecyclerView rv = people.findViewById(R.id.rv_list);

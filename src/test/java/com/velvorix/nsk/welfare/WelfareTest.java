@@ -6,20 +6,17 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.os.Looper;
-import android.view.View;
 import android.content.DialogInterface;
 import android.support.v7.app.AlertDialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
-import android.widget.TextView;
 
+import com.velvorix.nsk.Accounts;
 import com.velvorix.nsk.R;
 import com.velvorix.nsk.Screens;
+import com.velvorix.nsk.ServerTest;
 import com.velvorix.nsk.app.JPushCustomReceiver;
-import com.velvorix.nsk.home.Accounts;
 import com.velvorix.nsk.model.user.UserInfo;
 import com.velvorix.nsk.ui.activity.DonationResultActivity;
 import com.velvorix.nsk.ui.activity.HopePublicWelfareListActivity;
@@ -30,54 +27,15 @@ import com.velvorix.nsk.ui.activity.MainActivity;
 import com.velvorix.nsk.ui.activity.WelfareDetailActivity;
 import com.velvorix.nsk.ui.activity.WelfareWebActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import server.ServerStub;
 
 /** Welfare: the project list and its rule, preset and free-amount donations, the deep link. */
-@RunWith(RobolectricTestRunner.class)
-public class WelfareTest {
-    private Application app;
-
-    @Before
-    public void setUp() throws Exception {
-        app = RuntimeEnvironment.getApplication();
-        ServerStub.start(app.getString(R.string.api_domain));
-        Accounts.logout();
-    }
-
-    /** Clicks the view and runs the main looper, which lets ButterKnife's click debouncer re-enable. */
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    @After
-    public void tearDown() {
-        // Lets ButterKnife's click debouncer re-enable itself before the next test.
-        shadowOf(Looper.getMainLooper()).idle();
-        ServerStub.stop();
-    }
-
-    private Intent next(Class<?> expected) {
-        Intent i = shadowOf(app).getNextStartedActivity();
-        assertNotNull("nothing started, expected " + expected.getSimpleName(), i);
-        assertEquals(expected.getName(), i.getComponent().getClassName());
-        return i;
-    }
-
-    private static String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
+public class WelfareTest extends ServerTest {
     private static int jifenOnServer(UserInfo user) {
         return ServerStub.state().user(user.getTel()).jifen();
     }
@@ -136,7 +94,7 @@ public class WelfareTest {
         click(detail.findViewById(R.id.btn_submit));
         assertEquals("积分不足", ShadowToast.getTextOfLatestToast());
 
-        Accounts.logout();
+        Accounts.users().logout();
         click(detail.findViewById(R.id.btn_submit));
         next(LoginActivity.class);
     }
