@@ -11,10 +11,6 @@ import me.dkzwm.smoothrefreshlayout.SmoothRefreshLayout;
  */
 public class CustomMaterialSmoothRefreshLayout extends SmoothRefreshLayout {
 
-    public CustomMaterialSmoothRefreshLayout(Context context) {
-        this(context, null);
-    }
-
     public CustomMaterialSmoothRefreshLayout(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }

@@ -26,11 +26,6 @@ public class ImageDisplayView extends RecyclerView {
     private ImageAdapter adapter;
     private OnImageClickListener onImageClickListener;
 
-    public ImageDisplayView(Context context) {
-        super(context);
-        initView();
-    }
-
     public ImageDisplayView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         initView();

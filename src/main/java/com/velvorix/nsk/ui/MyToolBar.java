@@ -28,10 +28,6 @@ public class MyToolBar extends RelativeLayout {
     private View customLeft;
     private View customRight;
 
-    public MyToolBar(Context context) {
-        this(context, null);
-    }
-
     public MyToolBar(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }

@@ -34,12 +34,9 @@ public class CouponListResponse {
         private long useTime;
 
         public String getGiftName() { return giftName; }
-        public void setGiftName(String giftName) { this.giftName = giftName; }
 
         public String getCode() { return code; }
-        public void setCode(String code) { this.code = code; }
 
         public long getUseTime() { return useTime; }
-        public void setUseTime(long useTime) { this.useTime = useTime; }
     }
 }

@@ -84,6 +84,5 @@ public class ClassResponse {
         public double getCoinPrice() { return wisdomCount; }
 
         public int getNewFlag() { return newFlag; }
-        public void setNewFlag(int newFlag) { this.newFlag = newFlag; }
     }
 }

@@ -31,21 +31,15 @@ public class CollectCourseItems {
         private int status;
 
         public String getId() { return id; }
-        public void setId(String id) { this.id = id; }
 
         public String getTitle() { return title; }
-        public void setTitle(String title) { this.title = title; }
 
         public String getIntro() { return intro; }
-        public void setIntro(String intro) { this.intro = intro; }
 
         public String getAuthor() { return author; }
-        public void setAuthor(String author) { this.author = author; }
 
         public String getCover() { return cover; }
-        public void setCover(String cover) { this.cover = cover; }
 
         public int getStatus() { return status; }
-        public void setStatus(int status) { this.status = status; }
     }
 }

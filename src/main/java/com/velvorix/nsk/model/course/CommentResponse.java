@@ -35,15 +35,11 @@ public class CommentResponse {
         private long time;
 
         public String getName() { return name; }
-        public void setName(String name) { this.name = name; }
 
         public String getAvatar() { return avatar; }
-        public void setAvatar(String avatar) { this.avatar = avatar; }
 
         public String getContent() { return content; }
-        public void setContent(String content) { this.content = content; }
 
         public long getTime() { return time; }
-        public void setTime(long time) { this.time = time; }
     }
 }

@@ -8,8 +8,6 @@ public class CourseComment {
     private String content;
 
     public int getUserId() { return userId; }
-    public void setUserId(int userId) { this.userId = userId; }
 
     public String getContent() { return content; }
-    public void setContent(String content) { this.content = content; }
 }

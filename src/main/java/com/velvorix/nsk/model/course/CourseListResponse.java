@@ -24,12 +24,11 @@ public class CourseListResponse {
     /** Sets the page count, the same value as {@link #setTotalPage(int)}. */
     public void setPageCount(int pageCount) { this.totalPage = pageCount; }
 
-    public List<CourseItem> getItems() { return items; }
     public void setItems(List<CourseItem> items) { this.items = items; }
 
-    /** The same list as {@link #getItems()}. */
+    /** The courses of the page. */
     public List<CourseItem> getList() { return items; }
 
-    /** The same list as {@link #getItems()}. */
+    /** The same list as {@link #getList()}. */
     public List<CourseItem> getCourses() { return items; }
 }

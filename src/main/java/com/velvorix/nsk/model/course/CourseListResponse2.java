@@ -42,24 +42,20 @@ public class CourseListResponse2 {
         private int subscribeState;
 
         public String getId() { return id; }
-        public void setId(String id) { this.id = id; }
 
         public String getName() { return name; }
-        public void setName(String name) { this.name = name; }
 
         public String getCoverUrl() { return coverUrl; }
-        public void setCoverUrl(String coverUrl) { this.coverUrl = coverUrl; }
 
         /** The cover, the same value as {@link #getCoverUrl()}. */
         public String getCoverImage() { return coverUrl; }
 
         public String getVideoUrl() { return videoUrl; }
-        public void setVideoUrl(String videoUrl) { this.videoUrl = videoUrl; }
 
         /** The play address, the same value as {@link #getVideoUrl()}. */
         public String getUrl() { return videoUrl; }
 
-        /** Sets the play address, the same value as {@link #setVideoUrl(String)}. */
+        /** Sets the play address. */
         public void setPlayUrl(String playUrl) { this.videoUrl = playUrl; }
 
         public int getLiveStatus() { return liveStatus; }
@@ -72,13 +68,11 @@ public class CourseListResponse2 {
         public void setStatusText(String statusText) { this.statusText = statusText; }
 
         public int getIsFree() { return isFree; }
-        public void setIsFree(int isFree) { this.isFree = isFree; }
 
         /** The play type, the same value as {@link #getIsFree()}. */
         public int getPlayType() { return isFree; }
 
         public int getVipLevel() { return vipLevel; }
-        public void setVipLevel(int vipLevel) { this.vipLevel = vipLevel; }
 
         /** The level needed to watch, the same value as {@link #getVipLevel()}. */
         public int getRequiredLevel() { return vipLevel; }

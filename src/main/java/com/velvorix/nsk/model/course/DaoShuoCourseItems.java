@@ -29,18 +29,14 @@ public class DaoShuoCourseItems {
         private String cover;
 
         public String getId() { return id; }
-        public void setId(String id) { this.id = id; }
 
         public String getTitle() { return title; }
-        public void setTitle(String title) { this.title = title; }
 
         /** The course name, the same value as {@link #getTitle()}. */
         public String getName() { return title; }
 
         public String getIntro() { return intro; }
-        public void setIntro(String intro) { this.intro = intro; }
 
         public String getCover() { return cover; }
-        public void setCover(String cover) { this.cover = cover; }
     }
 }

@@ -20,23 +20,18 @@ public class HopeProject implements Serializable {
     public String getId() { return id; }
     public void setId(String id) { this.id = id; }
 
-    public String getTitle() { return title; }
     public void setTitle(String title) { this.title = title; }
 
-    /** The project name, the same value as {@link #getTitle()}. */
+    /** The project name. */
     public String getName() { return title; }
 
-    public String getNumber() { return number; }
     public void setNumber(String number) { this.number = number; }
 
-    /** The phase, e.g. "第一期". */
-    public String getIssue() { return issue; }
     public void setIssue(String issue) { this.issue = issue; }
 
-    public String getIntroduction() { return introduction; }
     public void setIntroduction(String introduction) { this.introduction = introduction; }
 
-    /** The description, the same value as {@link #getIntroduction()}. */
+    /** The description. */
     public String getDescription() { return introduction; }
 
     public int getStatus() { return status; }

@@ -20,35 +20,27 @@ public class OfflineCourseDetail {
     private int collectStatus;
 
     public String getId() { return id; }
-    public void setId(String id) { this.id = id; }
 
     public String getName() { return name; }
     public void setName(String name) { this.name = name; }
 
     public String getIntro() { return intro; }
-    public void setIntro(String intro) { this.intro = intro; }
 
     public String getAuthor() { return author; }
-    public void setAuthor(String author) { this.author = author; }
 
     public String getCover() { return cover; }
-    public void setCover(String cover) { this.cover = cover; }
 
     /** Standard-definition video. */
     public String getSdUrl() { return sdUrl; }
-    public void setSdUrl(String sdUrl) { this.sdUrl = sdUrl; }
 
     /** High-definition video. */
     public String getHdUrl() { return hdUrl; }
-    public void setHdUrl(String hdUrl) { this.hdUrl = hdUrl; }
 
     /** Price in coins. */
     public double getCoinPrice() { return coinPrice; }
-    public void setCoinPrice(double coinPrice) { this.coinPrice = coinPrice; }
 
     /** Price in points. */
     public double getScorePrice() { return scorePrice; }
-    public void setScorePrice(double scorePrice) { this.scorePrice = scorePrice; }
 
     public int getFreeLevel() { return freeLevel; }
     public void setFreeLevel(int freeLevel) { this.freeLevel = freeLevel; }

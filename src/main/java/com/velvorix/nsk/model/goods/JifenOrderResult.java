@@ -14,10 +14,9 @@ public class JifenOrderResult implements Serializable {
     private String deduction;
     private String remaining;
 
-    public String getReceiver() { return receiver; }
     public void setReceiver(String receiver) { this.receiver = receiver; }
 
-    /** The receiver's name, the same value as {@link #getReceiver()}. */
+    /** The receiver's name. */
     public String getName() { return receiver; }
 
     public String getPhone() { return phone; }
@@ -26,16 +25,14 @@ public class JifenOrderResult implements Serializable {
     public String getAddress() { return address; }
     public void setAddress(String address) { this.address = address; }
 
-    public String getDueDate() { return dueDate; }
     public void setDueDate(String dueDate) { this.dueDate = dueDate; }
 
-    /** The due date, the same value as {@link #getDueDate()}. */
+    /** The due date. */
     public String getTime() { return dueDate; }
 
-    public String getDeduction() { return deduction; }
     public void setDeduction(String deduction) { this.deduction = deduction; }
 
-    /** Points deducted, the same value as {@link #getDeduction()}. */
+    /** Points deducted. */
     public String getJifenDeduction() { return deduction; }
 
     public String getRemaining() { return remaining; }

@@ -12,5 +12,4 @@ public class Banner {
     public void setImageUrl(String imageUrl) { this.imageUrl = imageUrl; }
 
     public String getLink() { return link; }
-    public void setLink(String link) { this.link = link; }
 }

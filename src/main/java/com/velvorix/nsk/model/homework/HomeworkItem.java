@@ -19,22 +19,16 @@ public class HomeworkItem {
     private List<HomeworkItem> children;
 
     public String getTitle() { return title; }
-    public void setTitle(String title) { this.title = title; }
 
     public String getName() { return name; }
-    public void setName(String name) { this.name = name; }
 
     public String getDescription() { return description; }
-    public void setDescription(String description) { this.description = description; }
 
     public String getIconUrl() { return iconUrl; }
-    public void setIconUrl(String iconUrl) { this.iconUrl = iconUrl; }
 
     public String getBookId() { return bookId; }
-    public void setBookId(String bookId) { this.bookId = bookId; }
 
     public int getType() { return type; }
-    public void setType(int type) { this.type = type; }
 
     public boolean isFinished() { return finished; }
     public void setFinished(boolean finished) { this.finished = finished; }

@@ -32,10 +32,8 @@ public class HundredDayDetail {
         private boolean read;
 
         public String getId() { return id; }
-        public void setId(String id) { this.id = id; }
 
         public String getTitle() { return title; }
-        public void setTitle(String title) { this.title = title; }
 
         public boolean isRead() { return read; }
         public void setRead(boolean read) { this.read = read; }

@@ -20,26 +20,18 @@ public class Job implements Serializable {
     private String comment;
 
     public int getType() { return type; }
-    public void setType(int type) { this.type = type; }
 
     public long getTime() { return time; }
-    public void setTime(long time) { this.time = time; }
 
     public String getContent() { return content; }
-    public void setContent(String content) { this.content = content; }
 
     public String getLocation() { return location; }
-    public void setLocation(String location) { this.location = location; }
 
     public String getImages() { return images; }
-    public void setImages(String images) { this.images = images; }
 
     public String getScore() { return score; }
-    public void setScore(String score) { this.score = score; }
 
     public int getCommentStatus() { return commentStatus; }
-    public void setCommentStatus(int commentStatus) { this.commentStatus = commentStatus; }
 
     public String getComment() { return comment; }
-    public void setComment(String comment) { this.comment = comment; }
 }

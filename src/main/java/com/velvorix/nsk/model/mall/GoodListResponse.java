@@ -30,18 +30,13 @@ public class GoodListResponse {
         private int count;
 
         public String getId() { return id; }
-        public void setId(String id) { this.id = id; }
 
         public String getTitle() { return title; }
-        public void setTitle(String title) { this.title = title; }
 
         public String getIntro() { return intro; }
-        public void setIntro(String intro) { this.intro = intro; }
 
         public String getImagePath() { return imagePath; }
-        public void setImagePath(String imagePath) { this.imagePath = imagePath; }
 
         public int getCount() { return count; }
-        public void setCount(int count) { this.count = count; }
     }
 }

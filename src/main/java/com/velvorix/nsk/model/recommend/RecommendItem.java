@@ -15,10 +15,8 @@ public class RecommendItem {
     private RecommendItem2 data;
     private List<RecommendItem> children;
 
-    public int getType() { return type; }
     public void setType(int type) { this.type = type; }
 
-    public String getTitle() { return title; }
     public void setTitle(String title) { this.title = title; }
 
     public RecommendItem2 getData() { return data; }

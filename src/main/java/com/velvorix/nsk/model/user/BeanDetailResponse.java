@@ -34,15 +34,11 @@ public class BeanDetailResponse {
         private long time;
 
         public int getType() { return type; }
-        public void setType(int type) { this.type = type; }
 
         public int getAmount() { return amount; }
-        public void setAmount(int amount) { this.amount = amount; }
 
         public String getTitle() { return title; }
-        public void setTitle(String title) { this.title = title; }
 
         public long getTime() { return time; }
-        public void setTime(long time) { this.time = time; }
     }
 }

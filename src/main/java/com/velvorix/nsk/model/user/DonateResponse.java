@@ -16,11 +16,8 @@ public class DonateResponse implements Serializable {
     public void setJifen(double jifen) { this.jifen = jifen; }
 
     public double getLatitude() { return latitude; }
-    public void setLatitude(double latitude) { this.latitude = latitude; }
 
     public double getLongitude() { return longitude; }
-    public void setLongitude(double longitude) { this.longitude = longitude; }
 
     public int getAccuracy() { return accuracy; }
-    public void setAccuracy(int accuracy) { this.accuracy = accuracy; }
 }

@@ -11,10 +11,8 @@ public class JifenItem {
     private double jifen;
 
     public String getTitle() { return title; }
-    public void setTitle(String title) { this.title = title; }
 
     public long getTime() { return time; }
-    public void setTime(long time) { this.time = time; }
 
     public double getJifen() { return jifen; }
     public void setJifen(double jifen) { this.jifen = jifen; }

@@ -27,7 +27,6 @@ public class UserInfo {
     private double longitude;
     private int accuracy;
 
-    public String getUserId() { return userId; }
     public void setUserId(String userId) { this.userId = userId; }
 
     public String getToken() { return token; }
@@ -37,7 +36,6 @@ public class UserInfo {
     public String getAlias() { return alias; }
     public void setAlias(String alias) { this.alias = alias; }
 
-    public String getPassword() { return password; }
     public void setPassword(String password) { this.password = password; }
 
     public String getPhone() { return phone; }

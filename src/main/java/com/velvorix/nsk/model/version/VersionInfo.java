@@ -17,12 +17,9 @@ public class VersionInfo {
     public String getStatus() { return code; }
 
     public String getForceFlag() { return forceFlag; }
-    public void setForceFlag(String forceFlag) { this.forceFlag = forceFlag; }
 
     /** Release notes. */
     public String getContent() { return content; }
-    public void setContent(String content) { this.content = content; }
 
     public String getDownloadUrl() { return downloadUrl; }
-    public void setDownloadUrl(String downloadUrl) { this.downloadUrl = downloadUrl; }
 }

@@ -6,10 +6,6 @@ package com.velvorix.nsk.params.course;
 public class ClassDetailRequest {
     private String courseId;
 
-    public String getCourseId() {
-        return courseId;
-    }
-
     public void setCourseId(String courseId) {
         this.courseId = courseId;
     }

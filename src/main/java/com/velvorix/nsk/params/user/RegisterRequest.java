@@ -9,32 +9,16 @@ public class RegisterRequest {
     private String ticketId;
     private String password;
 
-    public String getPhone() {
-        return phone;
-    }
-
     public void setPhone(String phone) {
         this.phone = phone;
-    }
-
-    public String getCode() {
-        return code;
     }
 
     public void setCode(String code) {
         this.code = code;
     }
 
-    public String getTicketId() {
-        return ticketId;
-    }
-
     public void setTicketId(String ticketId) {
         this.ticketId = ticketId;
-    }
-
-    public String getPassword() {
-        return password;
     }
 
     public void setPassword(String password) {

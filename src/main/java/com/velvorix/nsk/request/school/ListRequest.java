@@ -16,10 +16,6 @@ public class ListRequest {
         this.page = page;
     }
 
-    public int getPageSize() {
-        return pageSize;
-    }
-
     public void setPageSize(int pageSize) {
         this.pageSize = pageSize;
     }

@@ -26,11 +26,6 @@ public class MySettingActivity_ViewBinding implements Unbinder {
   private View viewBtnUpdate;
 
   @UiThread
-  public MySettingActivity_ViewBinding(MySettingActivity target) {
-    this(target, target.getWindow().getDecorView());
-  }
-
-  @UiThread
   public MySettingActivity_ViewBinding(final MySettingActivity target, View source) {
     this.target = target;
 

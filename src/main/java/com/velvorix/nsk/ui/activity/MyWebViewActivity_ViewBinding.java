@@ -21,11 +21,6 @@ public class MyWebViewActivity_ViewBinding implements Unbinder {
   private MyWebViewActivity target;
 
   @UiThread
-  public MyWebViewActivity_ViewBinding(MyWebViewActivity target) {
-    this(target, target.getWindow().getDecorView());
-  }
-
-  @UiThread
   public MyWebViewActivity_ViewBinding(MyWebViewActivity target, View source) {
     this.target = target;
 

@@ -24,11 +24,6 @@ public class SchoolSportsActivity_ViewBinding implements Unbinder {
   private View viewBtnRefresh;
 
   @UiThread
-  public SchoolSportsActivity_ViewBinding(SchoolSportsActivity target) {
-    this(target, target.getWindow().getDecorView());
-  }
-
-  @UiThread
   public SchoolSportsActivity_ViewBinding(final SchoolSportsActivity target, View source) {
     this.target = target;
 

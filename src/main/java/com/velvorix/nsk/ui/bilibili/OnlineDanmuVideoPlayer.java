@@ -31,10 +31,6 @@ public class OnlineDanmuVideoPlayer extends LiveVideoPlayer {
         super(context, fullFlag);
     }
 
-    public OnlineDanmuVideoPlayer(Context context) {
-        super(context);
-    }
-
     public OnlineDanmuVideoPlayer(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
