@@ -13,21 +13,28 @@ import com.velvorix.nsk.app.AppConstants;
  */
 public class SelectPhotoView extends LinearLayout implements View.OnClickListener {
     private OnSelectPhotoListener onSelectPhotoListener;
-    private View txtSave;
+    private final View txtExtra;
+    private final int extraId;
+    private final AppConstants.PhotoAction extraAction;
 
     public SelectPhotoView(Context context) {
-        super(context);
-        initView();
+        this(context, R.layout.layout_select_photo, R.id.txt_save, AppConstants.PhotoAction.Save);
     }
 
-    private void initView() {
+    /**
+     * The layout holds take photo, album, cancel and one more entry, reported as extraAction.
+     */
+    protected SelectPhotoView(Context context, int layout, int extraId, AppConstants.PhotoAction extraAction) {
+        super(context);
+        this.extraId = extraId;
+        this.extraAction = extraAction;
         setOrientation(VERTICAL);
-        View view = inflate(getContext(), R.layout.layout_select_photo, null);
+        View view = inflate(getContext(), layout, null);
         addView(view, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         view.findViewById(R.id.txt_take_photo).setOnClickListener(this);
         view.findViewById(R.id.txt_album).setOnClickListener(this);
-        txtSave = view.findViewById(R.id.txt_save);
-        txtSave.setOnClickListener(this);
+        txtExtra = view.findViewById(extraId);
+        txtExtra.setOnClickListener(this);
         view.findViewById(R.id.txt_cancel).setOnClickListener(this);
     }
 
@@ -39,7 +46,7 @@ public class SelectPhotoView extends LinearLayout implements View.OnClickListene
      * Shows or hides the "save image" entry; it is shown by default.
      */
     public void setSaveEnable(boolean enable) {
-        txtSave.setVisibility(enable ? VISIBLE : GONE);
+        txtExtra.setVisibility(enable ? VISIBLE : GONE);
     }
 
     @Override
@@ -50,8 +57,8 @@ public class SelectPhotoView extends LinearLayout implements View.OnClickListene
             onSelectPhotoListener.onSelect(AppConstants.PhotoAction.TakePhoto);
         } else if (id == R.id.txt_album) {
             onSelectPhotoListener.onSelect(AppConstants.PhotoAction.Album);
-        } else if (id == R.id.txt_save) {
-            onSelectPhotoListener.onSelect(AppConstants.PhotoAction.Save);
+        } else if (id == extraId) {
+            onSelectPhotoListener.onSelect(extraAction);
         } else {
             onSelectPhotoListener.onSelect(AppConstants.PhotoAction.Close);
         }
