@@ -37,6 +37,12 @@ public class aa {
         return this;
     }
 
+    /** centerCrop() */
+    public aa d() {
+        creator.centerCrop();
+        return this;
+    }
+
     /** noFade() */
     public aa h() {
         creator.noFade();
