@@ -14,14 +14,14 @@ import com.velvorix.nsk.R;
 public class ResignOverStyleOneDialog extends AppCompatDialog {
 
     public ResignOverStyleOneDialog(Context context) {
-        super(context, R.style.jifen_rule_dialog);
-        initView();
+        this(context, R.layout.layout_resign_over_style_one, "本月补签卡已用完\n升级会员可获得更多补签卡");
     }
 
-    private void initView() {
-        View view = View.inflate(getContext(), R.layout.layout_resign_over_style_one, null);
+    protected ResignOverStyleOneDialog(Context context, int layout, String content) {
+        super(context, R.style.jifen_rule_dialog);
+        View view = View.inflate(getContext(), layout, null);
         TextView txtContent = (TextView) view.findViewById(R.id.txt_content);
-        txtContent.setText("本月补签卡已用完\n升级会员可获得更多补签卡");
+        txtContent.setText(content);
         view.findViewById(R.id.btn_ok).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
