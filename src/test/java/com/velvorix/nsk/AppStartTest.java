@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
@@ -43,6 +44,7 @@ public class AppStartTest extends ServerTest {
         assertTrue(splash.isFinishing());
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        assertTrue("home tab checked", ((RadioButton) main.findViewById(R.id.rb_home)).isChecked());
         Set<String> seeded = seededTitles();
         View home = fragment(main, HomeFragment.class).getView();
         assertTrue("home shows a seeded news item", Screens.waitFor(() -> shows(home, seeded)));

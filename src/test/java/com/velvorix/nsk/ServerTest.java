@@ -51,6 +51,7 @@ public abstract class ServerTest {
     /** Clicks the view, which must take it, with the main looper run before and after (ButterKnife takes one click per frame). */
     public static void click(View v) {
         shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("shown", v.isShown());
         assertTrue("clickable", v.performClick());
         shadowOf(Looper.getMainLooper()).idle();
     }

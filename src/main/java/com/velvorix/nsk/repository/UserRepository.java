@@ -351,11 +351,13 @@ public class UserRepository {
                 double lat = response.getLatitude();
                 double lon = response.getLongitude();
                 int acc = response.getAccuracy();
+                double jifen = response.getJifen();
 
                 UserInfo currentUser = getUser();
 
                 // only store the user again when a value changed
-                if (currentUser != null && (lat != currentUser.getLatitude() || lon != currentUser.getLongitude() || acc != currentUser.getAccuracy())) {
+                if (currentUser != null && (lat != currentUser.getLatitude() || lon != currentUser.getLongitude() || acc != currentUser.getAccuracy() || jifen != currentUser.getJifen())) {
+                    currentUser.setJifen(jifen);
                     currentUser.setLatitude(lat);
                     currentUser.setLongitude(lon);
                     currentUser.setAccuracy(acc);

@@ -75,12 +75,12 @@ public class SettingsTest extends AccountBase {
     }
 
     @Test
-    public void avatarIsChangedFromTheCamera() throws Exception {
+    public void avatarIsChangedFromTheCameraAndTheAlbum() throws Exception {
         registerAndLogin(PHONE);
         shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA,
                 android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         BrowseImageActivity a = Robolectric.buildActivity(BrowseImageActivity.class).setup().get();
-        a.findViewById(R.id.iv_bar_right).performClick();
+        click(a.findViewById(R.id.iv_bar_right));
         Dialog sheet = ShadowDialog.getLatestDialog();
         sheet.findViewById(R.id.txt_take_photo).performClick();
         Intent capture = shadowOf(a).getNextStartedActivityForResult().intent;
@@ -93,6 +93,14 @@ public class SettingsTest extends AccountBase {
         assertTrue(fetch(avatar).length > 0);
         // saved on the server: a fresh login brings it back
         assertEquals(avatar, login(PHONE, PASSWORD).getAvatar());
+
+        click(a.findViewById(R.id.iv_bar_right));
+        ShadowDialog.getLatestDialog().findViewById(R.id.txt_album).performClick();
+        Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture("album.jpg", Color.BLUE))));
+        assertTrue(Screens.waitFor(() -> !avatar.equals(users().getUser().getAvatar())));
+        assertEquals(users().getUser().getAvatar(), login(PHONE, PASSWORD).getAvatar());
     }
 
     @Test

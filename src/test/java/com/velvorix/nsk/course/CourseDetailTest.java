@@ -40,7 +40,7 @@ public class CourseDetailTest extends CourseTestBase {
         Intent intent = new Intent().putExtra("id", id);
         OfflineCourseDeatilActivity a = Robolectric.buildActivity(OfflineCourseDeatilActivity.class, intent).setup().get();
         assertTrue(Screens.waitFor(() -> text(a, R.id.txt_title).length() > 0
-                && a.findViewById(R.id.txt_comment).getVisibility() == View.VISIBLE));
+                && a.findViewById(R.id.txt_comment).isShown()));
         return a;
     }
 

@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.content.DialogInterface;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoPlayer;
@@ -48,13 +49,18 @@ public class PlayersTest extends CourseTestBase {
         ArrayList<Uri> images = new ArrayList<>();
         images.add(Uri.parse(ServerStub.baseUrl() + "img/course1.png"));
         images.add(Uri.parse(ServerStub.baseUrl() + "img/course2.png"));
-        Intent intent = new Intent().putParcelableArrayListExtra("thumbnail", images).putExtra("index", 1);
+        ArrayList<Uri> targets = new ArrayList<>();
+        targets.add(Uri.parse(ServerStub.baseUrl() + "img/course2.png"));
+        Intent intent = new Intent().putParcelableArrayListExtra("thumbnail", images)
+                .putParcelableArrayListExtra("target", targets).putExtra("index", 1);
         MultiImageBrowseActivity a = Robolectric.buildActivity(MultiImageBrowseActivity.class, intent).setup().get();
         assertEquals("2", ((TextView) a.findViewById(R.id.txt_cur)).getText().toString());
         assertEquals("2", ((TextView) a.findViewById(R.id.txt_total)).getText().toString());
 
         ViewPager pager = a.findViewById(R.id.view_pager);
-        Screens.settle(100);
+        // each page shows its picture: the thumbnail, then the target where there is one
+        assertTrue(Screens.waitFor(() -> pager.getChildCount() == 2
+                && ((ImageView) pager.getChildAt(0)).getDrawable() != null && ((ImageView) pager.getChildAt(1)).getDrawable() != null));
         pager.getChildAt(pager.getChildCount() - 1).performLongClick();
         AlertDialog save = (AlertDialog) ShadowDialog.getLatestDialog();
         save.getButton(DialogInterface.BUTTON_POSITIVE).performClick();

@@ -78,6 +78,8 @@ public class DiaryTest extends ServerTest {
         Intent next = shadowOf(list).getNextStartedActivity();
         assertEquals(DiaryDetailActivity.class.getName(), next.getComponent().getClassName());
         assertNotNull(next.getSerializableExtra(DiaryDetailActivity.EXTRA_DIARY));
+        click(list.findViewById(R.id.iv_bar_right));
+        assertEquals(DiaryEditorActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

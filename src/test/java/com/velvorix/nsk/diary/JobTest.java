@@ -54,7 +54,7 @@ public class JobTest extends ServerTest {
         Intent detail = shadowOf(list).getNextStartedActivity();
         assertEquals(JobDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("我的作文", ((Job) detail.getSerializableExtra(JobDetailActivity.EXTRA_JOB)).getContent());
-        list.findViewById(R.id.iv_bar_right).performClick();
+        click(list.findViewById(R.id.iv_bar_right));
         assertEquals(JobEditorActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
     }
 

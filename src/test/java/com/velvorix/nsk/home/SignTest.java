@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.velvorix.nsk.Accounts;
@@ -17,6 +18,8 @@ import com.velvorix.nsk.Screens;
 import com.velvorix.nsk.ServerTest;
 import com.velvorix.nsk.model.user.UserInfo;
 import com.velvorix.nsk.ui.activity.EveryDaySignActivity;
+import com.velvorix.nsk.ui.signCalendar.CalendarDayItem;
+import com.velvorix.nsk.adapter.BaseListAdapter;
 import com.velvorix.nsk.ui.activity.MainActivity;
 import com.velvorix.nsk.ui.activity.cardCoupon.CardCouponsCenterActivity;
 import com.velvorix.nsk.ui.activity.cardCoupon.ShareSignActivity;
@@ -28,6 +31,7 @@ import java.time.LocalDate;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -39,13 +43,28 @@ public class SignTest extends ServerTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
+    private ActivityController<MainActivity> home;
+
     private EveryDaySignActivity openSign() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        home = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = home.get();
         click(main.findViewById(R.id.iv_everyday_sign));
         EveryDaySignActivity sign = Robolectric.buildActivity(EveryDaySignActivity.class,
                 next(EveryDaySignActivity.class)).setup().get();
         assertTrue(Screens.waitFor(() -> "未签到".equals(text(sign.getWindow().getDecorView(), R.id.btn_unsign))));
         return sign;
+    }
+
+    /** The calendar cell of today, found among the month's cells, which follow the padding days. */
+    private static View todayCell(View root) {
+        RecyclerView days = (RecyclerView) ((ViewGroup) root.findViewById(R.id.cd)).getChildAt(0);
+        java.util.List<?> items = ((BaseListAdapter<?, ?>) days.getAdapter()).getItems();
+        for (int i = 0; i < items.size(); i++) {
+            CalendarDayItem item = (CalendarDayItem) items.get(i);
+            if (!item.isOtherMonth() && item.getDay() == LocalDate.now().getDayOfMonth())
+                return row(days, i).findViewById(R.id.btn_item);
+        }
+        throw new AssertionError("no cell for today");
     }
 
     @Test
@@ -58,9 +77,13 @@ public class SignTest extends ServerTest {
         assertTrue(Screens.waitFor(() -> "已签到".equals(text(root, R.id.btn_unsign))));
         assertEquals("签到成功", ShadowToast.getTextOfLatestToast());
         assertEquals(105, ServerStub.state().user(user.getTel()).jifen());
+        assertTrue("today drawn as signed", Screens.waitFor(() -> todayCell(root).getBackground() != null));
         Dialog finish = ShadowDialog.getLatestDialog();
         assertTrue(finish.isShowing());
         click(finish.findViewById(R.id.btn_ok));
+        // back on the main screen the recommend tab's points follow the sign-in
+        home.get().findViewById(R.id.rb_recommend).performClick();
+        assertTrue(Screens.waitFor(() -> "105".equals(text(home.get().getWindow().getDecorView(), R.id.txt_jifen))));
 
         click(root.findViewById(R.id.btn_unsign));
         assertEquals(app.getString(R.string.activity_everyday_sign_tip_repeat_sign), ShadowToast.getTextOfLatestToast());

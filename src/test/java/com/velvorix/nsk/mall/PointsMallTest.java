@@ -64,13 +64,14 @@ public class PointsMallTest extends MallBase {
         assertEquals(LoginActivity.class.getName(), next(detail).getComponent().getClassName());
     }
 
-    /** Orders one g4 (80 points of the 100 a new user has) to an address picked in the address book. */
+    /** Orders one g4 (80 points of the 105 a new user has after the day's sign-in) to an address picked in the address book. */
     @Test
     public void orderWithPickedAddressShowsResult() {
         Accounts.registerAndLogin("13900000002");
+        post("user/stuSignin", "{\"type\":0}");
         post("user/addShippingAdress", "{\"receiver\":\"李雷\",\"phone\":\"13900000002\",\"address\":\"北京市海淀区中关村1号\",\"code\":\"100080\"}");
         SubmitOrderActivity order = openOrder("g4");
-        assertEquals("20", text(order, R.id.txt_jifen_remaining));
+        assertEquals("25", text(order, R.id.txt_jifen_remaining));
 
         click(order.findViewById(R.id.layout_address));
         Intent pick = next(order);
@@ -89,9 +90,9 @@ public class PointsMallTest extends MallBase {
         assertEquals("李雷", text(result, R.id.txt_name));
         assertEquals("北京市海淀区中关村1号", text(result, R.id.txt_address));
         assertEquals("-80", text(result, R.id.txt_jifen_deduction));
-        assertEquals("20", text(result, R.id.txt_jifen_remaining));
-        assertEquals(20, post("user/getUserIntegral", "{}").getAsJsonObject("data").get("jifen").getAsInt());
-        assertEquals(20, UserRepository.getInstance(app).getUser().getJifen(), 0);
+        assertEquals("25", text(result, R.id.txt_jifen_remaining));
+        assertEquals(25, post("user/getUserIntegral", "{}").getAsJsonObject("data").get("jifen").getAsInt());
+        assertEquals(25, UserRepository.getInstance(app).getUser().getJifen(), 0);
     }
 
     @Test
@@ -122,7 +123,10 @@ public class PointsMallTest extends MallBase {
     private SubmitOrderActivity openOrder(String goodsId) {
         BookGoodsActivity detail = Robolectric.buildActivity(BookGoodsActivity.class,
                 new Intent().putExtra(BookGoodsActivity.EXTRA_GOODS_ID, goodsId)).setup().get();
-        assertTrue(Screens.waitFor(() -> detail.findViewById(R.id.btn_exchange).getVisibility() == android.view.View.VISIBLE));
+        double held = post("user/getUserIntegral", "{}").getAsJsonObject("data").get("jifen").getAsDouble();
+        // the detail screen refreshes the stored user, points included, before the order form reads them
+        assertTrue(Screens.waitFor(() -> detail.findViewById(R.id.btn_exchange).getVisibility() == android.view.View.VISIBLE
+                && UserRepository.getInstance(app).getUser().getJifen() == held));
         click(detail.findViewById(R.id.btn_exchange));
         return Robolectric.buildActivity(SubmitOrderActivity.class, next(detail)).setup().get();
     }

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
@@ -57,6 +58,10 @@ public class WithdrawTest extends MallBase {
         click(row(choose.findViewById(R.id.rv_list), 1, 0));
         shadowOf(w).receiveResult(pick, shadowOf(choose).getResultCode(), shadowOf(choose).getResultIntent());
         assertTrue(text(w, R.id.txt_bankcard).contains("2347"));
+        click(w.findViewById(R.id.layout_choose_card));
+        choose = Robolectric.buildActivity(WithdrawChooseBankCardActivity.class, next(w)).setup().get();
+        ImageView mark = row(choose.findViewById(R.id.rv_list), 1, 0).findViewById(R.id.iv_select);
+        assertTrue("chosen card marked", Screens.waitFor(() -> mark.getDrawable() != null));
 
         amount.setText("60");
         confirm(w);

@@ -48,13 +48,7 @@ public class NskClassActivity extends BaseActivity implements NskClassListAdapte
         setContentView(R.layout.activity_nsk_class);
         ButterKnife.bind(this);
 
-        int type = 0;
-        try {
-            type = Integer.parseInt(getIntent().getStringExtra("type"));
-        } catch (NumberFormatException e) {
-            // An unknown type shows the first category.
-        }
-        if (type < 0 || type >= TYPE_IDS.length) type = 0;
+        int type = Integer.parseInt(getIntent().getStringExtra("type"));
         mMyToolBar.setTitle(TITLES[type]);
 
         request = new CourseListRequest();

@@ -13,6 +13,7 @@ import com.blankj.utilcode.util.EncryptUtils;
 import com.blankj.utilcode.util.RegexUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.velvorix.nsk.R;
+import com.velvorix.nsk.app.AppConstants;
 import com.velvorix.nsk.model.sms.SmsTicket;
 import com.velvorix.nsk.params.sms.SendCodeRequest;
 import com.velvorix.nsk.params.user.RegisterRequest;
@@ -26,8 +27,6 @@ import com.velvorix.nsk.util.callback.ResultCallback;
  * to the login screen.
  */
 public class SigninActivity extends BaseActivity implements TextWatcher {
-    private static final String PHONE_PATTERN = "^[1][3-9]\\d{9}$";
-    private static final String PASSWORD_PATTERN = "[a-zA-Z0-9]{6,16}$";
     /** SendCodeRequest type of a code for registering. */
     private static final int CODE_TYPE_REGISTER = 1;
 
@@ -95,7 +94,7 @@ public class SigninActivity extends BaseActivity implements TextWatcher {
 
     void sendSmsCode() {
         final String phone = etPhone.getText().toString().trim();
-        if (!RegexUtils.isMatch(PHONE_PATTERN, phone)) {
+        if (!RegexUtils.isMatch(AppConstants.phonePattern, phone)) {
             showToast(R.string.err_txt_input_phone_no_match);
             return;
         }
@@ -140,7 +139,7 @@ public class SigninActivity extends BaseActivity implements TextWatcher {
             public void onSuccess(Void result) {
                 hideLoading();
                 showToast("注册成功");
-                // The login screen fills in the new account's phone.
+                // Kept as the login name; the login screen fills it in when its phone field is empty.
                 SPUtils.getInstance().put("login_name", phone);
                 sendBroadcast(new Intent("user.register.success"));
                 finish();
@@ -174,9 +173,9 @@ public class SigninActivity extends BaseActivity implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        btnSignin.setEnabled(RegexUtils.isMatch(PHONE_PATTERN, etPhone.getText().toString().trim())
+        btnSignin.setEnabled(RegexUtils.isMatch(AppConstants.phonePattern, etPhone.getText().toString().trim())
                 && etCode.getText().toString().trim().length() > 0
-                && RegexUtils.isMatch(PASSWORD_PATTERN, etPwd.getText().toString().trim()));
+                && RegexUtils.isMatch(AppConstants.usernamePattern, etPwd.getText().toString().trim()));
     }
 
     @Override

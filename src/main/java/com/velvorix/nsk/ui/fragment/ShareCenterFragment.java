@@ -12,9 +12,12 @@ import android.widget.TextView;
 
 import com.velvorix.nsk.R;
 import com.velvorix.nsk.adapter.RecommendTabPagerAdapter;
+import com.velvorix.nsk.model.user.DonateResponse;
 import com.velvorix.nsk.model.user.UserInfo;
 import com.velvorix.nsk.repository.UserRepository;
+import com.velvorix.nsk.request.user.UserInfoRequest;
 import com.velvorix.nsk.ui.RecommendTab;
+import com.velvorix.nsk.util.callback.ResultCallback;
 import com.velvorix.nsk.util.extra.AppUtils2;
 
 import java.util.ArrayList;
@@ -75,12 +78,20 @@ public class ShareCenterFragment extends BaseFragment {
     }
 
     /**
-     * Shows the stored user's points, 0 when logged out. Called by MainActivity after login,
-     * register or a token timeout.
+     * Shows the stored user's points, 0 when logged out, then the server's once the user is
+     * refreshed. Called by MainActivity after login, register or a token timeout.
      */
     public void refreshJifen() {
         if (txtJifen == null) return;
-        UserInfo user = UserRepository.getInstance(getContext()).getUser();
+        UserRepository users = UserRepository.getInstance(getContext());
+        UserInfo user = users.getUser();
         txtJifen.setText(user == null ? "0" : AppUtils2.formatDecimal(user.getJifen()));
+        if (user == null) return;
+        users.updateLocation(new UserInfoRequest(), new ResultCallback<DonateResponse>() {
+            @Override
+            public void onSuccess(DonateResponse info) {
+                txtJifen.setText(AppUtils2.formatDecimal(info.getJifen()));
+            }
+        });
     }
 }

@@ -67,8 +67,9 @@ public class CalendarDayItem {
         this.future = future;
     }
 
+    /** A signed day counts as checked, so it and runs of signed days are drawn. */
     public boolean isChecked() {
-        return checked;
+        return checked || signed;
     }
 
     public void setChecked(boolean checked) {

@@ -103,8 +103,7 @@ class DayItemAdapter extends BaseListAdapter {
                 // The previous day of this month sits at index daysOfMonth + i - 1 because leading
                 // cells come first.
                 CalendarDayItem leftDate = list.get(daysOfMonth + i - 1);
-                // Nothing in this loop sets checked or linkedRight, so this only links when
-                // CalendarDayItem sets them by default.
+                // A signed day counts as checked (CalendarDayItem), so runs of signed days link up.
                 if (leftDate.isChecked() && (dayItem.isChecked() || dayItem.isLinkedRight())) {
                     dayItem.setLinkedLeft(true);
                     leftDate.setLinkedRight(true);
