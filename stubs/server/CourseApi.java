@@ -145,8 +145,8 @@ final class CourseApi {
             c.setInfo(str(o, "intro"));
             c.setSpeaker(str(o, "author"));
             c.setPriceType(num(o, "freeLevel"));
-            c.setJifen(o.get("coinPrice").getAsDouble());
-            c.setWisdomCount(o.get("scorePrice").getAsDouble());
+            c.setJifen(o.get("scorePrice").getAsDouble());
+            c.setWisdomCount(o.get("coinPrice").getAsDouble());
             items.add(c);
         }
         ClassResponse res = new ClassResponse();

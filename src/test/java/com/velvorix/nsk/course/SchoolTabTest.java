@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.media.MediaPlayer;
+import android.view.View;
 import android.widget.TextView;
 
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoPlayer;
@@ -66,11 +67,14 @@ public class SchoolTabTest extends CourseTestBase {
         assertEquals(OfflineCourseDeatilActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("c4", detail.getStringExtra("id"));
 
-        click(main.findViewById(R.id.tv_sync_more));
+        click(main.findViewById(R.id.tv_dev_more));
         Intent more = shadowOf(main).getNextStartedActivity();
         assertEquals(NskClassActivity.class.getName(), more.getComponent().getClassName());
         NskClassActivity list = Robolectric.buildActivity(NskClassActivity.class, more).setup().get();
         android.support.v7.widget.RecyclerView rv = list.findViewById(R.id.rv_class);
-        assertTrue(Screens.waitFor(() -> rv.getAdapter().getItemCount() == 1));
+        assertTrue(Screens.waitFor(() -> rv.getAdapter().getItemCount() == 2));
+        View c2 = row(rv, 1); // the prices its detail screen shows: 20时空币, 200积分
+        assertEquals("200积分", ((TextView) c2.findViewById(R.id.txt_jifen)).getText().toString());
+        assertEquals("20时空币", ((TextView) c2.findViewById(R.id.tv_wisdom_count)).getText().toString());
     }
 }
