@@ -168,8 +168,10 @@ public final class ServerStub {
                 send(ex, 200, "application/octet-stream", store.file(path));
                 return;
             }
-            // the user agreement the app links (R.string.user_agreement) is the seed's pages/agreement
-            if (path.equals("agreement.html")) path = ContentApi.PAGES + "pages/agreement";
+            // the pages the app links (R.string.user_agreement, activity_shop_url, share_url and
+            // show_schools_url) are the seed's pages/agreement, shop, share and schools
+            if (path.matches("(agreement|shop|share|schools)\\.html"))
+                path = ContentApi.PAGES + "pages/" + path.replace(".html", "");
             if (path.startsWith(ContentApi.PAGES)) {
                 byte[] html = ContentApi.page(path);
                 send(ex, html == null ? 404 : 200, "text/html; charset=utf-8", html == null ? new byte[0] : html);

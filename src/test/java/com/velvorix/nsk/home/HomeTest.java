@@ -3,10 +3,12 @@ package com.velvorix.nsk.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebView;
 
 import cn.bingoogolapple.bgabanner.BGABanner;
 
@@ -14,6 +16,7 @@ import com.velvorix.nsk.Accounts;
 import com.velvorix.nsk.R;
 import com.velvorix.nsk.Screens;
 import com.velvorix.nsk.ServerTest;
+import com.velvorix.nsk.ui.activity.ActivityShopActivity;
 import com.velvorix.nsk.ui.activity.BookGoodsActivity;
 import com.velvorix.nsk.ui.activity.DiaryListActivity;
 import com.velvorix.nsk.ui.activity.FriendCenterActivity;
@@ -114,6 +117,10 @@ public class HomeTest extends ServerTest {
         next(DiaryListActivity.class);
         click(main.findViewById(R.id.iv_friend));
         Robolectric.buildActivity(FriendCenterActivity.class, next(FriendCenterActivity.class)).setup();
+        click(main.findViewById(R.id.iv_shop));
+        ActivityShopActivity shop = Robolectric.buildActivity(ActivityShopActivity.class, next(ActivityShopActivity.class)).setup().get();
+        String page = shadowOf((WebView) shop.findViewById(R.id.webView)).getLastLoadedUrl();
+        assertTrue(new String(Accounts.fetch(page), "UTF-8").contains("每日签到领积分"));
     }
 
     @Test

@@ -73,6 +73,7 @@ public class RecommendTest extends ServerTest {
         String link = ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE)).getText().toString();
         assertTrue(link, link.startsWith(app.getString(R.string.share_url) + "?hotLine="));
         assertTrue(link, link.contains("&agentTel=" + user.getTel()));
+        assertTrue(new String(Accounts.fetch(link), "UTF-8").contains("邀请你一起学习"));
     }
 
     @Test
