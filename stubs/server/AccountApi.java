@@ -140,7 +140,7 @@ final class AccountApi {
         for (Sms t : s.tickets.values())
             if (t.phone.equals(phone) && System.currentTimeMillis() - t.time <= SMS_LIFE
                     && (t.verified || t.code.equals(code))) found = t;
-        if (found == null) throw fail("请先完成短信验证");
+        if (found == null) throw fail(code.isEmpty() ? "请先完成短信验证" : "验证码错误");
         s.tickets.remove(found.id);
     }
 

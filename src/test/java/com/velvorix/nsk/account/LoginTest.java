@@ -92,7 +92,7 @@ public class LoginTest extends AccountBase {
     }
 
     @Test
-    public void registerRefusesTakenPhoneMissingCodeAndShortPassword() {
+    public void registerRefusesTakenPhoneMissingOrWrongCodeAndShortPassword() {
         register(PHONE);
         SigninActivity signin = Robolectric.buildActivity(SigninActivity.class).setup().get();
         ((EditText) signin.findViewById(R.id.et_phone)).setText(PHONE);
@@ -100,13 +100,19 @@ public class LoginTest extends AccountBase {
         assertTrue(Screens.waitFor(() -> "该手机号已注册".equals(toast())));
 
         ((EditText) signin.findViewById(R.id.et_phone)).setText("13900001111");
-        ((EditText) signin.findViewById(R.id.et_code)).setText("123456");
+        ((EditText) signin.findViewById(R.id.et_code)).setText("12345"); // no six-digit code texted can match
         ((EditText) signin.findViewById(R.id.et_pwd)).setText("abc");
         assertFalse(signin.findViewById(R.id.btn_signin).isEnabled());
         ((EditText) signin.findViewById(R.id.et_pwd)).setText(PASSWORD);
         click(signin.findViewById(R.id.btn_signin));
         Screens.settle(100);
         assertEquals("请先获取验证码", toast());
+
+        // with a code texted, a wrong one is answered as on the forgot-password screen
+        click(signin.findViewById(R.id.txt_get_code));
+        assertTrue(Screens.waitFor(() -> ((TextView) signin.findViewById(R.id.txt_get_code)).getText().toString().contains("秒")));
+        click(signin.findViewById(R.id.btn_signin));
+        assertTrue(Screens.waitFor(() -> "验证码错误".equals(toast())));
         assertFalse(signin.isFinishing());
     }
 }
