@@ -145,8 +145,9 @@ final class AccountApi {
     }
 
     /**
-     * The app sends no register form of its own (its RegisterRequest is empty): phone, password,
-     * nickname, realName, recommendPhone and code (unless the ticket was verified) are read.
+     * Reads phone, password, nickname, realName, recommendPhone and code (unless the ticket was
+     * verified). The app never sends recommendPhone: it stands for the registration made from a
+     * shared invitation link.
      */
     private static Object registerUser(Req r) {
         Store s = state();

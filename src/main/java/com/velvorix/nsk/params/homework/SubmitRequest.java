@@ -1,7 +1,7 @@
 package com.velvorix.nsk.params.homework;
 
 /**
- * Body of user/submit100DayHomeworkNew: a submitted homework, the idiom answers as one text
+ * Body of zhuji/v2/submitTodayTask: a submitted homework, the idiom answers as one text
  * or a poem with its title.
  */
 public class SubmitRequest {
