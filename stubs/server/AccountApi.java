@@ -101,8 +101,6 @@ final class AccountApi {
         Store s = state();
         String name = r.need("loginName", "账号");
         String password = r.need("loginPassword", "密码");
-        String expected = s.imageCodes.remove(r.s("requestId"));
-        if (expected != null && !expected.equals(r.s("imageCode"))) throw fail("图形验证码错误");
         User u = s.byPhone(name);
         if (u == null || !u.password.equals(hash(password))) throw fail("账号或密码错误");
         s.login(u);

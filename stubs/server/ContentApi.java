@@ -31,12 +31,6 @@ final class ContentApi {
         m.put("user/getAds", r -> all(state().items("banners"), Banner.class));
         m.put("user/getStarStudents", r -> all(state().items("starStudents"), StarStudent.class));
         m.put("user/getStarStudentDetail", r -> as(state().item("starStudents", r.s("studentId"), "学员"), SubjectDetail.class));
-        // Uploads (the app's image and video uploaders): the raw body is stored under files/ and
-        // its URL returned; a GET on that URL returns the bytes.
-        m.put("upload", r -> {
-            if (r.raw.length == 0) throw ServerStub.fail("文件为空");
-            return state().storeFile(r.s("name"), r.raw);
-        });
         m.put("checkMessage", r -> {
             VersionInfo v = as(state().seed.get("version"), VersionInfo.class);
             v.setCode(newer(Store.str(state().seed.getAsJsonObject("version"), "version"), r.s("version")) ? "0" : "1");

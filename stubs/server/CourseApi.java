@@ -7,7 +7,6 @@ import com.velvorix.nsk.model.course.ClassResponse;
 import com.velvorix.nsk.model.course.CollectCourseItems;
 import com.velvorix.nsk.model.course.CommentResponse;
 import com.velvorix.nsk.model.course.CourseDetail;
-import com.velvorix.nsk.model.course.CourseListResponse;
 import com.velvorix.nsk.model.course.CourseListResponse2;
 import com.velvorix.nsk.model.course.CoursePlayResponse;
 import com.velvorix.nsk.model.course.DaoShuoCourseItems;
@@ -16,7 +15,6 @@ import com.velvorix.nsk.model.course.PageResult;
 import com.velvorix.nsk.model.home.HotStyle;
 import com.velvorix.nsk.model.home.HotSubject;
 import com.velvorix.nsk.model.school.ArticleItem;
-import com.velvorix.nsk.model.school.CourseItem;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -49,7 +47,6 @@ final class CourseApi {
         m.put("user/getNewsList", CourseApi::news);
         m.put("user/getRecommendedCourses", r -> all(state().items("courses"), HotSubject.class));
         m.put("user/getGardenStyleList", r -> all(state().items("gardenStyles"), HotStyle.class));
-        m.put("user/getRemoteCourseListNew", CourseApi::remoteList);
         m.put("user/getMentalClassList", CourseApi::classList);
         m.put("user/getDsrsCourseList", CourseApi::dsrsList);
         // The home tab's three course programmes (ids 1-3, SchoolRepository.loadCourses).
@@ -116,22 +113,6 @@ final class CourseApi {
         for (JsonObject o : state().items("courses"))
             if (num(o, "status") == 0 && (type.isEmpty() || str(o, "courseType").equals(type))) out.add(o);
         return out;
-    }
-
-    private static Object remoteList(Req r) {
-        List<JsonObject> list = ofType(r.s("courseType"));
-        int p = r.i("page", 1);
-        List<CourseItem> items = new ArrayList<>();
-        for (JsonObject o : page(list, p, size())) {
-            CourseItem c = as(o, CourseItem.class);
-            c.setImageUrl(str(o, "cover"));
-            items.add(c);
-        }
-        CourseListResponse res = new CourseListResponse();
-        res.setPage(p);
-        res.setTotalPage(pageCount(list, size()));
-        res.setItems(items);
-        return res;
     }
 
     private static Object classList(Req r) {

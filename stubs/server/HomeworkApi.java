@@ -59,10 +59,6 @@ final class HomeworkApi {
             return d;
         });
         m.put("zhuji/v2/submitTodayTask", HomeworkApi::submit);
-        m.put("user/submit100DayHomeworkNew", r -> {
-            submit(r);
-            return null;
-        });
         m.put("zhuji/v2/todayTaskIsfinish", r -> {
             r.user();
             return new HomeworkSummary();

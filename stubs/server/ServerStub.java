@@ -151,10 +151,6 @@ public final class ServerStub {
                 send(ex, 200, "image/png", Images.png(path));
                 return;
             }
-            if (path.equals("user/getValidateCodeImage")) {
-                send(ex, 200, "image/png", Images.code(store.imageCode(r.s("requestId"))));
-                return;
-            }
             // Object storage (the app's OSS client, path-style bucket/key): a PUT keeps the body under
             // its path, a GET of that path (any query, e.g. an image style, is ignored) serves it back.
             if (r.method.equals("PUT")) {

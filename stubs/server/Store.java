@@ -29,7 +29,7 @@ import java.util.UUID;
  * kept in {@link User} and the maps below. All access is under the store's lock (ServerStub).
  */
 public final class Store {
-    /** Path prefix of stored uploads and of generated images. */
+    /** Path prefix of published files and of generated images. */
     static final String FILES = "files/";
     static final String IMAGES = "img/";
     /** Seed placeholder replaced by the base URL served. */
@@ -47,8 +47,6 @@ public final class Store {
     /** Last code texted to each phone (what the user would read on the phone). */
     final Map<String, String> lastSms = new LinkedHashMap<>();
     final Map<String, byte[]> files = new HashMap<>();
-    /** Login image codes by request id. */
-    final Map<String, String> imageCodes = new HashMap<>();
     /** Course comments by course id, oldest first. */
     final Map<String, List<JsonObject>> comments = new HashMap<>();
     /** Subscribers of live courses by course id. */
@@ -155,13 +153,6 @@ public final class Store {
         return s;
     }
 
-    /** A fresh 4-digit image code for a login attempt. */
-    synchronized String imageCode(String requestId) {
-        String code = String.format("%04d", RANDOM.nextInt(10000));
-        imageCodes.put(requestId, code);
-        return code;
-    }
-
     static String md5(String text) {
         try {
             StringBuilder sb = new StringBuilder();
@@ -174,14 +165,6 @@ public final class Store {
     }
 
     // ------------------------------------------------------------------ files
-
-    /** Stores uploaded bytes and returns their URL. */
-    String storeFile(String name, byte[] bytes) {
-        String ext = name.contains(".") ? name.substring(name.lastIndexOf('.')) : "";
-        String path = FILES + UUID.randomUUID().toString().replace("-", "") + ext;
-        files.put(path, bytes);
-        return base + path;
-    }
 
     /** Keeps an object put through the storage API under its path; returns its MD5 (the ETag). */
     String putObject(String path, byte[] bytes) {
