@@ -101,8 +101,6 @@ final class AccountApi {
         Store s = state();
         String name = r.need("loginName", "账号");
         String password = r.need("loginPassword", "密码");
-        String expected = s.imageCodes.remove(r.s("requestId"));
-        if (expected != null && !expected.equals(r.s("imageCode"))) throw fail("图形验证码错误");
         User u = s.byPhone(name);
         if (u == null || !u.password.equals(hash(password))) throw fail("账号或密码错误");
         s.login(u);
@@ -140,13 +138,14 @@ final class AccountApi {
         for (Sms t : s.tickets.values())
             if (t.phone.equals(phone) && System.currentTimeMillis() - t.time <= SMS_LIFE
                     && (t.verified || t.code.equals(code))) found = t;
-        if (found == null) throw fail("请先完成短信验证");
+        if (found == null) throw fail(code.isEmpty() ? "请先完成短信验证" : "验证码错误");
         s.tickets.remove(found.id);
     }
 
     /**
-     * The app sends no register form of its own (its RegisterRequest is empty): phone, password,
-     * nickname, realName, recommendPhone and code (unless the ticket was verified) are read.
+     * Reads phone, password, nickname, realName, recommendPhone and code (unless the ticket was
+     * verified). The app never sends recommendPhone: it stands for the registration made from a
+     * shared invitation link.
      */
     private static Object registerUser(Req r) {
         Store s = state();

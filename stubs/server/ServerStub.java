@@ -151,10 +151,6 @@ public final class ServerStub {
                 send(ex, 200, "image/png", Images.png(path));
                 return;
             }
-            if (path.equals("user/getValidateCodeImage")) {
-                send(ex, 200, "image/png", Images.code(store.imageCode(r.s("requestId"))));
-                return;
-            }
             // Object storage (the app's OSS client, path-style bucket/key): a PUT keeps the body under
             // its path, a GET of that path (any query, e.g. an image style, is ignored) serves it back.
             if (r.method.equals("PUT")) {
@@ -168,8 +164,10 @@ public final class ServerStub {
                 send(ex, 200, "application/octet-stream", store.file(path));
                 return;
             }
-            // the user agreement the app links (R.string.user_agreement) is the seed's pages/agreement
-            if (path.equals("agreement.html")) path = ContentApi.PAGES + "pages/agreement";
+            // the pages the app links (R.string.user_agreement, activity_shop_url, share_url and
+            // show_schools_url) are the seed's pages/agreement, shop, share and schools
+            if (path.matches("(agreement|shop|share|schools)\\.html"))
+                path = ContentApi.PAGES + "pages/" + path.replace(".html", "");
             if (path.startsWith(ContentApi.PAGES)) {
                 byte[] html = ContentApi.page(path);
                 send(ex, html == null ? 404 : 200, "text/html; charset=utf-8", html == null ? new byte[0] : html);
