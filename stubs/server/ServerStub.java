@@ -48,6 +48,7 @@ public final class ServerStub {
         CourseApi.register(routes);
         MallApi.register(routes);
         HomeworkApi.register(routes);
+        OnlineCourseApi.register(routes);
     }
 
     private ServerStub() {

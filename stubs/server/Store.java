@@ -53,6 +53,9 @@ public final class Store {
     final Map<String, List<JsonObject>> comments = new HashMap<>();
     /** Subscribers of live courses by course id. */
     final Map<String, Set<String>> subscribers = new HashMap<>();
+    /** Online course comments by course id, oldest first, and the users who have each course open. */
+    final Map<String, List<JsonObject>> onlineComments = new HashMap<>();
+    final Map<String, Set<String>> viewers = new HashMap<>();
     /** Points donated per welfare project id, and the donors. */
     final Map<String, Integer> donated = new HashMap<>();
     final Map<String, Set<String>> donors = new HashMap<>();

@@ -8,13 +8,16 @@ import retrofit2.http.Query;
 import retrofit2.http.Url;
 
 import com.velvorix.nsk.repository.HeartBeatManager;
+import com.velvorix.nsk.repository.ResourceCache;
 import com.velvorix.nsk.model.course.ClassResponse;
 import com.velvorix.nsk.model.course.CollectCourseItems;
 import com.velvorix.nsk.model.course.CommentResponse;
+import com.velvorix.nsk.model.course.CourseComment;
 import com.velvorix.nsk.model.course.CourseDetail;
 import com.velvorix.nsk.model.course.CourseListResponse;
 import com.velvorix.nsk.model.course.CourseListResponse2;
 import com.velvorix.nsk.model.course.CoursePlayResponse;
+import com.velvorix.nsk.model.course.CourseViewer;
 import com.velvorix.nsk.model.course.DaoShuoCourseItems;
 import com.velvorix.nsk.model.course.HopeProject;
 import com.velvorix.nsk.model.course.OfflineCourseDetail;
@@ -370,4 +373,16 @@ public interface UserApi {
 
     @POST("user/getDetail")
     Call<ApiResponse<DetailInfo>> getDetail(@Body DetailRequest request);
+
+    @POST("user/postOnlineCourseComment")
+    Call<ApiResponse<Void>> postOnlineCourseComment(@Body ResourceCache.CacheEntry entry);
+
+    @GET("user/getOnlineCourseComments")
+    Call<ApiResponse<List<CourseComment>>> getOnlineCourseComments(@Query("courseId") String courseId);
+
+    @GET("user/getOnlineCourseViewers")
+    Call<ApiResponse<List<CourseViewer>>> getOnlineCourseViewers(@Query("courseId") String courseId);
+
+    @POST("user/leaveOnlineCourse")
+    Call<ApiResponse<Void>> leaveOnlineCourse(@Query("courseId") String courseId);
 }

@@ -2,10 +2,14 @@ package com.velvorix.nsk.repository;
 
 import android.content.Context;
 
+import com.velvorix.nsk.app.UserApi;
 import com.velvorix.nsk.model.course.CourseDetail;
 import com.velvorix.nsk.model.course.CourseComment;
 import com.velvorix.nsk.model.course.CourseViewer;
+import com.velvorix.nsk.params.course.ClassDetailRequest;
 import com.velvorix.nsk.util.callback.ResultCallback;
+import com.velvorix.nsk.util.net.ApiClient;
+import com.velvorix.nsk.util.net.ApiObserver;
 
 import java.util.HashMap;
 import java.util.List;
@@ -39,24 +43,76 @@ public class ResourceCache {
     }
 
     public synchronized void loadList(String id, boolean refresh, final ResultCallback<List<CourseComment>> callback) {
+        ApiClient.create(UserApi.class).getOnlineCourseComments(id).enqueue(new ApiObserver<List<CourseComment>>() {
+            @Override
+            public void onSuccess(List<CourseComment> data) {
+                callback.onSuccess(data);
+            }
+
+            @Override
+            public void onFailure(String code, Throwable throwable) {
+                callback.onError(code, throwable);
+            }
+        });
     }
 
     public void clear() {
+        cache.clear();
     }
 
     public void save(CacheEntry newValue, ResultCallback<Void> callback){
+        ApiClient.create(UserApi.class).postOnlineCourseComment(newValue).enqueue(new ApiObserver<Void>() {
+            @Override
+            public void onSuccess(Void data) {
+                callback.onSuccess(data);
+            }
+
+            @Override
+            public void onFailure(String code, Throwable throwable) {
+                callback.onError(code, throwable);
+            }
+        });
     }
 
     public void remove(String id){
+        ApiClient.create(UserApi.class).leaveOnlineCourse(id).enqueue(new ApiObserver<Void>() {
+            @Override
+            public void onSuccess(Void data) {
+            }
+        });
     }
 
     public void load(String id, ResultCallback<CourseDetail> callback){
+        ClassDetailRequest request = new ClassDetailRequest();
+        request.setCourseId(id);
+        ApiClient.create(UserApi.class).getCourseDetail(request).enqueue(new ApiObserver<CourseDetail>() {
+            @Override
+            public void onSuccess(CourseDetail data) {
+                callback.onSuccess(data);
+            }
+
+            @Override
+            public void onFailure(String code, Throwable throwable) {
+                callback.onError(code, throwable);
+            }
+        });
     }
 
     public void put(String id, String val, ResultCallback<Void> callback) {
     }
 
     public void loadAll(String label, final ResultCallback<List<CourseViewer>> callback) {
+        ApiClient.create(UserApi.class).getOnlineCourseViewers(label).enqueue(new ApiObserver<List<CourseViewer>>() {
+            @Override
+            public void onSuccess(List<CourseViewer> data) {
+                callback.onSuccess(data);
+            }
+
+            @Override
+            public void onFailure(String code, Throwable throwable) {
+                callback.onError(code, throwable);
+            }
+        });
     }
 
     /**
