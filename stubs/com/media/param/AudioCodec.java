@@ -8,4 +8,8 @@ public enum AudioCodec {
     public int getId() {
         return ordinal();
     }
+
+    public int getValue() {
+        return ordinal();
+    }
 }

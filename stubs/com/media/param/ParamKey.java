@@ -8,4 +8,8 @@ public enum ParamKey {
     public int getKey() {
         return ordinal();
     }
+
+    public int getValue() {
+        return ordinal();
+    }
 }

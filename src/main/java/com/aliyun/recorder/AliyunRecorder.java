@@ -15,7 +15,7 @@ import com.aliyun.log.report.ReportTask;
 import com.aliyun.recorder.audio.AudioRecorder;
 import com.aliyun.recorder.audio.MusicTranscoder;
 import com.aliyun.recorder.callback.ErrorListener;
-import com.aliyun.recorder.callback.RecorderListener;
+import com.aliyun.recorder.api.RecorderListener;
 import com.aliyun.struct.common.AliyunEncodeMode;
 import com.aliyun.struct.common.VideoQuality;
 import com.duanqu.qupai.audio.NativeAudio;

@@ -7,9 +7,9 @@ import android.util.Log;
 import com.aliyun.common.utils.FileUtils;
 import com.duanqu.transcode.NativeParser;
 import com.duanqu.transcode.NativeTranscode;
-import com.media.codec.AudioCodec;
-import com.media.codec.ParamKey;
-import com.media.codec.VideoCodec;
+import com.media.param.AudioCodec;
+import com.media.param.ParamKey;
+import com.media.param.VideoCodec;
 
 import java.util.concurrent.CountDownLatch;
 

@@ -4,8 +4,8 @@ import android.graphics.Rect;
 import android.media.MediaMetadataRetriever;
 import android.util.Log;
 
-import com.aliyun.log.core.LogManager;
-import com.aliyun.log.core.LogReporter;
+import com.aliyun.log.report.LogManager;
+import com.aliyun.log.report.LogReporter;
 
 import java.io.File;
 import java.util.HashMap;
