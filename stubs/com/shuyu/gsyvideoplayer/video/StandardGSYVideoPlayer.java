@@ -46,13 +46,7 @@ public class StandardGSYVideoPlayer extends GSYVideoPlayer {
     protected boolean mThumbPlay;
     protected boolean mNeedShowWifiTip = true;
     protected boolean mLockLand;
-    protected boolean mNeedLockFull;
-    protected boolean mRotateViewAuto = true;
-    protected boolean mShowFullAnimation = true;
-    protected boolean mIsTouchWiget = true;
     protected int mDismissControlTime = 2500;
-    protected float mSeekRatio = 1;
-    protected LockClickListener mLockClickListener;
 
     private final Runnable mDismissControlTask = new Runnable() {
         @Override
@@ -484,13 +478,7 @@ public class StandardGSYVideoPlayer extends GSYVideoPlayer {
             t.mThumbPlay = f.mThumbPlay;
             t.mNeedShowWifiTip = f.mNeedShowWifiTip;
             t.mLockLand = f.mLockLand;
-            t.mNeedLockFull = f.mNeedLockFull;
-            t.mRotateViewAuto = f.mRotateViewAuto;
-            t.mShowFullAnimation = f.mShowFullAnimation;
-            t.mIsTouchWiget = f.mIsTouchWiget;
             t.mDismissControlTime = f.mDismissControlTime;
-            t.mSeekRatio = f.mSeekRatio;
-            t.mLockClickListener = f.mLockClickListener;
             t.mTitleTextView.setText(f.mTitle);
         }
     }
@@ -513,37 +501,31 @@ public class StandardGSYVideoPlayer extends GSYVideoPlayer {
         mNeedShowWifiTip = needShowWifiTip;
     }
 
-    /** Kept for the fullscreen copy; this player has no seek/volume/brightness gestures. */
+    /** Has no effect: this player has no seek/volume/brightness gestures. */
     public void setIsTouchWiget(boolean isTouchWiget) {
-        mIsTouchWiget = isTouchWiget;
     }
 
-    /** Kept for the fullscreen copy; rotation is followed through OrientationUtils and onConfigurationChanged. */
+    /** Has no effect: rotation is followed through OrientationUtils and onConfigurationChanged. */
     public void setRotateViewAuto(boolean rotateViewAuto) {
-        mRotateViewAuto = rotateViewAuto;
     }
 
     public void setLockLand(boolean lockLand) {
         mLockLand = lockLand;
     }
 
-    /** Kept for the fullscreen copy; fullscreen opens without an animation here. */
+    /** Has no effect: fullscreen opens without an animation here. */
     public void setShowFullAnimation(boolean showFullAnimation) {
-        mShowFullAnimation = showFullAnimation;
     }
 
-    /** Kept for the fullscreen copy; this player shows no lock button, so the lock listener is not called. */
+    /** Has no effect, nor has setLockClickListener: this player shows no lock button. */
     public void setNeedLockFull(boolean needLockFull) {
-        mNeedLockFull = needLockFull;
     }
 
     public void setLockClickListener(LockClickListener lockClickListener) {
-        mLockClickListener = lockClickListener;
     }
 
-    /** Kept for the fullscreen copy; there is no drag-to-seek here. */
+    /** Has no effect: there is no drag-to-seek here. */
     public void setSeekRatio(float seekRatio) {
-        mSeekRatio = seekRatio;
     }
 
     /** Time in ms after which the controls hide while playing. */
