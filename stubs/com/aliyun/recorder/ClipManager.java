@@ -14,7 +14,6 @@ import java.util.List;
 class ClipManager implements RecorderConfig {
     private final List<Clip> clips = new ArrayList<>();
     private long maxDuration;
-    private String sessionId;
 
     ClipManager(Context context) {
     }
@@ -33,7 +32,6 @@ class ClipManager implements RecorderConfig {
     }
 
     void setSessionId(String sessionId) {
-        this.sessionId = sessionId;
     }
 
     /** No output has been written. */

@@ -5,9 +5,6 @@ package com.aliyun.recorder;
 import com.qu.preview.CameraProxy;
 
 class InternalFrameHandler implements CameraProxy.OnFrameCallBackInternal {
-    final RecorderImpl recorder;
-
     InternalFrameHandler(RecorderImpl recorder) {
-        this.recorder = recorder;
     }
 }

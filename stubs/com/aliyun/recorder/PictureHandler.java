@@ -3,9 +3,6 @@
 package com.aliyun.recorder;
 
 class PictureHandler {
-    final RecorderImpl recorder;
-
     PictureHandler(RecorderImpl recorder) {
-        this.recorder = recorder;
     }
 }

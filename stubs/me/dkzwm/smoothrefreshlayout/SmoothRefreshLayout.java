@@ -1,5 +1,5 @@
 // Stand-in for SmoothRefreshLayout 1.3.x me.dkzwm.smoothrefreshlayout.SmoothRefreshLayout: a layout holding
-// one content view, with pull-down refresh and pull-up load-more through an optional header and footer view.
+// one content view, with pull-down refresh (through an optional header view) and pull-up load-more.
 package me.dkzwm.smoothrefreshlayout;
 
 import android.animation.Animator;
@@ -18,8 +18,7 @@ import me.dkzwm.smoothrefreshlayout.utils.PixelUtl;
 
 public class SmoothRefreshLayout extends ViewGroup {
 
-    /** setMode values: nothing, pull-down refresh only, pull-up load-more only, both. */
-    public static final int MODE_NONE = 0;
+    /** setMode values besides 0 (nothing): pull-down refresh only, pull-up load-more only, both. */
     public static final int MODE_REFRESH = 1;
     public static final int MODE_LOAD_MORE = 2;
     public static final int MODE_BOTH = 4;
@@ -40,10 +39,9 @@ public class SmoothRefreshLayout extends ViewGroup {
     private boolean pinRefreshViewWhileLoading;
     private OnRefreshListener listener;
     private IRefreshView headerView;
-    private IRefreshView footerView;
 
     private byte status = SR_STATUS_INIT;
-    /** > 0: header pulled out by that many px; < 0: footer pulled out. */
+    /** > 0: header pulled out by that many px; < 0: content pulled up for load-more. */
     private int offset;
     private final int touchSlop;
     private float downY;
@@ -58,10 +56,6 @@ public class SmoothRefreshLayout extends ViewGroup {
             return offset >= 0 ? offset / (float) headerHeight() : -offset / (float) footerHeight();
         }
     };
-
-    public SmoothRefreshLayout(Context context) {
-        this(context, null);
-    }
 
     public SmoothRefreshLayout(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
@@ -112,10 +106,6 @@ public class SmoothRefreshLayout extends ViewGroup {
         headerView = replaceRefreshView(headerView, header);
     }
 
-    public void setFooterView(IRefreshView footer) {
-        footerView = replaceRefreshView(footerView, footer);
-    }
-
     private IRefreshView replaceRefreshView(IRefreshView old, IRefreshView view) {
         if (old != null) {
             removeView(old.getView());
@@ -145,7 +135,7 @@ public class SmoothRefreshLayout extends ViewGroup {
         if (status != SR_STATUS_REFRESHING && status != SR_STATUS_LOADING_MORE) {
             return;
         }
-        IRefreshView view = status == SR_STATUS_REFRESHING ? headerView : footerView;
+        IRefreshView view = status == SR_STATUS_REFRESHING ? headerView : null;
         status = SR_STATUS_COMPLETE;
         if (view != null) {
             view.onRefreshComplete(this);
@@ -170,7 +160,7 @@ public class SmoothRefreshLayout extends ViewGroup {
 
     private void begin(boolean refresh) {
         status = refresh ? SR_STATUS_REFRESHING : SR_STATUS_LOADING_MORE;
-        IRefreshView view = refresh ? headerView : footerView;
+        IRefreshView view = refresh ? headerView : null;
         if (view != null) {
             view.onRefreshBegin(this, indicator);
         }
@@ -185,19 +175,13 @@ public class SmoothRefreshLayout extends ViewGroup {
         if (!keepRefreshView) {
             return 0;
         }
-        if (status == SR_STATUS_REFRESHING) {
-            return headerView != null ? headerHeight() : 0;
-        }
-        return footerView != null ? -footerHeight() : 0;
+        return status == SR_STATUS_REFRESHING && headerView != null ? headerHeight() : 0;
     }
 
     private void reset() {
         status = SR_STATUS_INIT;
         if (headerView != null) {
             headerView.onReset(this);
-        }
-        if (footerView != null) {
-            footerView.onReset(this);
         }
     }
 
@@ -206,15 +190,15 @@ public class SmoothRefreshLayout extends ViewGroup {
         return h > 0 ? h : PixelUtl.dp2px(getContext(), 64);
     }
 
+    /** How far the content must be pulled up to load more. */
     private int footerHeight() {
-        int h = footerView != null ? footerView.getView().getMeasuredHeight() : 0;
-        return h > 0 ? h : PixelUtl.dp2px(getContext(), 64);
+        return PixelUtl.dp2px(getContext(), 64);
     }
 
     private View content() {
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
-            if ((headerView == null || child != headerView.getView()) && (footerView == null || child != footerView.getView())) {
+            if (headerView == null || child != headerView.getView()) {
                 return child;
             }
         }
@@ -228,9 +212,8 @@ public class SmoothRefreshLayout extends ViewGroup {
         if (!isLayoutRequested()) {
             layoutChildren();
         }
-        IRefreshView view = offset > 0 ? headerView : offset < 0 ? footerView : null;
-        if (view != null) {
-            view.onRefreshPositionChanged(this, status, indicator);
+        if (offset > 0 && headerView != null) {
+            headerView.onRefreshPositionChanged(this, status, indicator);
         }
     }
 
@@ -292,7 +275,7 @@ public class SmoothRefreshLayout extends ViewGroup {
         layoutChildren();
     }
 
-    /** Header above the content's top edge, footer below its bottom edge, all shifted by offset. */
+    /** The header sits above the content's top edge; both are shifted by offset. */
     private void layoutChildren() {
         int left = getPaddingLeft();
         int top = getPaddingTop();
@@ -306,11 +289,6 @@ public class SmoothRefreshLayout extends ViewGroup {
             View v = headerView.getView();
             int bottom = top + Math.max(offset, 0);
             v.layout(left, bottom - v.getMeasuredHeight(), left + v.getMeasuredWidth(), bottom);
-        }
-        if (footerView != null) {
-            View v = footerView.getView();
-            int footerTop = top + contentHeight + Math.min(offset, 0);
-            v.layout(left, footerTop, left + v.getMeasuredWidth(), footerTop + v.getMeasuredHeight());
         }
         invalidate();
     }
@@ -356,9 +334,8 @@ public class SmoothRefreshLayout extends ViewGroup {
             }
             if (status == SR_STATUS_INIT) {
                 status = SR_STATUS_PREPARE;
-                IRefreshView view = dragDown ? headerView : footerView;
-                if (view != null) {
-                    view.onRefreshPrepare(this);
+                if (dragDown && headerView != null) {
+                    headerView.onRefreshPrepare(this);
                 }
             }
         }
@@ -391,9 +368,8 @@ public class SmoothRefreshLayout extends ViewGroup {
 
     /** Past the refresh view's full height a pull starts a refresh / load-more; otherwise it slides back. */
     private void release() {
-        IRefreshView view = offset > 0 ? headerView : offset < 0 ? footerView : null;
-        if (view != null) {
-            view.onFingerUp(this, indicator);
+        if (offset > 0 && headerView != null) {
+            headerView.onFingerUp(this, indicator);
         }
         if (status != SR_STATUS_PREPARE) {
             animateTo(holdOffset(), false);

@@ -226,19 +226,19 @@ public class TakePhotoImpl implements TakePhoto {
         return file;
     }
 
-    /** Turns file upright and compresses it as configured; the image's paths go into the TImage. */
+    /** Turns file upright and compresses it as configured; the image's path goes into the TImage. */
     private TImage finish(File file, TImage.FromType fromType) throws IOException {
         String originalPath = file.getPath();
         boolean rotate = takePhotoOptions != null && takePhotoOptions.isCorrectImage() && exifRotation(file) != 0;
         boolean shrink = compressConfig != null && file.length() > compressConfig.getMaxSize();
         if (!rotate && !shrink) {
-            return new TImage(originalPath, originalPath, fromType);
+            return new TImage(originalPath, fromType);
         }
         Bitmap bitmap = decodeUpright(file, shrink ? MAX_PIXEL : Integer.MAX_VALUE);
         File target = compressConfig != null && compressConfig.isEnableReserveRaw()
                 ? cacheFile("compress_" + file.getName()) : file;
         writeJpeg(bitmap, target, shrink ? compressConfig.getMaxSize() : Integer.MAX_VALUE);
-        return new TImage(originalPath, target.getPath(), fromType);
+        return new TImage(target.getPath(), fromType);
     }
 
     private static int exifRotation(File file) {

@@ -7,7 +7,6 @@ public class CropOptions implements Serializable {
 
     private int aspectX;
     private int aspectY;
-    private boolean withOwnCrop;
 
     public int getAspectX() {
         return aspectX;
@@ -15,11 +14,6 @@ public class CropOptions implements Serializable {
 
     public int getAspectY() {
         return aspectY;
-    }
-
-    /** Kept as given; this stand-in always crops in-process (centred, to the aspect ratio, no crop screen). */
-    public boolean isWithOwnCrop() {
-        return withOwnCrop;
     }
 
     public static class Builder {
@@ -36,8 +30,8 @@ public class CropOptions implements Serializable {
             return this;
         }
 
+        /** Has no effect: this stand-in always crops in-process (centred, to the aspect ratio, no crop screen). */
         public Builder setWithOwnCrop(boolean withOwnCrop) {
-            options.withOwnCrop = withOwnCrop;
             return this;
         }
 

@@ -9,18 +9,12 @@ public class TImage implements Serializable {
         CAMERA, OTHER
     }
 
-    private final String originalPath;
     private final String compressPath;
     private final FromType fromType;
 
-    public TImage(String originalPath, String compressPath, FromType fromType) {
-        this.originalPath = originalPath;
+    public TImage(String compressPath, FromType fromType) {
         this.compressPath = compressPath;
         this.fromType = fromType;
-    }
-
-    public String getOriginalPath() {
-        return originalPath;
     }
 
     /** The file to use: the compressed image, or the original when it needed no compression. */

@@ -5,13 +5,7 @@ import java.io.Serializable;
 
 public class TakePhotoOptions implements Serializable {
 
-    private boolean withOwnGallery;
     private boolean correctImage;
-
-    /** Kept as given; this stand-in always picks through the system gallery. */
-    public boolean isWithOwnGallery() {
-        return withOwnGallery;
-    }
 
     /** Whether an image is turned upright by its EXIF orientation. */
     public boolean isCorrectImage() {
@@ -22,8 +16,8 @@ public class TakePhotoOptions implements Serializable {
 
         private final TakePhotoOptions options = new TakePhotoOptions();
 
+        /** Has no effect: this stand-in always picks through the system gallery. */
         public Builder setWithOwnGallery(boolean withOwnGallery) {
-            options.withOwnGallery = withOwnGallery;
             return this;
         }
 

@@ -1,5 +1,5 @@
 // Stand-in for SmoothRefreshLayout 1.3.x me.dkzwm.smoothrefreshlayout.extra.IRefreshView:
-// the contract of a header or footer view shown by SmoothRefreshLayout.
+// the contract of the header view shown by SmoothRefreshLayout.
 package me.dkzwm.smoothrefreshlayout.extra;
 
 import android.view.View;

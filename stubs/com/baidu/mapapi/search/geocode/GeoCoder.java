@@ -1,6 +1,6 @@
 // Stand-in for Baidu search's com.baidu.mapapi.search.geocode.GeoCoder. reverseGeoCode looks the point up
 // with Android's own android.location.Geocoder (off the main thread) and answers the listener on the
-// main looper: the address, and the addresses found around the point as PoiInfo (name, address). When
+// main looper: the addresses found around the point as PoiInfo (name, address). When
 // the geocoder finds nothing the result's error is RESULT_NOT_FOUND; when it cannot be reached,
 // NETWORK_ERROR.
 package com.baidu.mapapi.search.geocode;
@@ -86,7 +86,6 @@ public class GeoCoder {
             return result;
         }
         result.error = SearchResult.ERRORNO.NO_ERROR;
-        result.address = addresses.get(0).getAddressLine(0);
         result.poiList = new ArrayList<>();
         for (Address address : addresses) {
             PoiInfo poi = new PoiInfo();
