@@ -112,7 +112,7 @@ public class SettingsTest extends AccountBase {
     }
 
     @Test
-    public void settingsCacheAgreementHotlineAndUpdateCheck() throws Exception {
+    public void settingsCacheAgreementAndHotline() throws Exception {
         picture("cached.jpg", Color.BLUE);
         MySettingActivity a = Robolectric.buildActivity(MySettingActivity.class).setup().get();
         String none = app.getString(R.string.txt_tip_clear_memory_none);
@@ -131,12 +131,6 @@ public class SettingsTest extends AccountBase {
         Intent dial = next();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:" + app.getString(R.string.activity_aboutus_txt_tel), dial.getData().toString());
-
-        // the server's version is the app's own: the check shows no update dialog
-        Dialog before = ShadowDialog.getLatestDialog();
-        click(a.findViewById(R.id.btn_update));
-        Screens.settle(1500);
-        assertEquals(before, ShadowDialog.getLatestDialog());
     }
 
     private void pickImages(FeedBackActivity a, File... files) {

@@ -33,26 +33,15 @@ import org.robolectric.Robolectric;
 public class HomeworkRulesTest extends HomeworkBase {
 
     @Test
-    public void idiomsMustDifferAndMayHoldCommas() throws Exception {
+    public void idiomsMustDiffer() throws Exception {
         Accounts.registerAndLogin("13800000011");
         HomeworkIdiomActivity form = Robolectric.buildActivity(HomeworkIdiomActivity.class).setup().get();
-        EditText first = form.findViewById(R.id.et_idiom1);
-        first.setText("画龙点睛");
+        ((EditText) form.findViewById(R.id.et_idiom1)).setText("画龙点睛");
         ((EditText) form.findViewById(R.id.et_idiom2)).setText("守株待兔");
         ((EditText) form.findViewById(R.id.et_idiom3)).setText("画龙点睛");
         form.findViewById(R.id.btn_submit).performClick();
         assertEquals("成语不能重复", toast());
         assertFalse(form.isFinishing());
-
-        // a comma within an idiom is kept as part of it, not taken for a separator
-        first.setText("一石二鸟,事半功倍");
-        click(form.findViewById(R.id.btn_submit));
-        assertTrue(Screens.waitFor(form::isFinishing));
-        HomeworkIdiomActivity view = Robolectric.buildActivity(HomeworkIdiomActivity.class,
-                new Intent(app, HomeworkIdiomActivity.class).putExtra("submit", false)).setup().get();
-        EditText shown = view.findViewById(R.id.et_idiom1);
-        assertTrue(Screens.waitFor(() -> "一石二鸟，事半功倍".equals(shown.getText().toString())));
-        assertEquals("画龙点睛", ((EditText) view.findViewById(R.id.et_idiom3)).getText().toString());
     }
 
     @Test

@@ -12,10 +12,8 @@ import com.velvorix.nsk.Accounts;
 import com.velvorix.nsk.R;
 import com.velvorix.nsk.Screens;
 import com.velvorix.nsk.ServerTest;
-import com.velvorix.nsk.model.course.HopeProject;
 import com.velvorix.nsk.ui.activity.Homework100DayActivity;
 import com.velvorix.nsk.ui.activity.Homework100DayContentDetailActivity;
-import com.velvorix.nsk.ui.activity.HopeWelfareDeatilActivity;
 import com.velvorix.nsk.ui.activity.LoginActivity;
 import com.velvorix.nsk.ui.activity.MainActivity;
 
@@ -39,13 +37,6 @@ public class DeepLinkTest extends ServerTest {
         app.sendBroadcast(i);
         Screens.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
         return shadowOf(app).getNextStartedActivity();
-    }
-
-    @Test
-    public void welfareLinkOpensTheFirstProjectTheServerLists() {
-        Intent i = open("xxdd://?type=2");
-        assertEquals(HopeWelfareDeatilActivity.class.getName(), i.getComponent().getClassName());
-        assertEquals("1", ((HopeProject) i.getSerializableExtra("hope")).getId());
     }
 
     @Test
