@@ -57,7 +57,11 @@ public class CalendarUtils {
      * 2024. The day is set to the 1st first, so a shorter month is not pushed into the next one.
      */
     public static YearMonth shiftMonth(YearMonth ym, int month){
-        Calendar cal = Calendar.getInstance();
+        return shiftMonth(ym, month, Calendar.getInstance());
+    }
+
+    /** shiftMonth counted from cal's date, which it changes, instead of today's. */
+    static YearMonth shiftMonth(YearMonth ym, int month, Calendar cal){
         cal.set(Calendar.DAY_OF_MONTH, 1);
         cal.set(Calendar.YEAR, ym.getYear());
         cal.set(Calendar.MONTH, ym.getMonth() - 1);
