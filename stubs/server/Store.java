@@ -204,6 +204,13 @@ public final class Store {
         }
     }
 
+    /** The operator takes a course off the shelf (only status 0 is listed); for tests. */
+    public void withdraw(String courseId) {
+        synchronized (this) {
+            item("courses", courseId, "课程").addProperty("status", 1);
+        }
+    }
+
     // ------------------------------------------------------------------ records
 
     static final class Sms {

@@ -1,6 +1,7 @@
 package com.velvorix.nsk.course;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,9 +32,13 @@ public class SchoolTabTest extends CourseTestBase {
     private MainActivity main;
 
     private void openSchoolTab() {
+        openSchoolTab(R.id.tv_sync_1);
+    }
+
+    private void openSchoolTab(int filled) {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.rb_school).performClick();
-        assertTrue(Screens.waitFor(() -> text(R.id.txt_name).length() > 0 && text(R.id.tv_sync_1).length() > 0));
+        assertTrue(Screens.waitFor(() -> text(R.id.txt_name).length() > 0 && text(filled).length() > 0));
     }
 
     private String text(int id) {
@@ -75,5 +80,17 @@ public class SchoolTabTest extends CourseTestBase {
         View c2 = row(rv, 1); // the prices its detail screen shows: 20时空币, 200积分
         assertEquals("200积分", ((TextView) c2.findViewById(R.id.txt_jifen)).getText().toString());
         assertEquals("20时空币", ((TextView) c2.findViewById(R.id.tv_wisdom_count)).getText().toString());
+    }
+
+    @Test
+    public void aCategoryWithNoCoursesKeepsItsHeadingAndItsMoreSaysNoData() {
+        ServerStub.state().withdraw("c5"); // the only 同步课堂 course
+        openSchoolTab(R.id.tv_high_order_1);
+        Screens.settle(500);
+        assertEquals(View.GONE, main.findViewById(R.id.ll_sync_ctrl).getVisibility());
+
+        click(main.findViewById(R.id.tv_sync_more));
+        assertEquals("暂无数据", toast());
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 }
