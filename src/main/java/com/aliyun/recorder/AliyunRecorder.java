@@ -224,6 +224,17 @@ class AliyunRecorder {
         outputFile =  outputPath.replace(".mp4", "") + "_" + System.currentTimeMillis() + ".mp4";
 
         int ret = NativeRecorder.prepareVideo(recorderHandle, videoWidth, videoHeight, outputFile);
+        // On a prepare failure the native recorder is rebuilt and recording does not start.
+        if (ret != 0) {
+            initNativeRecorder();
+            pendingAction = null;
+            state = 1002;
+            reportError(ret);
+            if (listener != null) {
+                listener.onError(-1);
+            }
+            return;
+        }
 
 
         // With background music the music player gets tempo 1/tempo (2.0 becomes 0.5), so music
@@ -263,15 +274,6 @@ class AliyunRecorder {
         }
         state = 1001;
         finishPending = true;
-        // On a prepare failure the native recorder is rebuilt, but state is still set to 1001 and
-        // the start above has already run.
-        if (ret != 0) {
-            initNativeRecorder();
-            reportError(ret);
-            if (listener != null) {
-                listener.onError(-1);
-            }
-        }
     }
 
     /**
