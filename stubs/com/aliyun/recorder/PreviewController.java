@@ -70,10 +70,6 @@ class PreviewController {
         return new Camera.CameraInfo();
     }
 
-    int getCameraCount() {
-        return 0;
-    }
-
     int getCurrentFrames() {
         return 0;
     }

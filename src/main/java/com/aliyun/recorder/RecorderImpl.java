@@ -226,8 +226,16 @@ class RecorderImpl implements RecorderApi {
 
     @Override
     public int getCameraId() {
-        // This returns the preview's camera count, not an id.
-        return preview.getCameraCount();
+        // The id is that of the first camera whose facing matches the preview's current camera.
+        int facing = preview.getCameraInfo().facing;
+        Camera.CameraInfo info = new Camera.CameraInfo();
+        for (int i = 0; i < Camera.getNumberOfCameras(); i++) {
+            Camera.getCameraInfo(i, info);
+            if (info.facing == facing) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     @Override
