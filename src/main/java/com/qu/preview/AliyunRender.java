@@ -203,10 +203,12 @@ public class AliyunRender {
      */
     public void setFace(float[] faces, int id) {
         // Face data is dropped, not queued, while there is no handle.
-        if (handle == HANDLE_INVALID) {
-            return;
+        synchronized (GLCore.sReleaseLocker) {
+            if (handle == HANDLE_INVALID) {
+                return;
+            }
+            NativePreview.setFace(handle, id, faces);
         }
-        NativePreview.setFace(handle, id, faces);
     }
     /**
      * 滤镜装饰
