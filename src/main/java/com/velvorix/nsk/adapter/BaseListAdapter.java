@@ -80,22 +80,24 @@ public abstract class BaseListAdapter<VH extends RecyclerView.ViewHolder, D> ext
     @Override
     public void onBindViewHolder(final VH holder, final int position) {
         // The listener fields are read when the click happens, so listeners set after binding
-        // still fire. The position is the one captured at bind time.
+        // still fire. The position is looked up when the click happens.
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (itemClickListener != null) {
-                    itemClickListener.onItemClick(holder.itemView, position);
+                int pos = holder.getAdapterPosition();
+                if (itemClickListener != null && pos != RecyclerView.NO_POSITION) {
+                    itemClickListener.onItemClick(holder.itemView, pos);
                 }
             }
         });
         holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                if (itemLongClickListener != null) {
+                int pos = holder.getAdapterPosition();
+                if (itemLongClickListener != null && pos != RecyclerView.NO_POSITION) {
                     // Without a long-click listener this returns false, so the event is not
                     // consumed.
-                    return itemLongClickListener.onItemLongClick(holder.itemView, position);
+                    return itemLongClickListener.onItemLongClick(holder.itemView, pos);
                 }
                 return false;
             }
