@@ -49,10 +49,12 @@ public class HomeworkTypeDetailAdapter extends BaseListAdapter {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         // Every row gets the same fixed title string, whatever the item holds.
         holder.txtTitle.setText(context.getResources().getString(R.string.activity_homework_100day));
-        // A time of zero or less leaves txtDesc unchanged, so a recycled row can keep the date of
+        // A time of zero or less clears txtDesc, so a recycled row does not keep the date of
         // an earlier item.
         if(item.getLastSubmitTime()>0){
             holder.txtDesc.setText(context.getResources().getString(R.string.activity_homework_last_submit_time,sdf.format(new Date(item.getLastSubmitTime()))));
+        } else {
+            holder.txtDesc.setText("");
         }
         // The count is turned into a string before it goes into the format resource.
         holder.txtTip.setText(context.getResources().getString(R.string.activity_homework_type_count,item.getCount()+""));
