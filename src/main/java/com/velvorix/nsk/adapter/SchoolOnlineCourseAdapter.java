@@ -113,8 +113,9 @@ public class SchoolOnlineCourseAdapter extends
             return;
         }
 
-        // Subtracts one to skip the header row.
-        final CourseListResponse2.Course course = getItems().get(position-1);
+        // Subtracts one to skip the header row when there is one.
+        final int itemIndex = headerView == null ? position : position - 1;
+        final CourseListResponse2.Course course = getItems().get(itemIndex);
         final InnerViewHolder innerHolder = (InnerViewHolder) holder;
 
         //通知系统刷新获取视频控件宽度
@@ -194,7 +195,7 @@ public class SchoolOnlineCourseAdapter extends
                             // The item is read again by position when the reply arrives. Its state
                             // and count are flipped locally instead of being reloaded. For
                             // example, count 5 with state 0 becomes count 6 with state 1.
-                            CourseListResponse2.Course course1 = getItems().get(position-1);
+                            CourseListResponse2.Course course1 = getItems().get(itemIndex);
                             if(course1.getSubscribeState() == 0){
                                 course1.setSubscribeCount(course1.getSubscribeCount()+1);
                                 course1.setSubscribeState(1);
