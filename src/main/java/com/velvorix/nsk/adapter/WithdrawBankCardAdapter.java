@@ -41,13 +41,15 @@ public class WithdrawBankCardAdapter extends BaseListAdapter {
                 .concat(" (").concat(cardType)
                 .concat(" ").concat(cardNumber.substring(cardNumber.length() - 4))
                 .concat(" ").concat(") "));
-        // Only the selected row loads the mark; other rows set nothing, so a recycled view can
-        // keep an earlier mark.
+        // Only the selected row loads the mark; other rows clear the image, so a recycled view
+        // does not keep an earlier mark.
         if (item.getId().equals(selectedId))
             v.a(context)
                 .a(R.mipmap.img_red_selected)
                 .b()
                 .a(holder.ivSelect);
+        else
+            holder.ivSelect.setImageDrawable(null);
     }
 
     public InnerViewHolder createInnerViewHolder(ViewGroup viewGroup, int position) {
