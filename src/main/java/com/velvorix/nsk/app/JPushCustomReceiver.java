@@ -204,7 +204,7 @@ public class JPushCustomReceiver extends BroadcastReceiver {
                         intent1.putExtra("extralMsg", extralMsg);
 
                         notificationBuilder.setContentIntent(PendingIntent.getBroadcast(context,
-                                200, intent1, PendingIntent.FLAG_UPDATE_CURRENT));
+                                notificationId, intent1, PendingIntent.FLAG_UPDATE_CURRENT));
                     }
                     mNotificationManager.notify(notificationId++, notificationBuilder.build());
                 }
