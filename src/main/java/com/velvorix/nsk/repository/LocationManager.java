@@ -26,7 +26,7 @@ public class LocationManager {
   private          LocationClient client;
   private          LocationListener listener;
   /**
-   * Never assigned in this class, so getLastLocation returns null unless something else sets it.
+   * Set from the most recent GPS, network or offline result, so it is null until one arrives.
    */
   private BDLocation lastLocation;
 
@@ -118,6 +118,7 @@ public class LocationManager {
         sb.append(location.getAddrStr());
         sb.append("\ndescribe : ");
         sb.append("gps定位成功");
+        lastLocation = location;
         if (listener != null) {
           listener.onLocation(location);
         }
@@ -129,12 +130,14 @@ public class LocationManager {
         sb.append(location.getOperators());
         sb.append("\ndescribe : ");
         sb.append("网络定位成功");
+        lastLocation = location;
         if (listener != null) {
           listener.onLocation(location);
         }
       } else if (location.getLocType() == BDLocation.TypeOffLineLocation) {// 离线定位结果
         sb.append("\ndescribe : ");
         sb.append("离线定位成功，离线定位结果也是有效的");
+        lastLocation = location;
         if (listener != null) {
           listener.onLocation(location);
         }
