@@ -197,7 +197,6 @@ public class UserRepository {
                 .enqueue(new ApiObserver<UserInfo>() {
                     @Override
                     public void onSuccess(UserInfo iu) {
-                        iu.setPassword(request.getPassword());
                         saveUser(iu);
                         com.velvorix.nsk.util.extra.AppUtils2.setPushAlias(iu);
                         callback.onSuccess(iu);
