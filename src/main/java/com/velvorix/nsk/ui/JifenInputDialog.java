@@ -55,12 +55,17 @@ public class JifenInputDialog extends AppCompatDialog {
 
             String jifenNum = etJifen.getText().toString().trim();
 
-            // Empty or whitespace-only input counts as 0.
+            // Empty or whitespace-only input counts as 0, and so does a number too large for an int.
             if(jifenNum.length()==0){
                 jifenNum = "0";
             }
 
-            int num = Integer.parseInt(jifenNum);
+            int num;
+            try{
+                num = Integer.parseInt(jifenNum);
+            }catch (NumberFormatException e){
+                num = 0;
+            }
 
             inputListener.onInputConfirmed(num);
         }

@@ -88,6 +88,10 @@ public class WelfareTest extends ServerTest {
         android.app.Dialog input = ShadowDialog.getLatestDialog();
         click(input.findViewById(R.id.txt_ok));
         assertEquals(app.getString(R.string.activity_hope_public_input_jifen), ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        ((EditText) input.findViewById(R.id.et_jifen)).setText("99999999999");
+        click(input.findViewById(R.id.txt_ok));
+        assertEquals(app.getString(R.string.activity_hope_public_input_jifen), ShadowToast.getTextOfLatestToast());
         ((EditText) input.findViewById(R.id.et_jifen)).setText("500");
         click(input.findViewById(R.id.txt_ok));
         assertEquals("500" + app.getString(R.string.activity_recommend_jifen), text(detail, R.id.et_jifen_other));
