@@ -87,7 +87,7 @@ public class JustifyTextView extends AppCompatTextView {
         if (isIndented) {
             canvas.drawText(INDENT, 0, baselineY, getPaint());
             xLeft += StaticLayout.getDesiredWidth(INDENT, getPaint());
-            line = line.substring(3);
+            line = line.substring(INDENT.length());
         }
 
         int lineLen = line.length() - 1;
