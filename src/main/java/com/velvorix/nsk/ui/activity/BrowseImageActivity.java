@@ -3,10 +3,12 @@ package com.velvorix.nsk.ui.activity;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.util.Log;
 import android.view.View;
 
@@ -104,22 +106,14 @@ public class BrowseImageActivity extends BaseActivity
                                 //申请权限
                                 String[] permissions = {Manifest.permission.READ_EXTERNAL_STORAGE,
                                         Manifest.permission.WRITE_EXTERNAL_STORAGE};
-                                // The download starts at once, without waiting for the grant
-                                // result for request code 100, so the first save can run before
-                                // storage access is granted.
-                                ActivityCompat.requestPermissions(BrowseImageActivity.this,permissions, 100);
-
-                                AppUtils2.downloadImage(url, new ResultCallback<File>() {
-                                    @Override
-                                    public void onSuccess(File file) {
-                                        showToast("图片保存至:"+file.toString());
-                                    }
-
-                                    @Override
-                                    public void onError(String errorMessage, Throwable exception) {
-                                        showToast(exception.getMessage());
-                                    }
-                                });
+                                // Without storage access the download waits for the grant
+                                // result for request code 100.
+                                if (ContextCompat.checkSelfPermission(BrowseImageActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
+                                        || ContextCompat.checkSelfPermission(BrowseImageActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                                    ActivityCompat.requestPermissions(BrowseImageActivity.this,permissions, 100);
+                                } else {
+                                    saveImage(url);
+                                }
                             }
                         }
                         // Runs for every action, including Save while its download is still under
@@ -169,6 +163,18 @@ public class BrowseImageActivity extends BaseActivity
         // Passes the saved invokeParam so TakePhoto can resume the call that invoke() held back
         // while waiting for permission.
         PermissionManager.handlePermissionsResult(this, type, invokeParam, this);
+        if (requestCode == 100 && grantResults.length > 0) {
+            boolean granted = true;
+            for (int result : grantResults) {
+                if (result != PackageManager.PERMISSION_GRANTED) {
+                    granted = false;
+                }
+            }
+            String url = userManager.getUser().getPhotoUrl();
+            if (granted && url != null && url.length() > 0) {
+                saveImage(url);
+            }
+        }
     }
 
     /**
@@ -205,12 +211,8 @@ public class BrowseImageActivity extends BaseActivity
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        // The full bitmap is set first. The thumbnail load into the same view
-                        // follows, so whichever finishes last is what shows.
+                        // The full bitmap is shown as is.
                         photoView.setImageBitmap(loaded);
-                        v.a(getApplicationContext())
-                                .a(userManager.getAvatarThumbUrl(userManager.getUser()))
-                                .a(new CircleCropTransformation()).a(photoView);
                     }
                 });
 
@@ -251,6 +253,20 @@ public class BrowseImageActivity extends BaseActivity
         builder.setAspectX(1200).setAspectY(1200);
         builder.setWithOwnCrop(true);
         return builder.create();
+    }
+
+    private void saveImage(String url){
+        AppUtils2.downloadImage(url, new ResultCallback<File>() {
+            @Override
+            public void onSuccess(File file) {
+                showToast("图片保存至:"+file.toString());
+            }
+
+            @Override
+            public void onError(String errorMessage, Throwable exception) {
+                showToast(exception.getMessage());
+            }
+        });
     }
 
     private void updateUser(UpdateUserRequest request, final ResultCallback<UserInfo> callback){
