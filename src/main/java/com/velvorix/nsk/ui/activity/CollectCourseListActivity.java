@@ -113,7 +113,7 @@ public class CollectCourseListActivity extends BaseActivity implements SmoothRef
                 adapter.notifyItemRemoved(index);
                 // Rebinds rows from the removed index onward so positions passed to later clicks
                 // match the shrunken list.
-                adapter.notifyItemRangeChanged(index, 1);
+                adapter.notifyItemRangeChanged(index, adapter.getItems().size() - index);
 
                 showToast("取消收藏成功");
                 // Once the last item is removed, the empty view replaces the list. Tapping its
@@ -234,6 +234,9 @@ public class CollectCourseListActivity extends BaseActivity implements SmoothRef
                                 CollectCourseListActivity.this.onClickRefresh(v);
                             }
                         });
+                        if(query.getPage() > firstPage){
+                            query.setPage(query.getPage()-1);
+                        }
                         refreshLayout.refreshComplete();
                         hideLoading();
                     }
@@ -267,8 +270,8 @@ public class CollectCourseListActivity extends BaseActivity implements SmoothRef
             query.setPage(firstPage);
             loadCourses(query);
         }else{
-            // The page is advanced before the request and is not rolled back on failure. A failed
-            // load-more therefore leaves the cursor on the page that failed.
+            // The page is advanced before the request and is rolled back on failure, so a failed
+            // load-more requests the same page again next time.
             query.setPage(query.getPage()+1);
             loadCourses(query);
         }
