@@ -132,6 +132,9 @@ public class DaoShuoRenShengActivity extends BaseActivity implements BaseListAda
                     ivNoData.setBackgroundResource(R.mipmap.img_bg_no_net);
                     btnRefresh.setVisibility(View.VISIBLE);
                 }
+                if(query.getPage() > firstPage){
+                    query.setPage(query.getPage()-1);
+                }
                 refreshLayout.refreshComplete();
                 hideLoading();
             }
@@ -187,8 +190,8 @@ public class DaoShuoRenShengActivity extends BaseActivity implements BaseListAda
             query.setPage(firstPage);
             loadCourses(query);
         }else{
-            // Advances the page before loading. A failure keeps the advanced page, so the next
-            // load-more asks for the page after the one that failed.
+            // Advances the page before loading. A failure steps the page back, so the next
+            // load-more asks for the failed page again.
             query.setPage(query.getPage()+1);
             loadCourses(query);
         }
