@@ -411,6 +411,8 @@ public class DiaryEditorActivity extends BaseActivity implements TakePhoto.TakeR
                 }
 
                 imageItems.addAll(modelIs);
+                if (modelIs.size() > 0)
+                    enableRecord = false;   //已有图片时不可录制视频
 
                 // The empty "add" cell is appended only while fewer than 9 items exist, so a diary
                 // that already has 9 images shows no add cell.
