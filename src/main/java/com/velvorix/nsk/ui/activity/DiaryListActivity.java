@@ -205,6 +205,11 @@ public class DiaryListActivity extends BaseActivity implements SmoothRefreshLayo
                     }
                 });
 
+                // A failed load-more gives back its page so the next attempt asks for it again.
+                if(request.getPage() > firstPage){
+                    request.setPage(request.getPage() - 1);
+                }
+
                 refreshLayout.refreshComplete();
                 hideLoading();
             }
