@@ -124,6 +124,10 @@ public class ForgetPwdStepOneActivity extends BaseActivity implements TextWatche
 
     @OnClick(R.id.btn_next)
     void nextActivity() {
+        if (smsTicket == null) {
+            showToast(R.string.txt_get_verification_code);
+            return;
+        }
         showLoading();
         VerifyCodeRequest request = new VerifyCodeRequest(etCode.getText().toString().trim(),
                 smsTicket.getTicketId());
