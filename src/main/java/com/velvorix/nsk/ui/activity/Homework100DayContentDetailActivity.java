@@ -167,7 +167,8 @@ public class Homework100DayContentDetailActivity extends BaseActivity implements
         txtScore.setText(getResources().getString(R.string.activity_job_score, detail.getScore()));
       }
       // The comment is rendered as HTML.
-      txtComment.setText(Html.fromHtml(detail.getComment()));
+      String comment = detail.getComment();
+      txtComment.setText(Html.fromHtml(comment != null ? comment : ""));
     }
   }
 
