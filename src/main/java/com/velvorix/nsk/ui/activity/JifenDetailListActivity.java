@@ -159,6 +159,10 @@ public class JifenDetailListActivity extends BaseActivity
                             layoutNoData.setVisibility(View.VISIBLE);
                             ivNoData.setBackgroundResource(R.mipmap.img_bg_no_net);
                         }
+                        // 加载更多失败时回退页码
+                        if (detailRequest.getPage() > page) {
+                            detailRequest.setPage(detailRequest.getPage() - 1);
+                        }
 
                         refreshLayout.refreshComplete();
                         hideLoading();
