@@ -150,6 +150,9 @@ public class JifenExchangeActivity extends BaseActivity
                         btnRefresh.setVisibility(View.VISIBLE);
                     }
                 }
+                if (request.getPage() > firstPage) {
+                    request.setPage(request.getPage() - 1);
+                }
                 refreshLayout.refreshComplete();
                 hideLoading();
             }
@@ -173,8 +176,8 @@ public class JifenExchangeActivity extends BaseActivity
             loadData(pageRequest);
         } else {
             int currentPage = pageRequest.getPage();
-            // The page is advanced before the load and is not rolled back on failure, so a failed
-            // load is followed by loading the page after it.
+            // The page is advanced before the load and is rolled back on failure, so a failed
+            // page is loaded again on the next pull.
             pageRequest.setPage(currentPage + 1);
             loadData(pageRequest);
         }
