@@ -1,12 +1,16 @@
 package com.velvorix.nsk.diary;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.app.AlertDialog;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -18,6 +22,8 @@ import com.velvorix.nsk.Accounts;
 import com.velvorix.nsk.R;
 import com.velvorix.nsk.Screens;
 import com.velvorix.nsk.ServerTest;
+import com.velvorix.nsk.adapter.BaseListAdapter;
+import com.velvorix.nsk.adapter.ImageLayoutAdapter;
 import com.velvorix.nsk.model.job.Job;
 import com.velvorix.nsk.ui.activity.JobDetailActivity;
 import com.velvorix.nsk.ui.activity.JobEditorActivity;
@@ -83,6 +89,37 @@ public class JobTest extends ServerTest {
         assertEquals(0, job.get("commentStatus").getAsInt());
         byte[] served = Accounts.fetch(job.get("images").getAsString());
         assertEquals(shot.length(), served.length);
+    }
+
+    @Test
+    public void submitsAJobWithARecordedVideo() throws Exception {
+        JobEditorActivity editor = Robolectric.buildActivity(JobEditorActivity.class).setup().get();
+        RecyclerView grid = DiaryTest.grid(editor.findViewById(R.id.layout_imgs));
+        ((EditText) editor.findViewById(R.id.et_content)).setText("跳绳");
+        Notes.clickRow(grid, 0);
+        click(Notes.dialog().findViewById(R.id.txt_record));
+        ShadowActivity.IntentForResult record = shadowOf(editor).getNextStartedActivityForResult();
+        // the recorder's own screen stops at its licence check (MediaTest); this is what it hands back
+        File video = Notes.photo(app, "rope.mp4");
+        shadowOf(editor).receiveResult(record.intent, Activity.RESULT_OK,
+                new Intent().putExtra("result_type", 4002).putExtra("output_path", video.getPath()));
+        assertTrue(Screens.waitFor(() -> ((ImageLayoutAdapter.ImageItem) ((BaseListAdapter) grid.getAdapter()).getItems().get(0)).getImageUri() != null));
+
+        Notes.save(editor);
+        assertTrue(Screens.waitFor(editor::isFinishing));
+        JsonObject job = jobs().get(0).getAsJsonObject();
+        // the list shows the video's cover
+        assertEquals(video.length(), Accounts.fetch(job.get("images").getAsString()).length);
+    }
+
+    @Test
+    public void backAsksBeforeTheEditorCloses() {
+        JobEditorActivity editor = Robolectric.buildActivity(JobEditorActivity.class).setup().get();
+        editor.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        editor.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertFalse(editor.isFinishing());
+        ((AlertDialog) Notes.dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(Screens.waitFor(editor::isFinishing));
     }
 
     @Test

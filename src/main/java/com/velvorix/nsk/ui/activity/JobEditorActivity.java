@@ -94,7 +94,7 @@ public class JobEditorActivity extends BaseActivity implements TakePhoto.TakeRes
             Manifest.permission.RECORD_AUDIO,
             Manifest.permission.CAMERA,
     };
-    boolean recordEnabled=false;
+    boolean recordEnabled=true;
     private int type = 0;
     private Diary diary;
 
@@ -224,8 +224,8 @@ public class JobEditorActivity extends BaseActivity implements TakePhoto.TakeRes
                                     DiaryParams diary = new DiaryParams();
                                     diary.setLocation(txtLocation.getText().toString().trim());
                                     diary.setContent(etContent.getText().toString().trim());
-                                    diary.setImages("");
-                                    diary.setVideo("");
+                                    diary.setImages(uploadedPath[0]);
+                                    diary.setVideo(uploadedUrl[0]);
                                     resultCallback.onSuccess(diary);
                                 }
 
@@ -334,6 +334,7 @@ public class JobEditorActivity extends BaseActivity implements TakePhoto.TakeRes
           imageItemList.add(imageItem);
       }
       imageItems.addAll(imageItemList);
+      recordEnabled = imageItemList.isEmpty();
       // The add placeholder is appended only while there is room. With 9 images the list stays
       // full and no add tile appears.
       if (imageItems.size() < MAX_IMAGE_COUNT) {
@@ -693,8 +694,8 @@ public class JobEditorActivity extends BaseActivity implements TakePhoto.TakeRes
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back shows a confirmation dialog, but super still runs afterwards, so the default back
-        // handling can finish the activity before the user answers.
+        // Back shows a confirmation dialog and consumes the key, so the activity finishes only
+        // when the user confirms.
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setMessage(getResources().getString(R.string.txt_tip_edit_give_up));
@@ -711,6 +712,7 @@ public class JobEditorActivity extends BaseActivity implements TakePhoto.TakeRes
             });
             AlertDialog alertDialog = builder.create();
             alertDialog.show();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
