@@ -131,6 +131,8 @@ public class JobListActivity extends BaseActivity implements SmoothRefreshLayout
 
             @Override
             public void onFailure(String code, Throwable e) {
+                if (request.getPage() > firstPage)
+                    request.setPage(request.getPage() - 1);
                 if("disconnect".equals(code))
                     ToastHelper.showToastById(JobListActivity.this, R.string.err_txt_no_net);
                 else if(e != null)
