@@ -1,7 +1,10 @@
 package com.velvorix.nsk.course;
 
+import static android.content.pm.PackageManager.PERMISSION_GRANTED;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -24,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -64,6 +68,12 @@ public class PlayersTest extends CourseTestBase {
         pager.getChildAt(pager.getChildCount() - 1).performLongClick();
         AlertDialog save = (AlertDialog) ShadowDialog.getLatestDialog();
         save.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        // nothing is saved before storage access is granted
+        assertTrue(Screens.waitFor(() -> shadowOf(a).getLastRequestedPermission() != null));
+        ShadowActivity.PermissionsRequest asked = shadowOf(a).getLastRequestedPermission();
+        assertEquals(100, asked.requestCode);
+        assertNull(ShadowToast.getTextOfLatestToast());
+        a.onRequestPermissionsResult(100, asked.requestedPermissions, new int[]{PERMISSION_GRANTED, PERMISSION_GRANTED});
         assertTrue(Screens.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("图片保存至:")));
         String path = ShadowToast.getTextOfLatestToast().substring("图片保存至:".length());
         assertTrue(new File(path).length() > 0);

@@ -1,9 +1,11 @@
 package com.velvorix.nsk.ui.activity;
 
 import android.content.DialogInterface;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
@@ -69,6 +71,37 @@ public class MultiImageBrowseActivity extends BaseActivity {
         targetUris = getIntent().getParcelableArrayListExtra(EXTRA_TARGET);
 
         setupViewPager();
+    }
+
+    private void saveCurrentImage() {
+        // save the page shown now
+        Uri url = thumbnailUris.get(viewPager.getCurrentItem());
+        // The download is given the address without its query string.
+        AppUtils2.downloadImage(url.buildUpon().clearQuery().build().toString(), new ResultCallback<File>() {
+            @Override
+            public void onSuccess(File result) {
+                showToast("图片保存至:" + result.toString());
+            }
+
+            @Override
+            public void onError(String msg, Throwable throwable) {
+                showToast(throwable.getMessage());
+            }
+        });
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode != 100 || grantResults.length == 0) {
+            return;
+        }
+        for (int result : grantResults) {
+            if (result != PackageManager.PERMISSION_GRANTED) {
+                return;
+            }
+        }
+        saveCurrentImage();
     }
 
 
@@ -167,24 +200,20 @@ public class MultiImageBrowseActivity extends BaseActivity {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 String[] REQUEST_PERMISSIONS = {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
-                                // Permission is requested but the download starts at once without
-                                // waiting for the result, so the first save can fail until access
-                                // is granted.
-                                ActivityCompat.requestPermissions(MultiImageBrowseActivity.this, REQUEST_PERMISSIONS, 100);
+                                // Without access, permission is requested and the download starts
+                                // once the result grants it.
+                                boolean granted = true;
+                                for (String permission : REQUEST_PERMISSIONS) {
+                                    if (ContextCompat.checkSelfPermission(MultiImageBrowseActivity.this, permission) != PackageManager.PERMISSION_GRANTED) {
+                                        granted = false;
+                                    }
+                                }
+                                if (!granted) {
+                                    ActivityCompat.requestPermissions(MultiImageBrowseActivity.this, REQUEST_PERMISSIONS, 100);
+                                    return;
+                                }
                                 // the dialog is shared by all pages, so save the page shown now
-                                Uri url = thumbnailUris.get(viewPager.getCurrentItem());
-                                // The download is given the address without its query string.
-                                AppUtils2.downloadImage(url.buildUpon().clearQuery().build().toString(), new ResultCallback<File>() {
-                                    @Override
-                                    public void onSuccess(File result) {
-                                        showToast("图片保存至:" + result.toString());
-                                    }
-
-                                    @Override
-                                    public void onError(String msg, Throwable throwable) {
-                                        showToast(throwable.getMessage());
-                                    }
-                                });
+                                saveCurrentImage();
                             }
                         });
                         saveDialog = builder.create();
