@@ -91,7 +91,7 @@ public class MySettingActivity extends BaseActivity {
         // calcFileSize calls exists() on its argument.
         File primaryCacheDir = getApplicationContext().getExternalCacheDir();
         File secondaryCacheDir = getApplicationContext().getCacheDir();
-        long size = calcFileSize(primaryCacheDir) + calcFileSize(secondaryCacheDir);
+        long size = (primaryCacheDir == null ? 0 : calcFileSize(primaryCacheDir)) + calcFileSize(secondaryCacheDir);
         return formatSize(size);
     }
 
@@ -139,9 +139,9 @@ public class MySettingActivity extends BaseActivity {
         } else if (size < 1024 * 1024 * 1024) {
             return String.format("%.2fMB", (size / 1048576.0 + 0.005));
         } else {
-            // "%.f" has no digits after the point, so sizes of 1 GB and above are shown as whole
+            // "%.0f" has no digits after the point, so sizes of 1 GB and above are shown as whole
             // numbers.
-            return String.format("%.fGB", (size / 1073741824.0 + 0.005));
+            return String.format("%.0fGB", (size / 1073741824.0 + 0.005));
         }
     }
 
