@@ -214,6 +214,9 @@ public class OfflineCourseDeatilActivity extends BaseActivity implements
 
                     @Override
                     public void onFailure(String errCode, Throwable err) {
+                        if (request.getPage() > FIRST_PAGE) {
+                            request.setPage(request.getPage() - 1);
+                        }
                         if (srl.isRefreshing()) {
                             srl.setRefreshing(false);
                         }
@@ -498,6 +501,9 @@ public class OfflineCourseDeatilActivity extends BaseActivity implements
                 .h().a(thumbView);
 
         //设置旋转
+        if (orientationUtils != null) {
+            orientationUtils.releaseListener();
+        }
         orientationUtils = new OrientationUtils(this, videoPlayer);
         // Rotation stays off until onPrepared turns it on.
         orientationUtils.setEnable(false);
