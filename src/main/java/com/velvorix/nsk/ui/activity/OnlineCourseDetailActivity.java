@@ -69,6 +69,7 @@ public class OnlineCourseDetailActivity extends BaseActivity {
      */
     private boolean isPrepared;
     private boolean isPaused;
+    private boolean destroyed;
 
     private OrientationUtils orientationUtils;
 
@@ -185,12 +186,13 @@ public class OnlineCourseDetailActivity extends BaseActivity {
                     @Override
                     public void run() {
                         callback.onSuccess(null);
+                        // Polling starts only after a successful load. A failed load never creates
+                        // the timer.
+                        if (!destroyed) {
+                            startCommentPolling();
+                        }
                     }
                 });
-
-                // Polling starts only after a successful load. A failed load never creates the
-                // timer.
-                startCommentPolling();
                 courseService.loadList(courseId, true, new ResultCallback<List<CourseComment>>() {
                     // Copies only user id and content, so the nickname stays null.
                     private CommentItem toCommentItem(CourseComment comment) {
@@ -452,6 +454,7 @@ public class OnlineCourseDetailActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        destroyed = true;
 
         // Released only if playback was prepared.
         if (isPrepared) {
