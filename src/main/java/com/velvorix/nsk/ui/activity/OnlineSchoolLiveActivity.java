@@ -124,8 +124,11 @@ public class OnlineSchoolLiveActivity extends BaseActivity implements BaseListAd
 				}
 
 				// A failure with rows already listed only shows a toast, and the existing list
-				// stays visible. The page counter has already been bumped by a(), so the next
-				// load-more skips the failed page.
+				// stays visible. The page counter has already been bumped by a(), so it is stepped
+				// back here and the next load-more retries the failed page.
+				if (req.getPage() != page) {
+					req.setPage(req.getPage() - 1);
+				}
 				int count = getListItemCount();
 				if ("disconnect".equals(errorCode) && count == 0) {
 					rvList.setVisibility(View.GONE);
@@ -192,7 +195,7 @@ public class OnlineSchoolLiveActivity extends BaseActivity implements BaseListAd
 
 					@Override
 					public void onFailure(String errorCode, Throwable throwable) {
-						callback.onSuccess(true);
+						callback.onFailure(errorCode, throwable);
 						hideLoading();
 					}
 				});
