@@ -146,6 +146,9 @@ public class SchoolInformationActivity extends BaseActivity implements BaseListA
                     ivNoData.setBackgroundResource(R.mipmap.img_bg_no_net);
                     btnRefresh.setVisibility(View.VISIBLE);
                 }
+                if (request.getPage() > startPage) {
+                    request.setPage(request.getPage() - 1);
+                }
                 refreshLayout.refreshComplete();
                 hideLoading();
             }
@@ -192,8 +195,8 @@ public class SchoolInformationActivity extends BaseActivity implements BaseListA
             request.setPage(startPage);
             loadData(request);
         } else {
-            // The page is advanced before the request, so a failed load-more leaves it advanced
-            // and the next attempt asks for the page after.
+            // The page is advanced before the request; a failed load-more steps it back so the
+            // next attempt asks for the same page.
             request.setPage(request.getPage() + 1);
             loadData(request);
         }
