@@ -146,6 +146,7 @@ public class SchoolSportsActivity extends BaseActivity implements BaseListAdapte
                     ivNoData.setBackgroundResource(R.mipmap.img_bg_no_net);
                     btnRefresh.setVisibility(View.VISIBLE);
                 }
+                if (request.getPage() > startPage) request.setPage(request.getPage() - 1);
                 refreshLayout.refreshComplete();
                 hideLoading();
             }
@@ -192,8 +193,8 @@ public class SchoolSportsActivity extends BaseActivity implements BaseListAdapte
             request.setPage(startPage);
             loadData(request);
         } else {
-            // The page is advanced before the request, so a failed load-more leaves it advanced
-            // and the next attempt asks for the page after.
+            // The page is advanced before the request; a failed load-more rolls it back in
+            // onFailure.
             request.setPage(request.getPage() + 1);
             loadData(request);
         }
