@@ -70,6 +70,7 @@ public class VideoPlayActivity extends BaseActivity {
                         public void onPrepared(String url, Object... objects) {
                             // 视频加载完毕，手动进行禁音控制
                             super.onPrepared(url, objects);
+                            isPrepared = true;
 
                             // Muted only outside fullscreen, since playback may be prepared after
                             // fullscreen has already been entered.
@@ -147,7 +148,7 @@ public class VideoPlayActivity extends BaseActivity {
     protected void onDestroy() {
 
         super.onDestroy();
-        // Release depends on isPrepared, and no code here ever sets it to true.
+        // Release depends on isPrepared, which is set once playback has been prepared.
         if (isPrepared)
             getActivePlayer().release();
 
