@@ -67,8 +67,9 @@ public class WisdomBeanDetailListActivity extends BaseActivity implements BaseLi
     @Override
     protected void onResume() {
         super.onResume();
-        // Reloads on every resume with the current request, so after onCreate the first page is
+        // Reloads from the first page on every resume, so after onCreate the first page is
         // requested twice.
+        request.setPage(page);
         loadData(request);
     }
 
@@ -116,9 +117,11 @@ public class WisdomBeanDetailListActivity extends BaseActivity implements BaseLi
                 //智慧豆
                 int wisdom = resp.getWisdomCount();
                 UserInfo user = UserRepository.getInstance(getApplicationContext()).getUser();
-                // Assumes a stored user; getUser returning null here would throw.
-                user.setWisdomBeans(wisdom);
-                UserRepository.getInstance(getApplicationContext()).saveUser(user);
+                // The stored user is updated only when one exists.
+                if (user != null) {
+                    user.setWisdomBeans(wisdom);
+                    UserRepository.getInstance(getApplicationContext()).saveUser(user);
+                }
                 // Page 1 replaces the list and later pages append to it.
                 if (request.getPage() == page) {
                     showItems(resp.getItems());
@@ -138,6 +141,9 @@ public class WisdomBeanDetailListActivity extends BaseActivity implements BaseLi
 
             @Override
             public void onError(String code, Throwable throwable) {
+                if (request.getPage() > page) {
+                    request.setPage(request.getPage() - 1);
+                }
                 if ("disconnect".equals(code)) {
                     showToast(R.string.err_txt_no_net);
                 } else if (throwable != null) {
@@ -207,8 +213,8 @@ public class WisdomBeanDetailListActivity extends BaseActivity implements BaseLi
             request.setPage(page);
             loadData(request);
         } else {
-            // Advances the page before the request; a failed load-more leaves it advanced, so the
-            // next attempt asks for the page after.
+            // Advances the page before the request; a failed load-more steps it back, so the
+            // next attempt asks for the same page again.
             request.setPage(request.getPage() + 1);
             loadData(request);
         }
