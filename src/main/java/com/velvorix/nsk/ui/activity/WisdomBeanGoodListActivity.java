@@ -130,6 +130,11 @@ public class WisdomBeanGoodListActivity extends BaseActivity
                     showToast(error.getMessage());
                 }
 
+                // A failed next-page load steps back so the same page is requested again.
+                if (req.getPage() > page) {
+                    req.setPage(req.getPage() - 1);
+                }
+
                 int count = getGoodCount();
                 // The no-net image and retry button appear only when nothing is already listed;
                 // with items shown, only the toast appears.
