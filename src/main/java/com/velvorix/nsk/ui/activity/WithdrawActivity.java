@@ -79,11 +79,10 @@ public class WithdrawActivity extends BaseActivity implements TextWatcher {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // The local name shadows the field. Parsing throws NumberFormatException on text
-                // such as "." that is not a number.
+                // The local name shadows the field. Empty text and a lone "." are read as zero.
                 String jifen = s.toString().trim();
                 // caps the entered amount at the available amount
-                if (Double.parseDouble(jifen.length() == 0 ? "0" : jifen) > jifenInfo.getAvailableJifen()) {
+                if (Double.parseDouble(jifen.length() == 0 || ".".equals(jifen) ? "0" : jifen) > jifenInfo.getAvailableJifen()) {
                     jifen = AppUtils2.formatDecimal((double) jifenInfo.getAvailableJifen());
                     etJifen.setText(jifen);
                 }
@@ -202,8 +201,8 @@ public class WithdrawActivity extends BaseActivity implements TextWatcher {
                             IntegralWithdrawalRequest r = new IntegralWithdrawalRequest();
                             r.setAmount(AppUtils2.formatDecimal(Double.parseDouble(etJifen.getText().toString().trim())));
                             r.setJifen(jifenInfo.getAvailableJifen());
-                            // There is no null check here, unlike the first request. Confirming
-                            // with no card chosen throws NullPointerException.
+                            // No null check here: check() refuses a request without a card, so
+                            // this dialog shows only once a card is chosen.
                             r.setCardType(bankCard.getCardType());
                             r.setCardNumber(bankCard.getCardNumber());
                             r.setPhone(bankCard.getPhone());
