@@ -112,7 +112,7 @@ public class ListVideoPlayer extends StandardGSYVideoPlayer {
                             @Override
                             public void run() {
                                 if (playChecker.canPlay()) {
-                                    startPlayLogic();
+                                    ListVideoPlayer.super.startPlayLogic();
                                 }
                             }
                         });
