@@ -208,12 +208,11 @@ public class LiveVideoPlayer extends StandardGSYVideoPlayer {
     }
 
     /**
-     * After super toggles, the fullscreen button's visibility stands for the whole control layer:
+     * The fullscreen button's visibility stands for the whole control layer:
      * visible means clear it, hidden means show it again. States not listed are left to super.
      */
     @Override
     protected void onClickUiToggle() {
-        super.onClickUiToggle();
         // With no fullscreen button found in the layout there is nothing to read, so the toggle is
         // skipped.
         if (mCurrentState == CURRENT_STATE_PREPAREING) {
@@ -256,6 +255,8 @@ public class LiveVideoPlayer extends StandardGSYVideoPlayer {
                     changeUiToPlayingBufferingShow();
                 }
             }
+        } else {
+            super.onClickUiToggle();
         }
 
     }
