@@ -41,11 +41,10 @@ public class BaseFragment extends Fragment {
 
     @Override
     public void onDestroy() {
-        // Dismissed before super.onDestroy so the dialog does not outlive the fragment while it is
-        // still added.
-        if (isAdded()) {
-            if (loadingDialog != null)
-                loadingDialog.dismiss();
+        // Dismissed before super.onDestroy so the dialog does not outlive the fragment, whether or
+        // not it is still added.
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
         }
         super.onDestroy();
     }
