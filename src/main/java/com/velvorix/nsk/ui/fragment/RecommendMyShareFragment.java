@@ -183,11 +183,13 @@ public class RecommendMyShareFragment extends BaseFragment implements UMShareLis
                         double lat = location.getLatitude();
                         double lon = location.getLongitude();
 
-                        // Takes the user from the repository, and assumes that user is still
-                        // logged in when the location arrives.
+                        // Takes the user from the repository, who may have logged out before the
+                        // location arrives.
                         UserInfo user = UserRepository.getInstance(getContext()).getUser();
-                        user.setLatitude(lat);
-                        user.setLongitude(lon);
+                        if (user != null) {
+                            user.setLatitude(lat);
+                            user.setLongitude(lon);
+                        }
 
                         ShareHelper.getInstance(getContext()).shareDefault(getActivity(), sharePlatform, RecommendMyShareFragment.this);
                     }
