@@ -125,6 +125,11 @@ public class SchoolClassicCourseFragment extends BaseFragment implements BaseLis
             @Override
             public void onFailure(String status, Throwable e) {
 
+                // A failed later page is requested again on the next load more.
+                if (request.getPage() != page) {
+                    request.setPage(request.getPage() - 1);
+                }
+
                 if (!isAdded()) return;
 
                 if ("disconnect".equals(status)) {
