@@ -305,6 +305,9 @@ public class SchoolFragment extends BaseFragment implements BaseListAdapter.OnIt
                 // A refresh restarts from the first page for every category and also reloads the
                 // live header.
                 listRequest.setPage(firstPage);
+                SchoolOfflineCourseAdapter listAdapter = (SchoolOfflineCourseAdapter) rvList.getAdapter();
+                listAdapter.getItems().clear();
+                listAdapter.notifyDataSetChanged();
                 loadDevCourses(listRequest);
                 loadHighOrderCourses(listRequest);
                 loadSyncCourses(listRequest);
@@ -345,7 +348,7 @@ public class SchoolFragment extends BaseFragment implements BaseListAdapter.OnIt
                 }
                 // The first course in the response drives the live player header, the status badge
                 // and the player setup.
-                if (body.getPage() != firstPage || body.getCourses().size() != 0) {
+                if (body.getCourses().size() != 0) {
                     final CourseListResponse2.Course course = body.getCourses().get(0);
                     if (course.getLiveStatus() == 1) {
                         ivPlayStatus.setBackgroundResource(R.mipmap.img_small_circle_green);
