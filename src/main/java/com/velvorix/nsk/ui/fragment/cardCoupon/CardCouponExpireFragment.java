@@ -123,6 +123,9 @@ public class CardCouponExpireFragment extends BaseFragment implements BaseListAd
 
             @Override
             public void onFailure(String code, Throwable t) {
+                if (request.getPage() > startPage) {
+                    request.setPage(request.getPage() - 1);
+                }
                 if (!isAdded()) {
                     return;
                 }
@@ -207,13 +210,13 @@ public class CardCouponExpireFragment extends BaseFragment implements BaseListAd
     @Override
     public void onRefreshBegin(boolean isRefresh) {
         // The same request object is changed in place, so its page number always matches the last
-        // load asked for.
+        // page loaded or being loaded.
         if (isRefresh) {  // 下拉刷新
             request.setPage(startPage);
             loadData(request);
         } else { //上拉加载更多
-            // A failed page load leaves the page increased, so the next load-more asks for the
-            // page after it.
+            // A failed page load steps the page back, so the next load-more asks for the same
+            // page again.
             request.setPage(request.getPage() + 1);
             loadData(request);
         }
