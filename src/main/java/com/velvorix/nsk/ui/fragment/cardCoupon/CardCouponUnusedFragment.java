@@ -145,6 +145,9 @@ public class CardCouponUnusedFragment extends BaseFragment implements BaseListAd
                         btnRefresh.setVisibility(View.VISIBLE);
                     }
                 }
+                if (request.getPage() > startPage) {
+                    request.setPage(request.getPage() - 1);
+                }
                 // Called on failure too, so the refresh indicator never stays stuck.
                 refreshLayout.refreshComplete();
 
@@ -206,8 +209,8 @@ public class CardCouponUnusedFragment extends BaseFragment implements BaseListAd
             request.setPage(startPage);
             loadData(request);
         } else { //上拉加载更多
-            // A failed page load leaves the page increased, so the next load-more asks for the
-            // page after it.
+            // A failed page load steps the page back, so the next load-more asks for the same
+            // page again.
             request.setPage(request.getPage() + 1);
             loadData(request);
         }
