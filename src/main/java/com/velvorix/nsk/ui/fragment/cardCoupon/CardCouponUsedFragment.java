@@ -130,6 +130,9 @@ public class CardCouponUsedFragment extends BaseFragment implements BaseListAdap
 
             @Override
             public void onFailure(String message, Throwable e) {
+                if (request.getPage() > firstPage) {
+                    request.setPage(request.getPage() - 1);
+                }
                 if (!isAdded()) return;
                 if ("disconnect".equals(message)) {
                     ToastHelper.showToastById(getActivity(), R.string.err_txt_no_net);
@@ -207,8 +210,8 @@ public class CardCouponUsedFragment extends BaseFragment implements BaseListAdap
             couponRequest.setPage(firstPage);
             loadCoupons(couponRequest);
         } else {
-            // The page is advanced before the load; a failed load-more leaves it advanced, so the
-            // next attempt asks for the page after it.
+            // The page is advanced before the load; a failed load-more steps it back, so the
+            // next attempt asks for the same page again.
             couponRequest.setPage(couponRequest.getPage() + 1);
             loadCoupons(couponRequest);
         }
