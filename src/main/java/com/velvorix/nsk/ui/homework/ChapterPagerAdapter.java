@@ -66,7 +66,7 @@ public class ChapterPagerAdapter extends PagerAdapter {
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         // Pages stay cached in pageViews after removal and are re-added as they return into range.
-        container.removeView(pageViews.get(position));
+        container.removeView((View) object);
     }
 
     @Override
