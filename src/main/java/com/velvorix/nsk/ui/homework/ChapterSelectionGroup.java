@@ -103,10 +103,9 @@ public class ChapterSelectionGroup extends LinearLayout {
             pagerAdapter.setItems(items);
             pagerAdapter.notifyDataSetChanged();
         }
-        // Selection is not reset here, so the arrows assume the pager shows page 0.
-        leftArrow.setEnabled(false);
-        if (pagerAdapter.getCount() == 1) {
-            rightArrow.setEnabled(false);
-        }
+        // Selection is not reset here, so the arrows follow the page the pager currently shows.
+        int current = viewPager.getCurrentItem();
+        leftArrow.setEnabled(current > 0);
+        rightArrow.setEnabled(current < pagerAdapter.getCount() - 1);
     }
 }
