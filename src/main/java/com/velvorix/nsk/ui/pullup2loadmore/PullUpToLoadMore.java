@@ -172,10 +172,12 @@ public class PullUpToLoadMore extends ViewGroup {
                 if (moreAtTop) {
                     dy = lastY - y;
                     // Pulling down while the "more" view is at its top in state 1 takes the
-                    // gesture back; lastY is not reset here.
+                    // gesture back; lastY resets at the interception point.
                     if (dy < 0 && state == 1) {
-                        if (Math.abs(dy) >= touchSlop)
+                        if (Math.abs(dy) >= touchSlop) {
                             intercepted = true;
+                            lastY = y;
+                        }
                     }
                 }
                 break;
