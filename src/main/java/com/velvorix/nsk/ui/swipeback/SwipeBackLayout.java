@@ -179,8 +179,11 @@ public class SwipeBackLayout extends FrameLayout {
         if(scroller.computeScrollOffset()){
             scrollTo(scroller.getCurrX(), 0);
             postInvalidate();
-        }else if(-getScrollX() >= getWidth()){
+        }else if(-getScrollX() >= getWidth() && !activity.isFinishing()){
             activity.onBackPressed();
+            if(!activity.isFinishing()){
+                scrollTo(0, 0);
+            }
         }
     }
 
