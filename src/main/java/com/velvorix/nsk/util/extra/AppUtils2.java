@@ -357,6 +357,11 @@ public class AppUtils2 {
 
             @Override
             public void onResponse(Call call, Response response) {
+                if (!response.isSuccessful()) {
+                    response.body().close();
+                    callback.onError("1", new Throwable("保存失败"));
+                    return;
+                }
                 InputStream is = response.body().byteStream();
                 BufferedInputStream in = null;
                 FileOutputStream fos = null;
