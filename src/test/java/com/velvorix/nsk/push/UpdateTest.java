@@ -115,6 +115,8 @@ public class UpdateTest extends ServerTest {
         shadowOf(app).clearNextStartedActivities();
         offer.findViewById(R.id.btn_see).performClick();
         assertTrue(Screens.waitFor(() -> "安装失败".equals(ShadowToast.getTextOfLatestToast())));
+        // an optional update gives the screen back
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertNull(shadowOf(app).getNextStartedActivity());
         assertFalse(new File(app.getExternalFilesDir("app_download"), "xuexidada.apk").exists());
         assertFalse(settings.isFinishing());

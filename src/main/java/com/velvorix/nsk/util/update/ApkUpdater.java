@@ -51,6 +51,9 @@ public class ApkUpdater {
         // Back press and outside touches cannot close this dialog.
         progressDialog.setCancelable(false);
         progressDialog.show();
+        // A failed download closes the dialog only for an optional update; a forced one (forceFlag
+        // "0") keeps it up, so the outdated version stays blocked.
+        final boolean forced = "0".equals(v.getForceFlag());
 
         UserApi userApi = new Retrofit.Builder()
                 .baseUrl(activity.getResources().getString(R.string.api_domain))
@@ -73,6 +76,7 @@ public class ApkUpdater {
 
         String url = v.getDownloadUrl();
         if (url == null || url.trim().length() == 0) {
+            if (!forced) progressDialog.dismiss();
             return;
         }
         if (!url.startsWith("http")) {
@@ -116,11 +120,15 @@ public class ApkUpdater {
                     activity.finish();
                 } catch (Exception e) {
                     ToastHelper.showToast(activity, "安装失败");
+                } finally {
+                    if (!forced) progressDialog.dismiss();
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                if (!forced) progressDialog.dismiss();
+                ToastHelper.showToast(activity, "下载失败");
             }
         });
     }
