@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.c.a.v;
+import com.squareup.picasso.Picasso;
 import com.velvorix.nsk.R;
 import com.velvorix.nsk.model.course.CollectCourseItems;
 import com.velvorix.nsk.repository.ImageUploader;
@@ -69,10 +69,10 @@ public class CollectCourseAdapter extends BaseListAdapter<RecyclerView.ViewHolde
         }
 
         // Loads the 200-wide cover with a placeholder while loading or when it fails.
-        v.a(context)
-                .a(AppUtils2.buildImageUrl(item.getCover(), ImageUploader.ImageStyle.With_200))
-                .a(R.mipmap.placeholder_school_style_big)
-                .a(holder.ivCover);
+        Picasso.with(context)
+                .load(AppUtils2.buildImageUrl(item.getCover(), ImageUploader.ImageStyle.With_200))
+                .placeholder(R.mipmap.placeholder_school_style_big)
+                .into(holder.ivCover);
 
         // A new listener is set on every bind, replacing the one from the row's previous item.
         holder.btnCollect.setOnClickListener(new View.OnClickListener() {

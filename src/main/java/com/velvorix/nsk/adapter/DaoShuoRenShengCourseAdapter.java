@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.c.a.v;
+import com.squareup.picasso.Picasso;
 import com.velvorix.nsk.R;
 import com.velvorix.nsk.model.course.DaoShuoCourseItems;
 import com.velvorix.nsk.repository.ImageUploader;
@@ -58,10 +58,10 @@ public class DaoShuoRenShengCourseAdapter extends BaseListAdapter<RecyclerView.V
         DaoShuoCourseItems.DaoShuoCourseItem item = (DaoShuoCourseItems.DaoShuoCourseItem) getItems().get(position);
 
         // Requests the 500-wide cover image with a placeholder.
-        v.a(context)
-                .a(AppUtils2.buildImageUrl(item.getCover(), ImageUploader.ImageStyle.With_500))
-                .h().a(R.mipmap.placeholder_school_style_big)
-                .a(holder.ivCover);
+        Picasso.with(context)
+                .load(AppUtils2.buildImageUrl(item.getCover(), ImageUploader.ImageStyle.With_500))
+                .noFade().placeholder(R.mipmap.placeholder_school_style_big)
+                .into(holder.ivCover);
 
         holder.txtTitle.setText(item.getTitle());
         // Intro text is inserted into a string resource template and is not shown alone.

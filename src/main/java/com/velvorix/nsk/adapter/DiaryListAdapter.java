@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.c.a.v;
+import com.squareup.picasso.Picasso;
 import com.velvorix.nsk.R;
 import com.velvorix.nsk.model.diary.Diary;
 import com.velvorix.nsk.repository.ImageUploader;
@@ -76,10 +76,10 @@ public class DiaryListAdapter extends BaseListAdapter<DiaryListAdapter.InnerView
         } else {
             holder.layoutCover.setVisibility(View.VISIBLE);
             holder.ivVideo.setVisibility(video ? View.VISIBLE : View.GONE);
-            v.a(context)
-                    .a(AppUtils2.buildImageUrl(cover, ImageUploader.ImageStyle.With_200))
-                    .a(R.mipmap.placeholder_square)
-                    .a(holder.ivCover);
+            Picasso.with(context)
+                    .load(AppUtils2.buildImageUrl(cover, ImageUploader.ImageStyle.With_200))
+                    .placeholder(R.mipmap.placeholder_square)
+                    .into(holder.ivCover);
         }
     }
 

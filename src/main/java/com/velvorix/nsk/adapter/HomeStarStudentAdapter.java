@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.c.a.v;
+import com.squareup.picasso.Picasso;
 import com.velvorix.nsk.R;
 import com.velvorix.nsk.model.home.StarStudent;
 import com.velvorix.nsk.repository.ImageUploader;
@@ -39,10 +39,10 @@ public class HomeStarStudentAdapter extends BaseListAdapter<HomeStarStudentAdapt
         holder.txtName.setText(student.getName());
         String photo = student.getImageUrl();
         if (photo != null && photo.length() != 0) {
-            v.a(context)
-                    .a(AppUtils2.buildImageUrl(photo, ImageUploader.ImageStyle.With_200))
-                    .a(R.mipmap.placeholder_square)
-                    .a(holder.ivPhoto);
+            Picasso.with(context)
+                    .load(AppUtils2.buildImageUrl(photo, ImageUploader.ImageStyle.With_200))
+                    .placeholder(R.mipmap.placeholder_square)
+                    .into(holder.ivPhoto);
         } else {
             holder.ivPhoto.setImageResource(R.mipmap.placeholder_square);
         }

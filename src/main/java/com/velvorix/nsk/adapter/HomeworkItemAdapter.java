@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.c.a.v;
+import com.squareup.picasso.Picasso;
 import com.velvorix.nsk.R;
 import com.velvorix.nsk.model.homework.HomeworkItem;
 
@@ -73,9 +73,9 @@ public class HomeworkItemAdapter extends BaseListAdapter<RecyclerView.ViewHolder
         // A blank or null icon URL skips the network load and shows the default homework image
         // directly.
         if(icon!=null && icon.trim().length()>0){
-            v.a(getContext2()).a(icon).a(R.mipmap.img_item_homework).b(R.mipmap.img_item_homework).a(holder.ivIcon);
+            Picasso.with(getContext2()).load(icon).placeholder(R.mipmap.img_item_homework).error(R.mipmap.img_item_homework).into(holder.ivIcon);
         }else{
-            v.a(getContext2()).a(R.mipmap.img_item_homework).a(holder.ivIcon);;
+            Picasso.with(getContext2()).load(R.mipmap.img_item_homework).into(holder.ivIcon);;
         }
     }
 

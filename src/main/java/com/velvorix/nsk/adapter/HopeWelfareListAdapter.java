@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.SizeUtils;
-import com.c.a.v;
+import com.squareup.picasso.Picasso;
 import com.velvorix.nsk.R;
 import com.velvorix.nsk.model.course.HopeProject;
 import com.velvorix.nsk.util.transform.RoundedCornersTransformation;
@@ -64,8 +64,8 @@ public class HopeWelfareListAdapter extends BaseListAdapter<RecyclerView.ViewHol
             imgRes = R.mipmap.p_1;
         }
 
-        v.a(context).a(imgRes)
-                .a(R.mipmap.placeholder_banner).a(new RoundedCornersTransformation(SizeUtils.dp2px(10),0)).a(holder.ivPic);
+        Picasso.with(context).load(imgRes)
+                .placeholder(R.mipmap.placeholder_banner).transform(new RoundedCornersTransformation(SizeUtils.dp2px(10),0)).into(holder.ivPic);
 
         holder.txtName.setText(item.getName());
         int status = item.getStatus();

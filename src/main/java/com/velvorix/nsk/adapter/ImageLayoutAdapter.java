@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.blankj.utilcode.util.SizeUtils;
-import com.c.a.v;
+import com.squareup.picasso.Picasso;
 import com.velvorix.nsk.R;
 
 import java.util.List;
@@ -142,11 +142,11 @@ public class ImageLayoutAdapter extends BaseListAdapter {
         // A null Uri marks the placeholder cell: it shows the select icon and has no delete button
         // or listener.
         if (item.getImageUri() == null) {
-            v.a(context).a(R.mipmap.img_res_select).b().a(holder.ivRes);
+            Picasso.with(context).load(R.mipmap.img_res_select).fit().into(holder.ivRes);
             holder.ivDel.setVisibility(View.GONE);
             holder.ivDel.setOnClickListener(null);
         } else {
-            v.a(context).a(item.getImageUri()).a(R.mipmap.placeholder_square).h().a(holder.ivRes);
+            Picasso.with(context).load(item.getImageUri()).placeholder(R.mipmap.placeholder_square).noFade().into(holder.ivRes);
             if(deletable) {
                 holder.ivDel.setVisibility(View.VISIBLE);
                 holder.ivDel.setOnClickListener(new View.OnClickListener() {

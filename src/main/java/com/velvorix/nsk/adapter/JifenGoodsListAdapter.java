@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.blankj.utilcode.util.SizeUtils;
-import com.c.a.v;
+import com.squareup.picasso.Picasso;
 import com.velvorix.nsk.R;
 import com.velvorix.nsk.model.jifen.JifenGoods;
 import com.velvorix.nsk.repository.ImageUploader;
@@ -90,11 +90,11 @@ public class JifenGoodsListAdapter extends BaseListAdapter<JifenGoodsListAdapter
                     }
 
                     // The image loads only after resizing, so it is cropped to the final height.
-                    v.a(JifenGoodsListAdapter.this.context)
-                            .a(Uri.parse(AppUtils2.buildImageUrl(goods.getCover(), ImageUploader.ImageStyle.With_100)))
-                            .a(R.mipmap.placeholder_book)
-                            .a(new RoundedCornersTransformation(SizeUtils.dp2px(3), 0))
-                            .a(holder.ivBook);
+                    Picasso.with(JifenGoodsListAdapter.this.context)
+                            .load(Uri.parse(AppUtils2.buildImageUrl(goods.getCover(), ImageUploader.ImageStyle.With_100)))
+                            .placeholder(R.mipmap.placeholder_book)
+                            .transform(new RoundedCornersTransformation(SizeUtils.dp2px(3), 0))
+                            .into(holder.ivBook);
                 }
             });
         } else {
@@ -103,11 +103,11 @@ public class JifenGoodsListAdapter extends BaseListAdapter<JifenGoodsListAdapter
             layoutParams.height = imageHeight;
             holder.ivBook.setLayoutParams(layoutParams);
 
-            v.a(JifenGoodsListAdapter.this.context)
-                    .a(Uri.parse(AppUtils2.buildImageUrl(goods.getCover(), ImageUploader.ImageStyle.With_100)))
-                    .a(R.mipmap.placeholder_book)
-                    .a(new RoundedCornersTransformation(SizeUtils.dp2px(3), 0))
-                    .a(holder.ivBook);
+            Picasso.with(JifenGoodsListAdapter.this.context)
+                    .load(Uri.parse(AppUtils2.buildImageUrl(goods.getCover(), ImageUploader.ImageStyle.With_100)))
+                    .placeholder(R.mipmap.placeholder_book)
+                    .transform(new RoundedCornersTransformation(SizeUtils.dp2px(3), 0))
+                    .into(holder.ivBook);
         }
 
         // The name may carry HTML markup, so it is rendered rather than shown raw.

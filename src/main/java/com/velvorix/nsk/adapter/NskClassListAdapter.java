@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.Utils;
-import com.c.a.v;
+import com.squareup.picasso.Picasso;
 import com.velvorix.nsk.R;
 import com.velvorix.nsk.model.course.ClassResponse;
 import com.velvorix.nsk.util.transform.RoundedCornersTransformation;
@@ -75,10 +75,10 @@ public class NskClassListAdapter extends RecyclerView.Adapter {
     public void bindClassHolder(ViewHolder holder, int position) {
         final ClassResponse.CourseItem course = classes.get(position);
         //课程图片
-        v.a(context).a(AppUtils2.buildImageUrl200(course.getImage()))
-                .a(new RoundedCornersTransformation(SizeUtils.dp2px(3), 0))
-                .a(R.mipmap.placeholder_school_style_big)
-                .a(holder.mIvImg);
+        Picasso.with(context).load(AppUtils2.buildImageUrl200(course.getImage()))
+                .transform(new RoundedCornersTransformation(SizeUtils.dp2px(3), 0))
+                .placeholder(R.mipmap.placeholder_school_style_big)
+                .into(holder.mIvImg);
         //title
         holder.mTvTitle.setText(course.getTitle());
         //简介

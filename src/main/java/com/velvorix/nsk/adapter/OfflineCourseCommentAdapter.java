@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.c.a.v;
+import com.squareup.picasso.Picasso;
 import com.velvorix.nsk.R;
 import com.velvorix.nsk.model.course.CommentResponse;
 import com.velvorix.nsk.repository.ImageUploader;
@@ -72,11 +72,11 @@ public class OfflineCourseCommentAdapter extends BaseListAdapter<OfflineCourseCo
         String headIcon = comment.getAvatar();
         // A null or empty avatar uses the local default image without the circle crop.
         if (headIcon == null || headIcon.length() == 0) {
-            v.a(context).a(R.mipmap.activity_student_img_man).b().h().a(holder.ivHead);
+            Picasso.with(context).load(R.mipmap.activity_student_img_man).fit().noFade().into(holder.ivHead);
         } else {
             // Remote avatars get a placeholder while loading and are cropped to a circle.
-            v.a(context).a(AppUtils2.buildImageUrl(headIcon, ImageUploader.ImageStyle.With_100)).b().h().a(R.mipmap.placeholder_head)
-                    .a(new CircleCropTransformation()).a(holder.ivHead);
+            Picasso.with(context).load(AppUtils2.buildImageUrl(headIcon, ImageUploader.ImageStyle.With_100)).fit().noFade().placeholder(R.mipmap.placeholder_head)
+                    .transform(new CircleCropTransformation()).into(holder.ivHead);
         }
 
     }

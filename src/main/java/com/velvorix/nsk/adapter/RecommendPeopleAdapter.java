@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.c.a.v;
+import com.squareup.picasso.Picasso;
 import com.velvorix.nsk.R;
 import com.velvorix.nsk.model.user.RecommendItem2;
 import com.velvorix.nsk.model.user.UserInfo;
@@ -45,12 +45,12 @@ public class RecommendPeopleAdapter extends BaseListAdapter<RecyclerView.ViewHol
         // A UserInfo carrying only the user id is enough to build the avatar URL.
         UserInfo userInfo = new UserInfo();
         userInfo.setUserId(item.getUserId());
-        v.a(context)
-                .a(Uri.parse(UserRepository.getInstance(context).getAvatarUrl(userInfo)))
-                .b()
-                .a(R.mipmap.placeholder_head)
-                .a(new CircleCropTransformation())
-                .a(viewHolder.avatar);
+        Picasso.with(context)
+                .load(Uri.parse(UserRepository.getInstance(context).getAvatarUrl(userInfo)))
+                .fit()
+                .placeholder(R.mipmap.placeholder_head)
+                .transform(new CircleCropTransformation())
+                .into(viewHolder.avatar);
 
 
         String nickName = item.getNickName();

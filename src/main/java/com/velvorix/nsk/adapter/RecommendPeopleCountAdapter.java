@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.c.a.v;
+import com.squareup.picasso.Picasso;
 import com.velvorix.nsk.R;
 import com.velvorix.nsk.model.user.RecommendItem2;
 import com.velvorix.nsk.model.user.UserInfo;
@@ -44,12 +44,12 @@ public class RecommendPeopleCountAdapter extends BaseListAdapter<RecyclerView.Vi
         UserInfo userInfo = new UserInfo();
         // Only the user id is needed to build the avatar URL.
         userInfo.setUserId(item.getUserId());
-        v.a(context)
-                .a(Uri.parse(UserRepository.getInstance(context).getAvatarUrl(userInfo)))
-                .b()
-                .a(R.mipmap.placeholder_head)
-                .a(new CircleCropTransformation())
-                .a(viewHolder.avatar);
+        Picasso.with(context)
+                .load(Uri.parse(UserRepository.getInstance(context).getAvatarUrl(userInfo)))
+                .fit()
+                .placeholder(R.mipmap.placeholder_head)
+                .transform(new CircleCropTransformation())
+                .into(viewHolder.avatar);
 
 
         String nickName = item.getNickName();

@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.blankj.utilcode.util.SizeUtils;
-import com.c.a.v;
+import com.squareup.picasso.Picasso;
 import com.velvorix.nsk.R;
 import com.velvorix.nsk.model.school.CourseItem;
 import com.velvorix.nsk.util.extra.AppUtils2;
@@ -40,10 +40,10 @@ public class SchoolClassicCourseAdapter extends BaseListAdapter<SchoolClassicCou
         holder.txtTitle.setText(course.getTitle());
         holder.txtIntro.setText(course.getIntro());
         if (course.getImageUrl() != null && course.getImageUrl().length() != 0) {
-            v.a(context).a(AppUtils2.buildImageUrl200(course.getImageUrl()))
-                    .a(new RoundedCornersTransformation(SizeUtils.dp2px(3), 0))
-                    .a(R.mipmap.placeholder_school_style_big)
-                    .a(holder.ivImg);
+            Picasso.with(context).load(AppUtils2.buildImageUrl200(course.getImageUrl()))
+                    .transform(new RoundedCornersTransformation(SizeUtils.dp2px(3), 0))
+                    .placeholder(R.mipmap.placeholder_school_style_big)
+                    .into(holder.ivImg);
         } else {
             holder.ivImg.setImageResource(R.mipmap.placeholder_school_style_big);
         }

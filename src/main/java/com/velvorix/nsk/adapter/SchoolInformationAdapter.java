@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.blankj.utilcode.util.SizeUtils;
-import com.c.a.v;
+import com.squareup.picasso.Picasso;
 import com.velvorix.nsk.R;
 import com.velvorix.nsk.model.school.ArticleItem;
 import com.velvorix.nsk.util.transform.RoundedCornersTransformation;
@@ -85,12 +85,12 @@ public class SchoolInformationAdapter extends BaseListAdapter {
         // instead of showing the placeholder.
         if(item.getImage() != null && item.getImage().length() != 0){
             holder.ivImg.setVisibility(View.VISIBLE);
-            v.a(context)
-                    .a(AppUtils2.buildImageUrl200(item.getImage()))
-                    .b()
-                    .a(new RoundedCornersTransformation(SizeUtils.dp2px(3),0))
-                    .a(R.mipmap.placeholder_school_style_big)
-                    .a(holder.ivImg);
+            Picasso.with(context)
+                    .load(AppUtils2.buildImageUrl200(item.getImage()))
+                    .fit()
+                    .transform(new RoundedCornersTransformation(SizeUtils.dp2px(3),0))
+                    .placeholder(R.mipmap.placeholder_school_style_big)
+                    .into(holder.ivImg);
         }else{
             holder.ivImg.setVisibility(View.GONE);
         }

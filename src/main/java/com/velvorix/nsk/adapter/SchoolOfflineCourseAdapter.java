@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.blankj.utilcode.util.SizeUtils;
-import com.c.a.v;
+import com.squareup.picasso.Picasso;
 import com.velvorix.nsk.R;
 import com.velvorix.nsk.model.course.ClassResponse;
 import com.velvorix.nsk.repository.ImageUploader;
@@ -69,11 +69,11 @@ public class SchoolOfflineCourseAdapter extends BaseListAdapter<RecyclerView.Vie
         // a recycled row.
         holder.ivNew.setBackgroundResource(item.getNewFlag() == 0 ? 0 : R.mipmap.img_course_new);
         
-        v.a(context)
-                .a(AppUtils2.buildImageUrl(item.getCover(), ImageUploader.ImageStyle.With_500))
-                .h()
-                .a(R.mipmap.placeholder_school_style_big)
-                .a(holder.ivCover);
+        Picasso.with(context)
+                .load(AppUtils2.buildImageUrl(item.getCover(), ImageUploader.ImageStyle.With_500))
+                .noFade()
+                .placeholder(R.mipmap.placeholder_school_style_big)
+                .into(holder.ivCover);
         
         holder.txtTitle.setText(item.getTitle());
         holder.txtIntro.setText(context.getResources().getString(R.string.offline_course_intro, item.getIntro()));

@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.blankj.utilcode.util.ActivityUtils;
-import com.c.a.v;
+import com.squareup.picasso.Picasso;
 import com.velvorix.nsk.R;
 import com.velvorix.nsk.model.course.CourseListResponse2;
 import com.velvorix.nsk.model.user.UserInfo;
@@ -279,9 +279,9 @@ public class SchoolOnlineCourseAdapter extends
         // cover.
         ImageView videoThumb = new ImageView(context);
         videoThumb.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        v.a(context)
-                .a(AppUtils2.buildImageUrl(course.getCoverUrl(), ImageUploader.ImageStyle.With_500))
-                .a(videoThumb);
+        Picasso.with(context)
+                .load(AppUtils2.buildImageUrl(course.getCoverUrl(), ImageUploader.ImageStyle.With_500))
+                .into(videoThumb);
 
         innerHolder.videoPlayer.setThumbImageView(videoThumb);
         // Set again on each bind because the builder's position and URL come from the holder's

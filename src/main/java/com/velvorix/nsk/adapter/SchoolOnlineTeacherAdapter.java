@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.c.a.v;
+import com.squareup.picasso.Picasso;
 import com.velvorix.nsk.R;
 import com.velvorix.nsk.model.course.CourseListResponse2;
 import com.velvorix.nsk.repository.ImageUploader;
@@ -142,9 +142,9 @@ public class SchoolOnlineTeacherAdapter extends BaseListAdapter {
         // cover.
         ImageView imageView = new ImageView(context);
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        v.a(context)
-                .a(AppUtils2.buildImageUrl(course.getCoverImage(), ImageUploader.ImageStyle.With_500))
-                .a(imageView);
+        Picasso.with(context)
+                .load(AppUtils2.buildImageUrl(course.getCoverImage(), ImageUploader.ImageStyle.With_500))
+                .into(imageView);
         holder.videoPlayer.setThumbImageView(imageView);
 
         // Updated on every bind because a recycled holder skips the builder block above.

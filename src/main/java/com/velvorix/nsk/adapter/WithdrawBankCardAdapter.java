@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.c.a.v;
+import com.squareup.picasso.Picasso;
 import com.velvorix.nsk.R;
 import com.velvorix.nsk.model.mall.BankCard;
 import com.velvorix.nsk.util.extra.AppUtils2;
@@ -44,10 +44,10 @@ public class WithdrawBankCardAdapter extends BaseListAdapter {
         // Only the selected row loads the mark; other rows clear the image, so a recycled view
         // does not keep an earlier mark.
         if (item.getId().equals(selectedId))
-            v.a(context)
-                .a(R.mipmap.img_red_selected)
-                .b()
-                .a(holder.ivSelect);
+            Picasso.with(context)
+                .load(R.mipmap.img_red_selected)
+                .fit()
+                .into(holder.ivSelect);
         else
             holder.ivSelect.setImageDrawable(null);
     }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.c.a.v;
+import com.squareup.picasso.Picasso;
 import com.velvorix.nsk.R;
 import com.velvorix.nsk.model.mall.GoodListResponse;
 import com.velvorix.nsk.repository.ImageUploader;
@@ -47,11 +47,11 @@ public class ZhihuidouGoodListAdapter extends BaseListAdapter<ZhihuidouGoodListA
         holder.txtTitle.setText(item.getTitle());
         // The image URL is built with the With_200 style, uses the square placeholder, and applies
         // RoundedCornersTransformation(3, 0).
-        v.a(getContext2())
-                .a(AppUtils2.buildImageUrl(item.getImagePath(), ImageUploader.ImageStyle.With_200))
-                .a(R.mipmap.placeholder_square)
-                .a(new RoundedCornersTransformation(3, 0))
-                .a(holder.ivImg);
+        Picasso.with(getContext2())
+                .load(AppUtils2.buildImageUrl(item.getImagePath(), ImageUploader.ImageStyle.With_200))
+                .placeholder(R.mipmap.placeholder_square)
+                .transform(new RoundedCornersTransformation(3, 0))
+                .into(holder.ivImg);
     }
 
     @Override

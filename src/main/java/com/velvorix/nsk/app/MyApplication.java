@@ -10,7 +10,7 @@ import com.aliyun.common.httpfinal.QupaiHttpFinal;
 import com.baidu.mapapi.SDKInitializer;
 import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.Utils;
-import com.c.a.v;
+import com.squareup.picasso.Picasso;
 import com.velvorix.nsk.R;
 import com.velvorix.nsk.repository.UserRepository;
 import com.velvorix.nsk.ui.activity.LauncherActivity;
@@ -48,11 +48,16 @@ public class MyApplication extends MultiDexApplication {
         PlatformConfig.setWeixin("YOUR_WX_APP_ID", "YOUR_WX_APP_SECRET");
         PlatformConfig.setQQZone("YOUR_QQ_APP_ID", "YOUR_QQ_APP_KEY");
 
-        v.a(new v.a_2(this.getApplicationContext())
-                .a(new OkHttpImageDownloader())
-                .c(false)
-                .b(false)
-                .a());
+        try {
+            Picasso.setSingletonInstance(new Picasso.Builder(this.getApplicationContext())
+                    .downloader(new OkHttpImageDownloader())
+                    .loggingEnabled(false)
+                    .indicatorsEnabled(false)
+                    .build());
+        } catch (IllegalStateException e) {
+            // A host that creates the application again in one process (Robolectric) keeps the
+            // first instance, as Picasso allows no second one.
+        }
 
         if (ApiClient.isDevEnvironment()) {
             ApiClient.setBaseUrl(getResources().getString(R.string.dev_domain));

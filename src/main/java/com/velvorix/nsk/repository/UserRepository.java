@@ -6,7 +6,7 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.widget.ImageView;
 
-import com.c.a.v;
+import com.squareup.picasso.Picasso;
 import com.velvorix.nsk.R;
 import com.velvorix.nsk.app.AppConstants;
 import com.velvorix.nsk.app.UserApi;
@@ -95,11 +95,11 @@ public class UserRepository {
         if (avatar != null && avatar.length() > 0) {
             String avatarUrl = getAvatarUrl(user);
             Uri uri = Uri.parse(avatarUrl);
-            v.a(appContext).a(uri)
-                    .a(R.mipmap.placeholder_head)
-                    .b()
-                    .a(new CircleCropTransformation())
-                    .a(view);
+            Picasso.with(appContext).load(uri)
+                    .placeholder(R.mipmap.placeholder_head)
+                    .fit()
+                    .transform(new CircleCropTransformation())
+                    .into(view);
         } else {
             if (AppConstants.Gender.Man.toString().equals(user.getGender()))
                 view.setImageResource(R.mipmap.activity_student_img_man);
@@ -117,11 +117,11 @@ public class UserRepository {
         if (avatar != null && avatar.length() > 0) {
             String avatarUrl = getAvatarUrl(user);
             Uri uri = Uri.parse(avatarUrl);
-            v.a(appContext).a(uri)
-                    .a(R.mipmap.placeholder_head)
-                    .b()
-                    .a(new CircleStrokeImageTransformation(R.color.white, 2))
-                    .a(view);
+            Picasso.with(appContext).load(uri)
+                    .placeholder(R.mipmap.placeholder_head)
+                    .fit()
+                    .transform(new CircleStrokeImageTransformation(R.color.white, 2))
+                    .into(view);
         } else {
             if (AppConstants.Gender.Man.toString().equals(user.getGender()))
                 view.setImageResource(R.mipmap.activity_student_img_man);

@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.c.a.v;
+import com.squareup.picasso.Picasso;
 import com.velvorix.nsk.R;
 import com.velvorix.nsk.adapter.BaseListAdapter;
 import com.velvorix.nsk.adapter.ImageLayoutAdapter.ImageItem;
@@ -89,12 +89,12 @@ public class ImageDisplayView extends RecyclerView {
         @Override
         public void bindItem(InnerHolder holder, int position) {
             ImageItem item = getItems().get(position);
-            v.a(getContext2())
-                    .a(item.getImageUri())
-                    .a(R.mipmap.placeholder_square)
-                    .b()
-                    .d()
-                    .a(holder.ivImg);
+            Picasso.with(getContext2())
+                    .load(item.getImageUri())
+                    .placeholder(R.mipmap.placeholder_square)
+                    .fit()
+                    .centerCrop()
+                    .into(holder.ivImg);
         }
 
         static class InnerHolder extends RecyclerView.ViewHolder {

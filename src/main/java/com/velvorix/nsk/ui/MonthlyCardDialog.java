@@ -8,7 +8,7 @@ import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 
 import com.blankj.utilcode.util.ScreenUtils;
-import com.c.a.v;
+import com.squareup.picasso.Picasso;
 import com.velvorix.nsk.R;
 
 /**
@@ -48,9 +48,9 @@ public class MonthlyCardDialog extends AppCompatDialog {
                         return true;
                     }
                 });
-        v.a(getContext()).a(imageUrl)
-                .h()
-                .a(imageView);
+        Picasso.with(getContext()).load(imageUrl)
+                .noFade()
+                .into(imageView);
         setContentView(view);
     }
 }

@@ -34,7 +34,7 @@ public class UtilTest {
     public void circleCropTakesTheCentredSquareAndClearsTheCorners() {
         Bitmap source = Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888);
         source.eraseColor(Color.RED);
-        Bitmap out = new CircleCropTransformation().a(source);
+        Bitmap out = new CircleCropTransformation().transform(source);
         assertEquals(20, out.getWidth());
         assertEquals(20, out.getHeight());
         assertEquals(0, Color.alpha(out.getPixel(0, 0)));
@@ -46,7 +46,7 @@ public class UtilTest {
     public void roundedCornersKeepTheSizeAndClearTheMargin() {
         Bitmap source = Bitmap.createBitmap(30, 30, Bitmap.Config.ARGB_8888);
         source.eraseColor(Color.BLUE);
-        Bitmap out = new RoundedCornersTransformation(8, 2).a(source);
+        Bitmap out = new RoundedCornersTransformation(8, 2).transform(source);
         assertEquals(30, out.getWidth());
         assertEquals(0, Color.alpha(out.getPixel(1, 15)));
         assertEquals(0, Color.alpha(out.getPixel(3, 3)));

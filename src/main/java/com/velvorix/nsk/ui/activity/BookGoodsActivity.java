@@ -16,7 +16,7 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.SizeUtils;
-import com.c.a.v;
+import com.squareup.picasso.Picasso;
 import com.velvorix.nsk.R;
 import com.velvorix.nsk.model.mall.BookGoods;
 import com.velvorix.nsk.model.user.DonateResponse;
@@ -259,12 +259,12 @@ public class BookGoodsActivity extends BaseActivity implements MyWebView.SizeCha
                 layoutBottom.setVisibility(View.VISIBLE);
                 btnExchange.setVisibility(View.VISIBLE);
                 txtBottomTip.setVisibility(View.VISIBLE);
-                v.a(getApplicationContext())
-                        .a(AppUtils2.buildImageUrl200(result.getCover() == null ? "" : result.getCover()))
-                        .a(R.mipmap.placeholder_book)
-                        .b()
-                        .a(new RoundedCornersTransformation(SizeUtils.dp2px(5), 0))
-                        .a(ivPic);
+                Picasso.with(getApplicationContext())
+                        .load(AppUtils2.buildImageUrl200(result.getCover() == null ? "" : result.getCover()))
+                        .placeholder(R.mipmap.placeholder_book)
+                        .fit()
+                        .transform(new RoundedCornersTransformation(SizeUtils.dp2px(5), 0))
+                        .into(ivPic);
                 // Title, author and publisher may contain HTML markup and are rendered through
                 // Html.fromHtml.
                 txtTitle.setText(Html.fromHtml(result.getTitle()));

@@ -15,7 +15,7 @@ import android.view.View;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.c.a.v;
+import com.squareup.picasso.Picasso;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.jph.takephoto.app.TakePhoto;
 import com.jph.takephoto.app.TakePhotoActivity;
@@ -190,9 +190,9 @@ public class BrowseImageActivity extends BaseActivity
         }else{
             Bitmap bitmap=null;
             try {
-                // i() fetches synchronously, which is why this must stay off the UI thread; an
+                // get() fetches synchronously, which is why this must stay off the UI thread; an
                 // IOException leaves bitmap null and falls through to the thumbnail.
-                bitmap=v.a(getApplicationContext()).a(url).i();
+                bitmap=Picasso.with(getApplicationContext()).load(url).get();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -200,10 +200,10 @@ public class BrowseImageActivity extends BaseActivity
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        v.a(getApplicationContext())
-                                .a(userManager.getAvatarThumbUrl(userManager.getUser()))
-                                .a(new CircleCropTransformation()).a(R.mipmap.placeholder_head)
-                                .a(photoView);
+                        Picasso.with(getApplicationContext())
+                                .load(userManager.getAvatarThumbUrl(userManager.getUser()))
+                                .transform(new CircleCropTransformation()).placeholder(R.mipmap.placeholder_head)
+                                .into(photoView);
                     }
                 });
             }else {

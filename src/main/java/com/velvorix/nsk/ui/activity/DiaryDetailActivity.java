@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.c.a.v;
+import com.squareup.picasso.Picasso;
 import com.velvorix.nsk.R;
 import com.velvorix.nsk.model.diary.Diary;
 import com.velvorix.nsk.adapter.ImageLayoutAdapter;
@@ -155,10 +155,10 @@ public class DiaryDetailActivity extends BaseActivity{
 
                 // The cover URL goes through buildImageUrl200, and the same URL is passed to the
                 // player as "img".
-                v.a(this).a(AppUtils2.buildImageUrl200(entry.getCover()))
-                        .b()
-                        .a(R.mipmap.placeholder_star_detail_head)
-                        .a(ivCover);
+                Picasso.with(this).load(AppUtils2.buildImageUrl200(entry.getCover()))
+                        .fit()
+                        .placeholder(R.mipmap.placeholder_star_detail_head)
+                        .into(ivCover);
 
                 layoutPlay.setOnClickListener(new View.OnClickListener() {
                     @Override

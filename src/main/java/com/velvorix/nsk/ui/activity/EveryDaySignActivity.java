@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ActivityUtils;
-import com.c.a.v;
+import com.squareup.picasso.Picasso;
 import com.velvorix.nsk.R;
 import com.velvorix.nsk.model.user.SignInfo;
 import com.velvorix.nsk.model.user.SignResult;
@@ -250,7 +250,7 @@ public class EveryDaySignActivity extends BaseActivity {
         signInfo.setResignCardCount(r.getResignCardCount());
         signInfo.setResignStatus(r.getResignStatus());
         signInfo.setSignState(r.getSignState());
-        v.a(this).a(r.getImageUrl()).j();
+        Picasso.with(this).load(r.getImageUrl()).fetch();
         Date currentDate = new Date(signInfo.getCurrentTime());
         // The returned records replace the cached list, so the calendar shows only what this
         // response holds.

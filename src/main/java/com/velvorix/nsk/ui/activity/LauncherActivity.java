@@ -8,8 +8,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.blankj.utilcode.util.ActivityUtils;
-import com.c.a.e;
-import com.c.a.v;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
 import com.velvorix.nsk.R;
 import com.velvorix.nsk.model.home.LauncherResponse;
 import com.velvorix.nsk.request.content.WelcomeBgRequest;
@@ -46,19 +46,19 @@ public class LauncherActivity extends BaseActivity implements Runnable{
             ButterKnife.bind(this);
 
 
-            v.a(this).a(R.mipmap.activity_launcher_bg).b().a(ivBg);
+            Picasso.with(this).load(R.mipmap.activity_launcher_bg).fit().into(ivBg);
 
             ContentRepository.getInstance(getApplicationContext()).loadTopics(new WelcomeBgRequest(), new ResultCallback<LauncherResponse>() {
                 @Override
                 public void onSuccess(LauncherResponse result) {
-                    v.a(getApplicationContext())
-                            .a(AppUtils2.buildImageUrl(result.getImageUrl(), ImageUploader.ImageStyle.With_Max))
-                            .h()
-                            .b()
-                            .a(R.mipmap.activity_launcher_bg)
-                            .a(ivBg, new e() {
+                    Picasso.with(getApplicationContext())
+                            .load(AppUtils2.buildImageUrl(result.getImageUrl(), ImageUploader.ImageStyle.With_Max))
+                            .noFade()
+                            .fit()
+                            .placeholder(R.mipmap.activity_launcher_bg)
+                            .into(ivBg, new Callback() {
                                 @Override
-                                public void a() {
+                                public void onSuccess() {
                                     // Keep the loaded image on screen a little longer than the default delay
                                     handler.removeCallbacks(LauncherActivity.this);
                                     handler.postDelayed(new Runnable() {
@@ -71,7 +71,7 @@ public class LauncherActivity extends BaseActivity implements Runnable{
                                 }
 
                                 @Override
-                                public void b() {
+                                public void onError() {
 
                                 }
                             });

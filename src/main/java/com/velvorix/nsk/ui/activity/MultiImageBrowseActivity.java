@@ -18,8 +18,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.c.a.e;
-import com.c.a.v;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.velvorix.nsk.R;
 import com.velvorix.nsk.ui.HackyViewPager;
@@ -225,12 +225,12 @@ public class MultiImageBrowseActivity extends BaseActivity {
 
             // The target image loads only after the thumbnail succeeds, so the thumbnail stays in
             // view until the full image arrives.
-            v.a(getApplicationContext())
-                    .a(thumbnailUris.get(position))
-                    .h()
-                    .a(photoView, new e() {
+            Picasso.with(getApplicationContext())
+                    .load(thumbnailUris.get(position))
+                    .noFade()
+                    .into(photoView, new Callback() {
                         @Override
-                        public void a() {
+                        public void onSuccess() {
                             if (targetUris == null) {
                                 return;
                             }
@@ -245,14 +245,14 @@ public class MultiImageBrowseActivity extends BaseActivity {
                             }
 
                             if (target != null)
-                                v.a(getApplicationContext())
-                                        .a(target)
-                                        .h()
-                                        .a(photoView);
+                                Picasso.with(getApplicationContext())
+                                        .load(target)
+                                        .noFade()
+                                        .into(photoView);
                         }
 
                         @Override
-                        public void b() {
+                        public void onError() {
                         }
                     });
 

@@ -25,7 +25,7 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.SizeUtils;
-import com.c.a.v;
+import com.squareup.picasso.Picasso;
 import com.velvorix.nsk.R;
 import com.velvorix.nsk.model.course.CommentResponse;
 import com.velvorix.nsk.model.course.OfflineCourseDetail;
@@ -497,8 +497,8 @@ public class OfflineCourseDeatilActivity extends BaseActivity implements
 
         thumbView = new ImageView(this);
         thumbView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        v.a(this).a(AppUtils2.buildImageUrl(courseDetail.getCover(), ImageUploader.ImageStyle.With_500))
-                .h().a(thumbView);
+        Picasso.with(this).load(AppUtils2.buildImageUrl(courseDetail.getCover(), ImageUploader.ImageStyle.With_500))
+                .noFade().into(thumbView);
 
         //设置旋转
         if (orientationUtils != null) {

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.a.v;
+import com.squareup.picasso.Picasso;
 import com.velvorix.nsk.R;
 import com.velvorix.nsk.model.course.CourseDetail;
 import com.velvorix.nsk.params.course.ClassDetailRequest;
@@ -71,10 +71,10 @@ public class SchoolClassDetailActivity extends BaseActivity {
                 txtTitle.setText(detail.getTitle());
                 txtContent.setText(detail.getContent() == null ? "" : Html.fromHtml(detail.getContent()));
                 if (detail.getImageUrl() != null && detail.getImageUrl().length() != 0) {
-                    v.a(getApplicationContext())
-                            .a(AppUtils2.buildImageUrl(detail.getImageUrl(), ImageUploader.ImageStyle.With_Max))
-                            .a(R.mipmap.placeholder_school_style_big)
-                            .a(ivCover);
+                    Picasso.with(getApplicationContext())
+                            .load(AppUtils2.buildImageUrl(detail.getImageUrl(), ImageUploader.ImageStyle.With_Max))
+                            .placeholder(R.mipmap.placeholder_school_style_big)
+                            .into(ivCover);
                 }
                 hideLoading();
             }

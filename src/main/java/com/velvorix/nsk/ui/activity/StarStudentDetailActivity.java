@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.a.v;
+import com.squareup.picasso.Picasso;
 import com.velvorix.nsk.R;
 import com.velvorix.nsk.model.home.SubjectDetail;
 import com.velvorix.nsk.repository.ContentRepository;
@@ -65,10 +65,10 @@ public class StarStudentDetailActivity extends BaseActivity {
                 txtSchool.setText(detail.getSchool());
                 txtContent.setText(detail.getContent() == null ? "" : Html.fromHtml(detail.getContent()));
                 if (detail.getImageUrl() != null && detail.getImageUrl().length() != 0) {
-                    v.a(getApplicationContext())
-                            .a(AppUtils2.buildImageUrl(detail.getImageUrl(), ImageUploader.ImageStyle.With_500))
-                            .a(R.mipmap.placeholder_square)
-                            .a(ivPhoto);
+                    Picasso.with(getApplicationContext())
+                            .load(AppUtils2.buildImageUrl(detail.getImageUrl(), ImageUploader.ImageStyle.With_500))
+                            .placeholder(R.mipmap.placeholder_square)
+                            .into(ivPhoto);
                 }
                 hideLoading();
             }

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ActivityUtils;
-import com.c.a.v;
+import com.squareup.picasso.Picasso;
 import com.velvorix.nsk.R;
 import com.velvorix.nsk.model.mall.BookGoods;
 import com.velvorix.nsk.model.goods.JifenOrderResult;
@@ -107,10 +107,10 @@ public class SubmitOrderActivity extends BaseActivity {
 
     private void bindGoodsInfo() {
 
-        v.a(getApplicationContext())
-                .a(AppUtils2.buildImageUrl200(goods.getCover()))
-                .a(R.mipmap.placeholder_book)
-                .a(ivCover);
+        Picasso.with(getApplicationContext())
+                .load(AppUtils2.buildImageUrl200(goods.getCover()))
+                .placeholder(R.mipmap.placeholder_book)
+                .into(ivCover);
 
         txtTitle.setText(Html.fromHtml(goods.getTitle()));
         txtDesc.setText(Html.fromHtml(goods.getDescription()));

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.c.a.v;
+import com.squareup.picasso.Picasso;
 import com.velvorix.nsk.R;
 import com.velvorix.nsk.util.extra.VideoPlayCallback;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
@@ -56,7 +56,7 @@ public class VideoPlayActivity extends BaseActivity {
             optionBuilder = new GSYVideoOptionBuilder();
             ImageView imageView = new ImageView(this);
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-            v.a(this).a(coverUrl).h().a(imageView);
+            Picasso.with(this).load(coverUrl).noFade().into(imageView);
             optionBuilder.setIsTouchWiget(false)
                     .setThumbImageView(imageView)
                     .setUrl(videoUri.toString())

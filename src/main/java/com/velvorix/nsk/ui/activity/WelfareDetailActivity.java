@@ -16,7 +16,7 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.SizeUtils;
-import com.c.a.v;
+import com.squareup.picasso.Picasso;
 import com.velvorix.nsk.R;
 import com.velvorix.nsk.model.course.HopeProject;
 import com.velvorix.nsk.model.user.DonateResponse;
@@ -109,10 +109,10 @@ public class WelfareDetailActivity extends BaseActivity implements View.OnClickL
                 params.height = view.getWidth() / 2;
                 view.setLayoutParams(params);
 
-                v.a(getApplicationContext())
-                        .a(R.mipmap.p_1_child)
-                        .a(R.mipmap.placeholder_banner)
-                        .a(ivCover);
+                Picasso.with(getApplicationContext())
+                        .load(R.mipmap.p_1_child)
+                        .placeholder(R.mipmap.placeholder_banner)
+                        .into(ivCover);
             }
         });
 

@@ -17,7 +17,7 @@ import cn.bingoogolapple.bgabanner.BGABanner;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.ScreenUtils;
-import com.c.a.v;
+import com.squareup.picasso.Picasso;
 import com.velvorix.nsk.R;
 import com.velvorix.nsk.model.home.Banner;
 import com.velvorix.nsk.model.school.ArticleItem;
@@ -261,10 +261,10 @@ public class HomeFragment extends BaseFragment implements BGABanner.Adapter<Imag
                 title = (TextView) rootView.findViewById(R.id.txt_info_title_2);
                 time = (TextView) rootView.findViewById(R.id.txt_time_2);
             }
-            v.a(getActivity())
-                       .a(AppUtils2.buildImageUrl200(item.getImageUrl()))
-                       .a(R.mipmap.placeholder_square)
-                       .a(iv);
+            Picasso.with(getActivity())
+                       .load(AppUtils2.buildImageUrl200(item.getImageUrl()))
+                       .placeholder(R.mipmap.placeholder_square)
+                       .into(iv);
             title.setText(item.getTitle());
             // item.getTime() is treated as epoch milliseconds.
             Date datetime = new Date(item.getTime());
@@ -339,8 +339,8 @@ public class HomeFragment extends BaseFragment implements BGABanner.Adapter<Imag
 
     @Override
     public void fillBannerItem(BGABanner banner, ImageView itemView, Banner item, int position) {
-        v.a(getContext()).a(Uri.parse(AppUtils2.buildImageUrl(item.getImageUrl(), ImageUploader.ImageStyle.With_Max)))
-                .a(R.mipmap.placeholder_banner).b().a(itemView);
+        Picasso.with(getContext()).load(Uri.parse(AppUtils2.buildImageUrl(item.getImageUrl(), ImageUploader.ImageStyle.With_Max)))
+                .placeholder(R.mipmap.placeholder_banner).fit().into(itemView);
     }
     @Override
     public void onBannerItemClick(BGABanner banner, ImageView itemView, Banner item, int position) {

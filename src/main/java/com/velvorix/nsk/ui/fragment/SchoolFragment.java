@@ -23,7 +23,7 @@ import butterknife.OnClick;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.Utils;
-import com.c.a.v;
+import com.squareup.picasso.Picasso;
 import com.velvorix.nsk.R;
 import com.velvorix.nsk.adapter.BaseListAdapter;
 import com.velvorix.nsk.adapter.SchoolOfflineCourseAdapter;
@@ -390,12 +390,12 @@ public class SchoolFragment extends BaseFragment implements BaseListAdapter.OnIt
 
                     ImageView imageView = new ImageView(getActivity());
                     imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                    v.a(getActivity())
-                            .a(AppUtils2.buildImageUrl(course.getCoverUrl(),
+                    Picasso.with(getActivity())
+                            .load(AppUtils2.buildImageUrl(course.getCoverUrl(),
                                     ImageUploader.ImageStyle.With_500))
-                            .a(R.mipmap.img_placehold_online_live)
-                            .b(R.mipmap.img_placehold_online_live)
-                            .a(imageView);
+                            .placeholder(R.mipmap.img_placehold_online_live)
+                            .error(R.mipmap.img_placehold_online_live)
+                            .into(imageView);
                     videoPlayer.setThumbImageView(imageView);
                     videoPlayer.setPlayPosition(0);
                     // The origin URL is set on every load, so it follows the newest first course
@@ -485,18 +485,18 @@ public class SchoolFragment extends BaseFragment implements BaseListAdapter.OnIt
                     // Only the first page fills the two preview boxes. Later pages append their
                     // courses to the shared list below instead.
                     if (req.getPage() == firstPage) {
-                        v.a(getContext())
-                                .a(body.getCourses().get(0).getImageUrl())
-                                .h()
-                                .a(R.mipmap.placeholder_school_style_big)
-                                .a(mIvDev1);
+                        Picasso.with(getContext())
+                                .load(body.getCourses().get(0).getImageUrl())
+                                .noFade()
+                                .placeholder(R.mipmap.placeholder_school_style_big)
+                                .into(mIvDev1);
                         mTvDev1.setText(devFirstName);
                         if (body.getCourses().size() > 1) {
-                            v.a(getContext())
-                                    .a(body.getCourses().get(1).getImageUrl())
-                                    .h()
-                                    .a(R.mipmap.placeholder_school_style_big)
-                                    .a(mIvDev2);
+                            Picasso.with(getContext())
+                                    .load(body.getCourses().get(1).getImageUrl())
+                                    .noFade()
+                                    .placeholder(R.mipmap.placeholder_school_style_big)
+                                    .into(mIvDev2);
                             mTvDev2.setText(devSecondName);
                         }
                     } else {
@@ -573,18 +573,18 @@ public class SchoolFragment extends BaseFragment implements BaseListAdapter.OnIt
                         mTvHighOrder2.setVisibility(View.GONE);
                     }
                     if (req.getPage() == firstPage) {
-                        v.a(getContext())
-                                .a(body.getCourses().get(0).getImageUrl())
-                                .h()
-                                .a(R.mipmap.placeholder_school_style_big)
-                                .a(mIvHighOrder1);
+                        Picasso.with(getContext())
+                                .load(body.getCourses().get(0).getImageUrl())
+                                .noFade()
+                                .placeholder(R.mipmap.placeholder_school_style_big)
+                                .into(mIvHighOrder1);
                         mTvHighOrder1.setText(highOrderFirstName);
                         if (body.getCourses().size() > 1) {
-                            v.a(getContext())
-                                    .a(body.getCourses().get(1).getImageUrl())
-                                    .h()
-                                    .a(R.mipmap.placeholder_school_style_big)
-                                    .a(mIvHighOrder2);
+                            Picasso.with(getContext())
+                                    .load(body.getCourses().get(1).getImageUrl())
+                                    .noFade()
+                                    .placeholder(R.mipmap.placeholder_school_style_big)
+                                    .into(mIvHighOrder2);
                             mTvHighOrder2.setText(highOrderSecondName);
                         }
                     } else {
@@ -652,18 +652,18 @@ public class SchoolFragment extends BaseFragment implements BaseListAdapter.OnIt
                         mTvSync2.setVisibility(View.GONE);
                     }
                     if (req.getPage() == firstPage) {
-                        v.a(getContext())
-                                .a(body.getCourses().get(0).getImageUrl())
-                                .h()
-                                .a(R.mipmap.placeholder_school_style_big)
-                                .a(mIvSync1);
+                        Picasso.with(getContext())
+                                .load(body.getCourses().get(0).getImageUrl())
+                                .noFade()
+                                .placeholder(R.mipmap.placeholder_school_style_big)
+                                .into(mIvSync1);
                         mTvSync1.setText(syncFirstName);
                         if (body.getCourses().size() > 1) {
-                            v.a(getContext())
-                                    .a(body.getCourses().get(1).getImageUrl())
-                                    .h()
-                                    .a(R.mipmap.placeholder_school_style_big)
-                                    .a(mIvSync2);
+                            Picasso.with(getContext())
+                                    .load(body.getCourses().get(1).getImageUrl())
+                                    .noFade()
+                                    .placeholder(R.mipmap.placeholder_school_style_big)
+                                    .into(mIvSync2);
                             mTvSync2.setText(syncSecondName);
                         }
                     } else {

@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.Utils;
-import com.c.a.j;
+import com.squareup.picasso.Downloader;
 
 import java.io.File;
 import java.io.IOException;
@@ -15,7 +15,6 @@ import okhttp3.CacheControl;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
-import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 /**
@@ -23,24 +22,24 @@ import okhttp3.ResponseBody;
  * are served from the disk cache.
  */
 
-public class OkHttpImageDownloader implements j {
+public class OkHttpImageDownloader implements Downloader {
 
     OkHttpClient client = createClientBuilder().build();
 
 
     @Override
-    public j.a_2 a(Uri uri, int flags) throws IOException {
+    public Downloader.Response load(Uri uri, int flags) throws IOException {
         Request.Builder builder = new Request.Builder().url(uri.toString());
-        Response response = client.newCall(builder.build()).execute();
+        okhttp3.Response response = client.newCall(builder.build()).execute();
         int responseCode = response.code();
         if (responseCode >= 300) {
             response.body().close();
-            throw new j.b_2(responseCode + " " + response.message(), flags, responseCode);
+            throw new Downloader.ResponseException(responseCode + " " + response.message(), flags, responseCode);
         }
 
         boolean fromCache = response.cacheResponse() != null;
         ResponseBody responseBody = response.body();
-        return new j.a_2(responseBody.byteStream(), fromCache, responseBody.contentLength());
+        return new Downloader.Response(responseBody.byteStream(), fromCache, responseBody.contentLength());
     }
 
 
@@ -52,7 +51,7 @@ public class OkHttpImageDownloader implements j {
                .retryOnConnectionFailure(false);
         builder.addInterceptor(new Interceptor() {
             @Override
-            public Response intercept(Chain chain) throws IOException {
+            public okhttp3.Response intercept(Chain chain) throws IOException {
                 Request request = chain.request();
                 if (!NetworkUtils.isConnected()) {
                     request = request.newBuilder().cacheControl(CacheControl.FORCE_CACHE).build();
@@ -67,7 +66,7 @@ public class OkHttpImageDownloader implements j {
     }
 
     @Override
-    public void a() {
+    public void shutdown() {
 
     }
 }

@@ -8,13 +8,13 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.Shader;
 
-import com.c.a.ah;
+import com.squareup.picasso.Transformation;
 
 /**
  * 功能描述：圆形头像图片转换
  */
 
-public class CircleCropTransformation implements ah {
+public class CircleCropTransformation implements Transformation {
 
     private static final String NAME = "circleImageTransformation";
 
@@ -23,7 +23,7 @@ public class CircleCropTransformation implements ah {
      * 200x100 source gives size 100, x 50, y 0.
      */
     @Override
-    public Bitmap a(Bitmap source) {
+    public Bitmap transform(Bitmap source) {
         int size = Math.min(source.getWidth(), source.getHeight());
         int x = (source.getWidth() - size) / 2;
         int y = (source.getHeight() - size) / 2;
@@ -43,7 +43,7 @@ public class CircleCropTransformation implements ah {
     }
 
     @Override
-    public String a() {
+    public String key() {
         return NAME;
     }
 }

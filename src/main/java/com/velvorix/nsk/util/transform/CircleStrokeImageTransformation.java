@@ -11,13 +11,13 @@ import android.support.annotation.ColorRes;
 
 import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.Utils;
-import com.c.a.ah;
+import com.squareup.picasso.Transformation;
 
 /**
  * 功能描述：带描边的圆形图想转换
  */
 
-public class CircleStrokeImageTransformation implements ah {
+public class CircleStrokeImageTransformation implements Transformation {
     private static final String NAME = "circleStrokeImageTransformation";
 
     private int borderColor;
@@ -33,7 +33,7 @@ public class CircleStrokeImageTransformation implements ah {
     }
 
     @Override
-    public Bitmap a(Bitmap source) {
+    public Bitmap transform(Bitmap source) {
         int size = Math.min(source.getWidth(), source.getHeight());
         int x = (source.getWidth() - size) / 2;
         int y = (source.getHeight() - size) / 2;
@@ -67,7 +67,7 @@ public class CircleStrokeImageTransformation implements ah {
     }
 
     @Override
-    public String a() {
+    public String key() {
         return NAME;
     }
 }

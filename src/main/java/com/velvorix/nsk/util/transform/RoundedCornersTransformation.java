@@ -7,13 +7,13 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.Shader;
 
-import com.c.a.ah;
+import com.squareup.picasso.Transformation;
 
 /**
  * 功能描述：图想圆角处理
  */
 
-public class RoundedCornersTransformation implements ah {
+public class RoundedCornersTransformation implements Transformation {
 
     private final int radius;
     private final int margin;
@@ -28,7 +28,7 @@ public class RoundedCornersTransformation implements ah {
     }
 
     @Override
-    public Bitmap a(Bitmap source) {
+    public Bitmap transform(Bitmap source) {
         Paint paint = new Paint();
         paint.setAntiAlias(true);
         paint.setShader(new BitmapShader(source, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
@@ -39,7 +39,7 @@ public class RoundedCornersTransformation implements ah {
     }
 
     @Override
-    public String a() {
+    public String key() {
         // Radius and margin are part of the string, so different settings give different values.
         return "rounded(radius=" + radius + ", margin=" + margin + ")";
     }

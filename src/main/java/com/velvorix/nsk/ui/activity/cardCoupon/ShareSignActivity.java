@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.a.v;
+import com.squareup.picasso.Picasso;
 import com.velvorix.nsk.R;
 import com.velvorix.nsk.repository.ShareHelper;
 import com.velvorix.nsk.ui.MainShareView;
@@ -53,7 +53,7 @@ public class ShareSignActivity extends BaseActivity implements UMShareListener {
         long time = getIntent().getLongExtra("time", preloadedTime != 0 ? preloadedTime : System.currentTimeMillis());
         txtDate.setText(new SimpleDateFormat("yyyy年MM月dd日 EEEE").format(new Date(time)));
         if (imageUrl != null && imageUrl.length() != 0) {
-            v.a(getApplicationContext()).a(imageUrl).a(ivShareImg);
+            Picasso.with(getApplicationContext()).load(imageUrl).into(ivShareImg);
         }
 
         shareView.setShareListener(new MainShareView.ShareListener() {
