@@ -8,18 +8,18 @@ import android.support.annotation.StringRes;
  */
 public class ToastHelper {
 
-    private static com.mic.etoast2.c_2 currentToast;
+    private static com.mic.etoast2.Toast currentToast;
 
 
     public static void showToast(Context ctx, String msg) {
         try {
 
             if (currentToast == null) {
-                currentToast = com.mic.etoast2.c_2.a(ctx, msg, 0);
+                currentToast = com.mic.etoast2.Toast.makeText(ctx, msg, 0);
             } else {
-                currentToast.a(msg);
+                currentToast.setText(msg);
             }
-            currentToast.a();
+            currentToast.show();
         } catch (Exception e) {
         }
     }
@@ -29,11 +29,11 @@ public class ToastHelper {
         try {
 
             if (currentToast == null) {
-                currentToast = com.mic.etoast2.c_2.a(ctx, ctx.getResources().getString(id), 0);
+                currentToast = com.mic.etoast2.Toast.makeText(ctx, ctx.getResources().getString(id), 0);
             } else {
-                currentToast.a(ctx.getResources().getString(id));
+                currentToast.setText(ctx.getResources().getString(id));
             }
-            currentToast.a();
+            currentToast.show();
         } catch (Exception e) {
         }
     }
