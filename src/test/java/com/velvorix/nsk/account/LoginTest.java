@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 
 import server.ServerStub;
 
-/** B1 log in and B2 register, from the login screen. */
+/** Log in and register, from the login screen. */
 public class LoginTest extends AccountBase {
 
     @Test

@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 
 import server.ServerStub;
 
-/** B3 forgot password in two steps, B4 change password. */
+/** Forgot password in two steps, change password. */
 public class PasswordTest extends AccountBase {
 
     private ForgetPwdStepOneActivity stepOne() {

@@ -30,7 +30,7 @@ import org.robolectric.Robolectric;
 
 import server.ServerStub;
 
-/** B5 change phone in two steps, B6 change display name, B7 change school and class. */
+/** Change phone in two steps, change display name, change school and class. */
 public class ProfileTest extends AccountBase {
     static final String NEW_PHONE = "13911112222";
 

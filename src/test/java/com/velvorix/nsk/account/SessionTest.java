@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import server.ServerStub;
 
-/** A4 the heartbeat while a video plays, N2 HTTP 300 ending the session. */
+/** The heartbeat while a video plays, HTTP 300 ending the session. */
 public class SessionTest extends AccountBase {
 
     @After

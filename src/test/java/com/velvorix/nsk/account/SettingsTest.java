@@ -41,7 +41,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The student tab, B8 avatar, B9 logout, M1 settings and M2 feedback. */
+/** The student tab, avatar, logout, settings and feedback. */
 public class SettingsTest extends AccountBase {
 
     @Test

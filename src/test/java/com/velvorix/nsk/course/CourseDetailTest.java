@@ -33,7 +33,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import server.ServerStub;
 
-/** D3 recorded course detail, D4 collect, D5 buy, D6 comments. */
+/** Recorded course detail, collect, buy, comments. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseDetailTest extends CourseTestBase {
     private OfflineCourseDeatilActivity open(String id) {

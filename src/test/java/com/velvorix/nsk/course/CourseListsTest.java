@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** D7 collected courses, D8 DaoShuoRenSheng list, D12 classic courses and their detail. */
+/** Collected courses, DaoShuoRenSheng list, classic courses and their detail. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseListsTest extends CourseTestBase {
     private static String opened(Activity from) {

@@ -39,7 +39,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import server.ServerStub;
 
-/** D9 the school live room and its entry, D10 subscribing, D11 the online course player. */
+/** The school live room and its entry, subscribing, the online course player. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveCoursesTest extends CourseTestBase {
     @Test

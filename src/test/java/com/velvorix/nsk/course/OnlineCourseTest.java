@@ -27,7 +27,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import server.ServerStub;
 
-/** D11 the online course with its chat: comments sent and listed to the next viewer, the viewer count. */
+/** The online course with its chat: comments sent and listed to the next viewer, the viewer count. */
 @RunWith(RobolectricTestRunner.class)
 public class OnlineCourseTest extends CourseTestBase {
     /** Opens course programme 1 as the app would, once its loading dialog is gone and its viewer count shows one. */

@@ -35,7 +35,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import server.ServerStub;
 
-/** D13 the video play screen, D14 the image browser with save. */
+/** The video play screen, the image browser with save. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayersTest extends CourseTestBase {
     @Test

@@ -26,7 +26,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import server.ServerStub;
 
-/** D1 the school tab's live header and D2 its three course categories. */
+/** The school tab's live header and its three course categories. */
 @RunWith(RobolectricTestRunner.class)
 public class SchoolTabTest extends CourseTestBase {
     private MainActivity main;

@@ -39,7 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** F1 diary list, F2 write a diary (with photos, type and place, uploaded through OSS), F3 detail and delete. */
+/** Diary list, write a diary (with photos, type and place, uploaded through OSS), detail and delete. */
 public class DiaryTest extends ServerTest {
     @Before
     public void logIn() {

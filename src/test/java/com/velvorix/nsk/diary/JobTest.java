@@ -39,7 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** F5 job list, F6 submit a job (a photo from the camera, uploaded through OSS), F7 job detail. */
+/** Job list, submit a job (a photo from the camera, uploaded through OSS), job detail. */
 public class JobTest extends ServerTest {
     @Before
     public void logIn() {

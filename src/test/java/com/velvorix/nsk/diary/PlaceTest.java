@@ -34,7 +34,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 
-/** F4 the place picker: the device's position, the places around it, and no location permission. */
+/** The place picker: the device's position, the places around it, and no location permission. */
 @Config(shadows = PlaceTest.Places.class)
 public class PlaceTest extends ServerTest {
     /** The map service's answer: the addresses around any point. */

@@ -41,7 +41,7 @@ public class HomeTest extends ServerTest {
     }
 
     @Test
-    public void c1_bannersShowAndOpenDeepLinkOrWebPage() {
+    public void bannersShowAndOpenDeepLinkOrWebPage() {
         MainActivity main = home();
         BGABanner banner = main.findViewById(R.id.banner);
         assertTrue(Screens.waitFor(() -> banner.getItemCount() == 3));
@@ -57,7 +57,7 @@ public class HomeTest extends ServerTest {
     }
 
     @Test
-    public void c2_hotCourseOpensClassDetail() {
+    public void hotCourseOpensClassDetail() {
         MainActivity main = home();
         assertTrue(Screens.waitFor(() -> main.findViewById(R.id.layout_hot_class).getVisibility() == View.VISIBLE));
         click(main.findViewById(R.id.layout_course_2));
@@ -69,7 +69,7 @@ public class HomeTest extends ServerTest {
     }
 
     @Test
-    public void c3_c6_latestNewsAndArticlesOpenTheWebPage() {
+    public void latestNewsAndArticlesOpenTheWebPage() {
         MainActivity main = home();
         assertTrue(Screens.waitFor(() -> main.findViewById(R.id.layout_hot_style).getVisibility() == View.VISIBLE));
         assertEquals("各分校区招生简章", text(main, R.id.txt_info_title_1));
@@ -105,7 +105,7 @@ public class HomeTest extends ServerTest {
     }
 
     @Test
-    public void c4_entryIconsAskForLoginFirst() throws Exception {
+    public void entryIconsAskForLoginFirst() throws Exception {
         MainActivity main = home();
         int[] gated = {R.id.iv_diary, R.id.iv_shop, R.id.iv_everyday_sign, R.id.iv_card_coupon, R.id.iv_friend};
         for (int id : gated) {
@@ -124,7 +124,7 @@ public class HomeTest extends ServerTest {
     }
 
     @Test
-    public void c5_starStudentsListAndDetail() {
+    public void starStudentsListAndDetail() {
         MainActivity main = home();
         click(main.findViewById(R.id.iv_start_students));
         StarStudentListActivity list = Robolectric.buildActivity(StarStudentListActivity.class,

@@ -68,7 +68,7 @@ public class SignTest extends ServerTest {
     }
 
     @Test
-    public void l1_signTodayOnceFromTheHomeIcon() throws Exception {
+    public void signTodayOnceFromTheHomeIcon() throws Exception {
         UserInfo user = Accounts.registerAndLogin("13800000031");
         EveryDaySignActivity sign = openSign();
         View root = sign.getWindow().getDecorView();
@@ -91,7 +91,7 @@ public class SignTest extends ServerTest {
     }
 
     @Test
-    public void l2_resignUsesTheCardThenShowsTheOverDialog() throws Exception {
+    public void resignUsesTheCardThenShowsTheOverDialog() throws Exception {
         UserInfo user = Accounts.registerAndLogin("13800000032");
         EveryDaySignActivity sign = openSign();
         View root = sign.getWindow().getDecorView();
@@ -109,7 +109,7 @@ public class SignTest extends ServerTest {
     }
 
     @Test
-    public void l3_shareSignCardFromItsIntent() {
+    public void shareSignCardFromItsIntent() {
         Intent intent = new Intent(app, ShareSignActivity.class)
                 .putExtra("share_img", ServerStub.baseUrl() + "img/sign.png")
                 .putExtra("time", 1719792000000L);
@@ -123,7 +123,7 @@ public class SignTest extends ServerTest {
     }
 
     @Test
-    public void j1_cardCouponsInTheirThreeTabs() throws Exception {
+    public void cardCouponsInTheirThreeTabs() throws Exception {
         Accounts.registerAndLogin("13800000033");
         Accounts.post("user/exchange", "{\"goodId\":\"w1\"}");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

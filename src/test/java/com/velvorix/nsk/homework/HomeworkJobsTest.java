@@ -36,10 +36,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The homework jobs E1–E8, each run through its screens against the server replacement. */
+/** The homework jobs, each run through its screens against the server replacement. */
 public class HomeworkJobsTest extends HomeworkBase {
 
-    /** E1: the entry screen and the deep link xxdd://?type=3 ask for login first, then open the 100-day list. */
+    /** The entry screen and the deep link xxdd://?type=3 ask for login first, then open the 100-day list. */
     @Test
     public void entryAndDeepLinkOpenTheHundredDayList() throws Exception {
         HomeworkActivity entry = Robolectric.buildActivity(HomeworkActivity.class).setup().get();
@@ -57,7 +57,7 @@ public class HomeworkJobsTest extends HomeworkBase {
         assertTrue(link.getBooleanExtra("b2m", false));
     }
 
-    /** E2: the task tree opens its groups and leaves; handing in the day's last task shows the reward dialog. */
+    /** The task tree opens its groups and leaves; handing in the day's last task shows the reward dialog. */
     @Test
     public void taskTreeOpensLeavesAndShowsTheReward() throws Exception {
         Accounts.registerAndLogin("13800000002");
@@ -88,7 +88,7 @@ public class HomeworkJobsTest extends HomeworkBase {
         assertFalse(reward.isShowing());
     }
 
-    /** E3: the book screen opens the current chapter, pages through chapters and hands in the one read. */
+    /** The book screen opens the current chapter, pages through chapters and hands in the one read. */
     @Test
     public void readingAChapterIsHandedIn() throws Exception {
         Accounts.registerAndLogin("13800000003");
@@ -133,7 +133,7 @@ public class HomeworkJobsTest extends HomeworkBase {
         assertTrue(Screens.waitFor(() -> "上次阅读位置：第一章".equals(tip2.getText().toString())));
     }
 
-    /** E4: three idioms are handed in, then shown read-only. */
+    /** Three idioms are handed in, then shown read-only. */
     @Test
     public void threeIdiomsAreHandedInAndShown() throws Exception {
         Accounts.registerAndLogin("13800000004");
@@ -159,7 +159,7 @@ public class HomeworkJobsTest extends HomeworkBase {
         assertFalse(third.isFocusable());
     }
 
-    /** E5: a poem is handed in, then shown read-only. */
+    /** A poem is handed in, then shown read-only. */
     @Test
     public void aPoemIsHandedInAndShown() throws Exception {
         Accounts.registerAndLogin("13800000005");
@@ -177,7 +177,7 @@ public class HomeworkJobsTest extends HomeworkBase {
         assertEquals("春晓", ((EditText) view.findViewById(R.id.et_title)).getText().toString());
     }
 
-    /** E6: the report row opens the month calendar; today's handed-in day opens its record. */
+    /** The report row opens the month calendar; today's handed-in day opens its record. */
     @Test
     public void reportOpensTheCalendarAndItsDays() throws Exception {
         Accounts.registerAndLogin("13800000006");
@@ -203,7 +203,7 @@ public class HomeworkJobsTest extends HomeworkBase {
         assertNotNull(detail.getStringExtra("id"));
     }
 
-    /** E7: a record shows its day, its idioms and poem. */
+    /** A record shows its day, its idioms and poem. */
     @Test
     public void aRecordShowsItsWork() throws Exception {
         Accounts.registerAndLogin("13800000007");
@@ -223,7 +223,7 @@ public class HomeworkJobsTest extends HomeworkBase {
         assertEquals(View.GONE, detail.findViewById(R.id.layout_comment).getVisibility());
     }
 
-    /** E8: the done screen's OK returns to the main screen. */
+    /** The done screen's OK returns to the main screen. */
     @Test
     public void doneScreenReturnsToMain() {
         HomeworkZhiHuiDouActivity done = Robolectric.buildActivity(HomeworkZhiHuiDouActivity.class).setup().get();

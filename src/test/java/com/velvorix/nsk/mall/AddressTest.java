@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** G4 address book: add, modify and delete in manage mode, the limit of five, the form's rules. */
+/** Address book: add, modify and delete in manage mode, the limit of five, the form's rules. */
 public class AddressTest extends MallBase {
 
     @Test

@@ -29,7 +29,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** G5 points history, G6 points rules, G7 wisdom-bean ledger, G8 gift exchange. */
+/** Points history, points rules, wisdom-bean ledger, gift exchange. */
 public class LedgerTest extends MallBase {
 
     @Test

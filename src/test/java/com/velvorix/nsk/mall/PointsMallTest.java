@@ -26,7 +26,7 @@ import com.velvorix.nsk.ui.pullup2loadmore.MyWebView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** G1 points book mall, G2 book detail, G3 exchange order and its result. */
+/** Points book mall, book detail, exchange order and its result. */
 public class PointsMallTest extends MallBase {
 
     @Test

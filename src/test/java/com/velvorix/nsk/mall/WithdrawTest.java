@@ -37,7 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** H1 withdraw points, H2 choose and add a bank card, H3 unbind a card. */
+/** Withdraw points, choose and add a bank card, unbind a card. */
 public class WithdrawTest extends MallBase {
     static final String CARD = "6222020200112347";
 

@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** N3 deep links xxdd://?type=N as a push's extralMsg hands them to the app's receiver. */
+/** Deep links xxdd://?type=N as a push's extralMsg hands them to the app's receiver. */
 public class DeepLinkTest extends ServerTest {
     @Before
     public void setUp() {

@@ -39,7 +39,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** N1 push alias and N2 pushed notifications, through JPush's stand-in and the app's receiver. */
+/** Push alias and pushed notifications, through JPush's stand-in and the app's receiver. */
 public class PushTest extends ServerTest {
     @Before
     public void setUp() {

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.ServerStub;
 
-/** A3 update: the version checks, their dialogs, the download with progress and the signer check before installing. */
+/** Update: the version checks, their dialogs, the download with progress and the signer check before installing. */
 public class UpdateTest extends ServerTest {
     static final byte[] APK = new byte[300 * 1024];
     static final Signature SIGNER = new Signature(new byte[]{1, 2, 3, 4});

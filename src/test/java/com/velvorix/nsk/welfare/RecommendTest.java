@@ -59,7 +59,7 @@ public class RecommendTest extends ServerTest {
     }
 
     @Test
-    public void k1_shareTheAppAndCopyTheLink() throws Exception {
+    public void shareTheAppAndCopyTheLink() throws Exception {
         UserInfo user = Accounts.registerAndLogin("13800000021");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View share = page(main, RecommendMyShareFragment.class);
@@ -77,7 +77,7 @@ public class RecommendTest extends ServerTest {
     }
 
     @Test
-    public void k2_k3_myRecommendationsAndPointsHistory() throws Exception {
+    public void myRecommendationsAndPointsHistory() throws Exception {
         Accounts.register("13800000022");
         Accounts.registerRecommended("13800000023", "13800000022");
         Accounts.registerRecommended("13800000024", "13800000023");

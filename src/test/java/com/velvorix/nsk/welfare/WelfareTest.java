@@ -62,7 +62,7 @@ public class WelfareTest extends ServerTest {
     }
 
     @Test
-    public void i1_i2_donatePresetAmountFromTheHomeIcon() throws Exception {
+    public void donatePresetAmountFromTheHomeIcon() throws Exception {
         UserInfo user = Accounts.registerAndLogin("13800000011");
         WelfareDetailActivity detail = openFirstProject();
         assertEquals("共同向前一步！大学生公益论坛", text(detail, R.id.txt_name));
@@ -81,7 +81,7 @@ public class WelfareTest extends ServerTest {
     }
 
     @Test
-    public void i2_otherAmountIsCheckedAgainstInputAndBalance() throws Exception {
+    public void otherAmountIsCheckedAgainstInputAndBalance() throws Exception {
         Accounts.registerAndLogin("13800000012");
         WelfareDetailActivity detail = openFirstProject();
         click(detail.findViewById(R.id.et_jifen_other));
@@ -104,7 +104,7 @@ public class WelfareTest extends ServerTest {
     }
 
     @Test
-    public void i3_pushDeepLinkOpensFreeAmountDonation() throws Exception {
+    public void pushDeepLinkOpensFreeAmountDonation() throws Exception {
         UserInfo user = Accounts.registerAndLogin("13800000013");
         new JPushCustomReceiver().onReceive(app,
                 new Intent("com.zhuoxu.broadcast.HTMLRULE").putExtra("extralMsg", "xxdd://?type=2"));
@@ -128,7 +128,7 @@ public class WelfareTest extends ServerTest {
     }
 
     @Test
-    public void i3_publicWelfareListOpensTheFreeAmountPage() {
+    public void publicWelfareListOpensTheFreeAmountPage() {
         HopePublicWelfareListActivity list = Robolectric.buildActivity(HopePublicWelfareListActivity.class).setup().get();
         RecyclerView rv = list.findViewById(R.id.rv_list);
         assertTrue(Screens.waitFor(() -> rv.getAdapter().getItemCount() == 2));
