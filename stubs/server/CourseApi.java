@@ -49,7 +49,7 @@ final class CourseApi {
         m.put("user/getGardenStyleList", r -> all(state().items("gardenStyles"), HotStyle.class));
         m.put("user/getMentalClassList", CourseApi::classList);
         m.put("user/getDsrsCourseList", CourseApi::dsrsList);
-        // The home tab's three course programmes (ids 1-3, SchoolRepository.loadCourses; ResourceCache.load for the online course).
+        // The home tab's three course programmes (ids 1-3, SchoolRepository.loadCourses; ResourceCache.getCourseDetail for the online course).
         m.put("user/getCourseDetail", r -> as(state().item("classes", r.s("courseId"), "课程"), CourseDetail.class));
         m.put("user/getCourseDetailByIdNew", r -> detail(r.userOrNull(), course(r.s("courseId"))));
         m.put("user/collectCourseById", r -> {

@@ -48,7 +48,7 @@ public final class Accounts {
         r.setTicketId(ticket.get().getTicketId());
         r.setCode(ServerStub.state().lastSmsCode(phone));
         AtomicBoolean done = new AtomicBoolean();
-        users().updatePrivacy(r, result -> done.set(true));
+        users().register(r, result -> done.set(true));
         assertTrue("registered", Screens.waitFor(done::get));
     }
 

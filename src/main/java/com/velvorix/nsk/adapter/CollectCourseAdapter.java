@@ -82,7 +82,7 @@ public class CollectCourseAdapter extends BaseListAdapter<RecyclerView.ViewHolde
                 request2.setCourseId(item.getId());
                 // Type 0 is the value this request sends for the remove action.
                 request2.setType(0);
-                SchoolRepository.getInstance(getContext2()).submitForm(request2, new ResultCallback<Void>() {
+                SchoolRepository.getInstance(getContext2()).collectCourse(request2, new ResultCallback<Void>() {
                     @Override
                     public void onSuccess(Void result) {
                         if (listener != null) {

@@ -189,7 +189,7 @@ public class SchoolOnlineCourseAdapter extends
                         request.setSubscribe(0);
                     }
 
-                    SchoolRepository.getInstance(context).submitReport(request, new ResultCallback<Void>() {
+                    SchoolRepository.getInstance(context).subscribeLiveCourse(request, new ResultCallback<Void>() {
                         @Override
                         public void onSuccess(Void result) {
                             // The item is read again by position when the reply arrives. Its state

@@ -24,7 +24,7 @@ public class AttendanceRepository {
     }
 
 
-    public void fetchHistory(VersionRequest request,
+    public void checkVersion(VersionRequest request,
                              final ResultCallback<VersionInfo> callback) {
 
         UserApi api = ApiClient.create(UserApi.class);

@@ -41,7 +41,7 @@ public class CourseRepository {
         return instance;
     }
 
-    public void fetchItemList(BankCardListRequest request,
+    public void getBankCards(BankCardListRequest request,
                               final ResultCallback<List<BankCard>> callback) {
 
         UserApi api = ApiClient.create(UserApi.class);
@@ -54,7 +54,7 @@ public class CourseRepository {
         });
     }
 
-    public void submitBinding(AddBankCardRequest request, final ResultCallback<Void> callback) {
+    public void addBankCard(AddBankCardRequest request, final ResultCallback<Void> callback) {
         UserApi api = ApiClient.create(UserApi.class);
         api.addBankCard(request).enqueue(new ApiObserver<Void>() {
             @Override
@@ -65,7 +65,7 @@ public class CourseRepository {
         });
     }
 
-    public void submitDetail(UnbindBankCardRequest request, final ResultCallback<Void> callback) {
+    public void removeBankCard(UnbindBankCardRequest request, final ResultCallback<Void> callback) {
         UserApi api = ApiClient.create(UserApi.class);
         api.removeBankCard(request).enqueue(new ApiObserver<Void>() {
             @Override
@@ -76,7 +76,7 @@ public class CourseRepository {
         });
     }
 
-    public void submitKey(IntegralWithdrawalRequest request, final ResultCallback<Void> callback) {
+    public void integralWithdrawal(IntegralWithdrawalRequest request, final ResultCallback<Void> callback) {
         UserApi api = ApiClient.create(UserApi.class);
         api.integralWithdrawal(request).enqueue(new ApiObserver<Void>() {
             @Override
@@ -87,7 +87,7 @@ public class CourseRepository {
         });
     }
 
-    public void fetchInfoById(JifenGoodsRequest request,
+    public void getIntegralMallList(JifenGoodsRequest request,
                               final ResultCallback<JifenGoodsResponse> callback) {
         UserApi api = ApiClient.create(UserApi.class);
         api.getIntegralMallList(request.getQuery()).enqueue(new ApiObserver<JifenGoodsResponse>() {
@@ -99,7 +99,7 @@ public class CourseRepository {
         });
     }
 
-    public void fetchCourseDetail(GoodListRequest request,
+    public void getGiftList(GoodListRequest request,
                                   final ResultCallback<GoodListResponse> callback) {
         UserApi api = ApiClient.create(UserApi.class);
         api.getGiftList(request).enqueue(new ApiObserver<GoodListResponse>() {
@@ -111,7 +111,7 @@ public class CourseRepository {
         });
     }
 
-    public void fetchSummary(GoodDetailRequest request,
+    public void getGoodsInfo(GoodDetailRequest request,
                              final ResultCallback<GoodDetailResponse> callback) {
         UserApi api = ApiClient.create(UserApi.class);
         api.getGoodsInfo(request).enqueue(new ApiObserver<GoodDetailResponse>() {
@@ -123,7 +123,7 @@ public class CourseRepository {
         });
     }
 
-    public void fetchEntry(GoodsDetailRequest request,
+    public void getIntegralGoodDetail(GoodsDetailRequest request,
                            final ResultCallback<BookGoods> callback) {
         UserApi api = ApiClient.create(UserApi.class);
         api.getIntegralGoodDetail(request.getGoodsId()).enqueue(new ApiObserver<BookGoods>() {
@@ -135,7 +135,7 @@ public class CourseRepository {
         });
     }
 
-    public void submitReport(SubmitOrderRequest request,
+    public void submitIntegralOrder(SubmitOrderRequest request,
                              final ResultCallback<Void> callback) {
         UserApi api = ApiClient.create(UserApi.class);
         api.submitIntegralOrder(request).enqueue(new ApiObserver<Void>() {
@@ -147,7 +147,7 @@ public class CourseRepository {
         });
     }
 
-    public void submitJob(ExchangeRequest request,
+    public void exchange(ExchangeRequest request,
                           final ResultCallback<Void> callback) {
         UserApi api = ApiClient.create(UserApi.class);
         api.exchange(request).enqueue(new ApiObserver<Void>() {
@@ -159,7 +159,7 @@ public class CourseRepository {
         });
     }
 
-    public void submitFeedback(DonationParam request,
+    public void donate(DonationParam request,
                                final ResultCallback<Void> callback) {
         UserApi api = ApiClient.create(UserApi.class);
         api.donate(request).enqueue(new ApiObserver<Void>() {
@@ -171,7 +171,7 @@ public class CourseRepository {
         });
     }
 
-    public void fetchRecord(DeleteDiaryRequest request,
+    public void deleteDiaryRecord(DeleteDiaryRequest request,
                             final ResultCallback<DiaryRecord> callback) {
         UserApi api = ApiClient.create(UserApi.class);
         api.deleteDiaryRecord(request).enqueue(new ApiObserver<Void>() {

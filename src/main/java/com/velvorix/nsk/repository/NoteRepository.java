@@ -34,7 +34,7 @@ public class NoteRepository {
     /**
      * 日记列表（分页）
      */
-    public void fetchNote(DiaryListRequest request, final ResultCallback<DiaryPageResult> callback) {
+    public void getDiaryRecords(DiaryListRequest request, final ResultCallback<DiaryPageResult> callback) {
         UserApi api = ApiClient.create(UserApi.class);
         api.getDiaryRecords(request.getPage()).enqueue(new ApiObserver<DiaryPageResult>() {
             @Override
@@ -48,7 +48,7 @@ public class NoteRepository {
     /**
      * 作业记录列表（分页）
      */
-    public void fetchNoteList(NoteListRequest request, final ResultCallback<JobListResult> callback) {
+    public void getHomeworkRecords(NoteListRequest request, final ResultCallback<JobListResult> callback) {
         UserApi api = ApiClient.create(UserApi.class);
         api.getHomeworkRecords(request.getPage()).enqueue(new ApiObserver<JobListResult>() {
             @Override
@@ -62,7 +62,7 @@ public class NoteRepository {
     /**
      * 保存日记：新建，或按 id 修改已有日记
      */
-    public void createNote(DiaryRequest request, final ResultCallback<Void> callback) {
+    public void updateDiaryRecord(DiaryRequest request, final ResultCallback<Void> callback) {
         UserApi api = ApiClient.create(UserApi.class);
         api.updateDiaryRecord(request).enqueue(new ApiObserver<Void>() {
             @Override
@@ -76,7 +76,7 @@ public class NoteRepository {
     /**
      * 添加作业记录
      */
-    public void createNote(DiaryParams request, final ResultCallback<Void> callback) {
+    public void addHomeworkRecord(DiaryParams request, final ResultCallback<Void> callback) {
         UserApi api = ApiClient.create(UserApi.class);
         api.addHomeworkRecord(request).enqueue(new ApiObserver<Void>() {
             @Override
@@ -90,7 +90,7 @@ public class NoteRepository {
     /**
      * 删除日记
      */
-    public void removeNote(DeleteDiaryRequest request, final ResultCallback<Void> callback) {
+    public void deleteDiaryRecord(DeleteDiaryRequest request, final ResultCallback<Void> callback) {
         UserApi api = ApiClient.create(UserApi.class);
         api.deleteDiaryRecord(request).enqueue(new ApiObserver<Void>() {
             @Override

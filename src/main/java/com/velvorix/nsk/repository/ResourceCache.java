@@ -42,7 +42,7 @@ public class ResourceCache {
         appContext = context.getApplicationContext();
     }
 
-    public synchronized void loadList(String id, boolean refresh, final ResultCallback<List<CourseComment>> callback) {
+    public synchronized void getOnlineCourseComments(String id, boolean refresh, final ResultCallback<List<CourseComment>> callback) {
         ApiClient.create(UserApi.class).getOnlineCourseComments(id).enqueue(new ApiObserver<List<CourseComment>>() {
             @Override
             public void onSuccess(List<CourseComment> data) {
@@ -60,7 +60,7 @@ public class ResourceCache {
         cache.clear();
     }
 
-    public void save(CacheEntry newValue, ResultCallback<Void> callback){
+    public void postOnlineCourseComment(CacheEntry newValue, ResultCallback<Void> callback){
         ApiClient.create(UserApi.class).postOnlineCourseComment(newValue).enqueue(new ApiObserver<Void>() {
             @Override
             public void onSuccess(Void data) {
@@ -74,7 +74,7 @@ public class ResourceCache {
         });
     }
 
-    public void remove(String id){
+    public void leaveOnlineCourse(String id){
         ApiClient.create(UserApi.class).leaveOnlineCourse(id).enqueue(new ApiObserver<Void>() {
             @Override
             public void onSuccess(Void data) {
@@ -82,7 +82,7 @@ public class ResourceCache {
         });
     }
 
-    public void load(String id, ResultCallback<CourseDetail> callback){
+    public void getCourseDetail(String id, ResultCallback<CourseDetail> callback){
         ClassDetailRequest request = new ClassDetailRequest();
         request.setCourseId(id);
         ApiClient.create(UserApi.class).getCourseDetail(request).enqueue(new ApiObserver<CourseDetail>() {
@@ -101,7 +101,7 @@ public class ResourceCache {
     public void put(String id, String val, ResultCallback<Void> callback) {
     }
 
-    public void loadAll(String label, final ResultCallback<List<CourseViewer>> callback) {
+    public void getOnlineCourseViewers(String label, final ResultCallback<List<CourseViewer>> callback) {
         ApiClient.create(UserApi.class).getOnlineCourseViewers(label).enqueue(new ApiObserver<List<CourseViewer>>() {
             @Override
             public void onSuccess(List<CourseViewer> data) {

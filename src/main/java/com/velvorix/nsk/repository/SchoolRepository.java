@@ -102,7 +102,7 @@ public class SchoolRepository {
         callback.onSuccess(model);
     }
 
-    public void loadArticle(ClassDetailRequest request, final ResultCallback<CourseDetail> callback) {
+    public void getCourseDetail(ClassDetailRequest request, final ResultCallback<CourseDetail> callback) {
         ApiClient.create(UserApi.class).getCourseDetail(request).enqueue(new ApiObserver<CourseDetail>() {
             @Override
             public void onSuccess(CourseDetail data) {
@@ -119,7 +119,7 @@ public class SchoolRepository {
     /**
      * Only the page and type of the request are sent.
      */
-    public void loadPage(ListRequest request, final ResultCallback<PageResult> callback) {
+    public void getNewsList(ListRequest request, final ResultCallback<PageResult> callback) {
         ApiClient.create(UserApi.class).getNewsList(request.getPage(),request.getType()).enqueue(new ApiObserver<PageResult>() {
             @Override
             public void onSuccess(PageResult data) {
@@ -196,7 +196,7 @@ public class SchoolRepository {
     /**
      * Sends the whole request.
      */
-    public void loadSummary(CourseListRequest request, final ResultCallback<ClassResponse> callback) {
+    public void getMentalClassList(CourseListRequest request, final ResultCallback<ClassResponse> callback) {
         ApiClient.create(UserApi.class).getMentalClassList(request).enqueue(new ApiObserver<ClassResponse>() {
             @Override
             public void onSuccess(ClassResponse data) {
@@ -213,7 +213,7 @@ public class SchoolRepository {
     /**
      * Sends only the page and course id of the request.
      */
-    public void loadStats(OfflineCommentRequest request, final ResultCallback<CommentResponse> callback) {
+    public void getCourseComments(OfflineCommentRequest request, final ResultCallback<CommentResponse> callback) {
         ApiClient.create(UserApi.class).getCourseComments(request.getPage(),request.getCourseId()).enqueue(new ApiObserver<CommentResponse>() {
             @Override
             public void onSuccess(CommentResponse data) {
@@ -230,7 +230,7 @@ public class SchoolRepository {
     /**
      * Only the id is sent.
      */
-    public void loadRecord(OfflineCourseRequest request, final ResultCallback<OfflineCourseDetail> callback) {
+    public void getCourseDetailById(OfflineCourseRequest request, final ResultCallback<OfflineCourseDetail> callback) {
         ApiClient.create(UserApi.class).getCourseDetailById(request.getId()).enqueue(new ApiObserver<OfflineCourseDetail>() {
             @Override
             public void onSuccess(OfflineCourseDetail data) {
@@ -244,7 +244,7 @@ public class SchoolRepository {
         });
     }
 
-    public void submitForm(CollectCourseRequest2 request, final ResultCallback<Void> callback) {
+    public void collectCourse(CollectCourseRequest2 request, final ResultCallback<Void> callback) {
         ApiClient.create(UserApi.class).collectCourse(request).enqueue(new ApiObserver<Void>() {
             @Override
             public void onSuccess(Void data) {
@@ -258,7 +258,7 @@ public class SchoolRepository {
         });
     }
 
-    public void submitReport(SubscribeCourseRequest request, final ResultCallback<Void> callback) {
+    public void subscribeLiveCourse(SubscribeCourseRequest request, final ResultCallback<Void> callback) {
         ApiClient.create(UserApi.class).subscribeLiveCourse(request).enqueue(new ApiObserver<Void>() {
             @Override
             public void onSuccess(Void data) {
@@ -272,10 +272,10 @@ public class SchoolRepository {
         });
     }
     /**
-     * Both this method and loadRelated take the same request type and send only its page, but they
-     * call different endpoints.
+     * Both this method and getSchoolLiveCourseList take the same request type and send only its
+     * page, but they call different endpoints.
      */
-    public void loadDetail(CourseListRequest2 request, final ResultCallback<CourseListResponse2> callback) {
+    public void getLiveCourseList(CourseListRequest2 request, final ResultCallback<CourseListResponse2> callback) {
         ApiClient.create(UserApi.class).getLiveCourseList(request.getPage()).enqueue(new ApiObserver<CourseListResponse2>() {
             @Override
             public void onSuccess(CourseListResponse2 data) {
@@ -289,7 +289,7 @@ public class SchoolRepository {
         });
     }
 
-    public void loadRelated(CourseListRequest2 request, final ResultCallback<CourseListResponse2> callback) {
+    public void getSchoolLiveCourseList(CourseListRequest2 request, final ResultCallback<CourseListResponse2> callback) {
         ApiClient.create(UserApi.class).getSchoolLiveCourseList(request.getPage()).enqueue(new ApiObserver<CourseListResponse2>() {
             @Override
             public void onSuccess(CourseListResponse2 data) {
@@ -306,7 +306,7 @@ public class SchoolRepository {
     /**
      * Only the page of the request is sent.
      */
-    public void loadInfo(CollectCourseRequest request, final ResultCallback<CollectCourseItems> callback) {
+    public void getCollectedCourseList(CollectCourseRequest request, final ResultCallback<CollectCourseItems> callback) {
         ApiClient.create(UserApi.class).getCollectedCourseList(request.getPage()).enqueue(new ApiObserver<CollectCourseItems>() {
             @Override
             public void onSuccess(CollectCourseItems data) {
@@ -323,7 +323,7 @@ public class SchoolRepository {
     /**
      * Posts a BuyCourseRequest to the buyCourse endpoint, despite the method name.
      */
-    public void submitFeedback(BuyCourseRequest request, final ResultCallback<Void> callback) {
+    public void buyCourse(BuyCourseRequest request, final ResultCallback<Void> callback) {
         ApiClient.create(UserApi.class).buyCourse(request).enqueue(new ApiObserver<Void>() {
             @Override
             public void onSuccess(Void data) {
@@ -337,7 +337,7 @@ public class SchoolRepository {
         });
     }
 
-    public void submitSignup(CommentCourseRequest request, final ResultCallback<Void> callback) {
+    public void postCommentCourse(CommentCourseRequest request, final ResultCallback<Void> callback) {
         ApiClient.create(UserApi.class).postCommentCourse(request).enqueue(new ApiObserver<Void>() {
             @Override
             public void onSuccess(Void data) {
@@ -351,7 +351,7 @@ public class SchoolRepository {
         });
     }
 
-    public void loadSetting(CoursePlayRequest request, final ResultCallback<CoursePlayResponse> callback) {
+    public void refreshLiveCourseStatus(CoursePlayRequest request, final ResultCallback<CoursePlayResponse> callback) {
         ApiClient.create(UserApi.class).refreshLiveCourseStatus(request.getCourseId()).enqueue(new ApiObserver<CoursePlayResponse>() {
             @Override
             public void onSuccess(CoursePlayResponse data) {
@@ -365,7 +365,7 @@ public class SchoolRepository {
         });
     }
 
-    public void loadNotice(DaoShuoRenShengRequest request, final ResultCallback<DaoShuoCourseItems> callback) {
+    public void getDsrsCourseList(DaoShuoRenShengRequest request, final ResultCallback<DaoShuoCourseItems> callback) {
         ApiClient.create(UserApi.class).getDsrsCourseList(request).enqueue(new ApiObserver<DaoShuoCourseItems>() {
             @Override
             public void onSuccess(DaoShuoCourseItems data) {

@@ -178,7 +178,7 @@ public class UserRepository {
     }
 
 
-    public void updatePrivacy(RegisterRequest request, final ResultCallback<Void> callback) {
+    public void register(RegisterRequest request, final ResultCallback<Void> callback) {
         UserApi api = ApiClient.create(UserApi.class);
         api.register(request).enqueue(new ApiObserver<Void>() {
             @Override
@@ -264,7 +264,7 @@ public class UserRepository {
     }
 
 
-    public void updateContact(FeedbackRequest request, final ResultCallback<Void> callback) {
+    public void submitFeedback(FeedbackRequest request, final ResultCallback<Void> callback) {
         UserApi api = ApiClient.create(UserApi.class);
         api.submitFeedback(request).enqueue(new ApiObserver<Void>() {
             @Override
@@ -300,7 +300,7 @@ public class UserRepository {
 
     }
 
-    public void fetchSettings(JifenRequest request,
+    public void getIntegralList(JifenRequest request,
                               final ResultCallback<JifenResponse> callback) {
         UserApi api = ApiClient.create(UserApi.class);
         api.getIntegralList(request.getQuery()).enqueue(new ApiObserver<JifenResponse>() {
@@ -314,7 +314,7 @@ public class UserRepository {
     }
 
 
-    public void fetchStats(BeanDetailRequest request,
+    public void getWisdomList(BeanDetailRequest request,
                            final ResultCallback<BeanDetailResponse> callback) {
 
         UserApi api = ApiClient.create(UserApi.class);
@@ -328,7 +328,7 @@ public class UserRepository {
         });
     }
 
-    public void fetchProfile(RecommendRequest request,
+    public void getRecommendList(RecommendRequest request,
                              final ResultCallback<RecommendListResponse> callback) {
 
 
@@ -342,7 +342,7 @@ public class UserRepository {
         });
     }
 
-    public void updateLocation(UserInfoRequest  request, final ResultCallback<DonateResponse> callback) {
+    public void getUserIntegral(UserInfoRequest  request, final ResultCallback<DonateResponse> callback) {
         UserApi api = ApiClient.create(UserApi.class);
         api.getUserIntegral().enqueue(new ApiObserver<DonateResponse>() {
             @Override
@@ -372,7 +372,7 @@ public class UserRepository {
     }
 
 
-    public void fetchFriends(AddressListRequest request,
+    public void getShippingAddressList(AddressListRequest request,
                              final ResultCallback<List<Address>> callback) {
 
         UserApi api = ApiClient.create(UserApi.class);
@@ -386,7 +386,7 @@ public class UserRepository {
     }
 
 
-    public void updateWork(ModifyAddressRequest request, final ResultCallback<Void> callback) {
+    public void modifyShippingAddress(ModifyAddressRequest request, final ResultCallback<Void> callback) {
         UserApi api = ApiClient.create(UserApi.class);
         api.modifyShippingAddress(request).enqueue(new ApiObserver<Void>() {
             @Override
@@ -399,7 +399,7 @@ public class UserRepository {
     }
 
 
-    public void updateFamily(AddAddressRequest request, final ResultCallback<Void> callback) {
+    public void addShippingAddress(AddAddressRequest request, final ResultCallback<Void> callback) {
         UserApi api = ApiClient.create(UserApi.class);
         api.addShippingAddress(request).enqueue(new ApiObserver<Void>() {
             @Override
@@ -411,7 +411,7 @@ public class UserRepository {
     }
 
 
-    public void updateOther(DeleteAddressRequest request, final ResultCallback<Void> callback) {
+    public void deleteShippingAddress(DeleteAddressRequest request, final ResultCallback<Void> callback) {
         UserApi api = ApiClient.create(UserApi.class);
         api.deleteShippingAddress(request).enqueue(new ApiObserver<Void>() {
             @Override
@@ -423,7 +423,7 @@ public class UserRepository {
 
     }
 
-    public void fetchBadges(SignInfoRequest request,
+    public void getSigninInfo(SignInfoRequest request,
                             final ResultCallback<SignInfo> callback) {
 
         UserApi api = ApiClient.create(UserApi.class);
@@ -438,7 +438,7 @@ public class UserRepository {
     }
 
 
-    public void fetchRelation(SignRequest request,
+    public void signIn(SignRequest request,
                               final ResultCallback<SignResult> callback) {
         UserApi api = ApiClient.create(UserApi.class);
 
@@ -454,7 +454,7 @@ public class UserRepository {
     }
 
 
-    public void fetchDetail(DetailRequest request,
+    public void getDetail(DetailRequest request,
                             final ResultCallback<DetailInfo> callback) {
 
         UserApi api = ApiClient.create(UserApi.class);
@@ -482,7 +482,7 @@ public class UserRepository {
         });
     }
 
-    public void fetchCredits(final ResultCallback<SignStatus> callback) {
+    public void isSignedInToday(final ResultCallback<SignStatus> callback) {
 
 
         UserApi api = ApiClient.create(UserApi.class);
@@ -541,7 +541,7 @@ public class UserRepository {
     }
 
 
-    public void submitAvatar(ResetPwdRequest request, final ResultCallback<Void> callback) {
+    public void resetPassword(ResetPwdRequest request, final ResultCallback<Void> callback) {
         UserApi api = ApiClient.create(UserApi.class);
         api.resetPassword(request).enqueue(new ApiObserver<Void>() {
             @Override

@@ -44,7 +44,7 @@ public class CourseListsTest extends CourseTestBase {
         CollectCourseRequest2 collect = new CollectCourseRequest2();
         collect.setCourseId("c1");
         collect.setStatus(1);
-        SchoolRepository.getInstance(RuntimeEnvironment.getApplication()).submitForm(collect, r -> done[0] = true);
+        SchoolRepository.getInstance(RuntimeEnvironment.getApplication()).collectCourse(collect, r -> done[0] = true);
         assertTrue(Screens.waitFor(() -> done[0]));
 
         CollectCourseListActivity a = Robolectric.buildActivity(CollectCourseListActivity.class).setup().get();

@@ -65,7 +65,7 @@ public class LiveCoursesTest extends CourseTestBase {
         CourseListResponse2[] page = new CourseListResponse2[1];
         CourseListRequest2 req = new CourseListRequest2();
         req.setPage(1);
-        SchoolRepository.getInstance(RuntimeEnvironment.getApplication()).loadDetail(req, r -> page[0] = r);
+        SchoolRepository.getInstance(RuntimeEnvironment.getApplication()).getLiveCourseList(req, r -> page[0] = r);
         assertTrue(Screens.waitFor(() -> page[0] != null));
         SchoolOnlineCourseAdapter adapter = new SchoolOnlineCourseAdapter(host);
         adapter.setHeaderView(host.getLayoutInflater().inflate(R.layout.item_school_online_course_list, null, false));

@@ -132,7 +132,7 @@ public class WithdrawTest extends MallBase {
         Accounts.registerAndLogin("13900000034");
         addCard();
         BankCard[] card = new BankCard[1];
-        CourseRepository.getInstance(app).fetchItemList(new BankCardListRequest(), new ResultCallback<List<BankCard>>() {
+        CourseRepository.getInstance(app).getBankCards(new BankCardListRequest(), new ResultCallback<List<BankCard>>() {
             @Override
             public void onSuccess(List<BankCard> result) {
                 card[0] = result.get(0);
@@ -155,7 +155,7 @@ public class WithdrawTest extends MallBase {
     /** The intent a caller hands WithdrawActivity: the user's points from user/getUserIntegral. */
     private Intent withdrawIntent() {
         DonateResponse[] jifen = new DonateResponse[1];
-        UserRepository.getInstance(app).updateLocation(new UserInfoRequest(), new ResultCallback<DonateResponse>() {
+        UserRepository.getInstance(app).getUserIntegral(new UserInfoRequest(), new ResultCallback<DonateResponse>() {
             @Override
             public void onSuccess(DonateResponse result) {
                 jifen[0] = result;

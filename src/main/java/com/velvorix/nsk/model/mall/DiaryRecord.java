@@ -1,7 +1,7 @@
 package com.velvorix.nsk.model.mall;
 
 /**
- * Answer of CourseRepository.fetchRecord (diary record deletion). No caller reads a field of it.
+ * Answer of CourseRepository.deleteDiaryRecord (diary record deletion). No caller reads a field of it.
  */
 public class DiaryRecord {
 }

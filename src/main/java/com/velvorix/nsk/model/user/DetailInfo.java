@@ -1,7 +1,7 @@
 package com.velvorix.nsk.model.user;
 
 /**
- * Answer of UserRepository.fetchDetail. No caller reads a field of it.
+ * Answer of UserRepository.getDetail. No caller reads a field of it.
  */
 public class DetailInfo {
 }

@@ -64,7 +64,7 @@ public class BankCardAddActivity extends BaseActivity {
         request.setPhone(phone);
 
         showLoading();
-        CourseRepository.getInstance(getApplicationContext()).submitBinding(request, new ResultCallback<Void>() {
+        CourseRepository.getInstance(getApplicationContext()).addBankCard(request, new ResultCallback<Void>() {
             @Override
             public void onSuccess(Void result) {
                 hideLoading();

@@ -70,7 +70,7 @@ public class BankCardManagerActivity extends BaseActivity {
                     // before any click can arrive.
                     UnbindBankCardRequest request = new UnbindBankCardRequest();
                     request.setCardId(card.getId());
-                    CourseRepository.getInstance(getApplicationContext()).submitDetail(request, new ResultCallback<Void>() {
+                    CourseRepository.getInstance(getApplicationContext()).removeBankCard(request, new ResultCallback<Void>() {
                         @Override
                         public void onSuccess(Void result) {
                             // On success the screen closes, since the card it shows no longer

@@ -231,7 +231,7 @@ public class BookGoodsActivity extends BaseActivity implements MyWebView.SizeCha
 
         // 打开页面时候，刷新用户最近信息
         if (UserRepository.getInstance(getApplicationContext()).getUser() != null) {
-            UserRepository.getInstance(getApplicationContext()).updateLocation(new UserInfoRequest(), new ResultCallback<DonateResponse>() {
+            UserRepository.getInstance(getApplicationContext()).getUserIntegral(new UserInfoRequest(), new ResultCallback<DonateResponse>() {
                 @Override
                 public void onSuccess(DonateResponse info) {
 
@@ -246,7 +246,7 @@ public class BookGoodsActivity extends BaseActivity implements MyWebView.SizeCha
         GoodsDetailRequest request = new GoodsDetailRequest();
         request.setGoodsId(goodsId);
         showLoading();
-        CourseRepository.getInstance(getApplicationContext()).fetchEntry(request, new ResultCallback<BookGoods>() {
+        CourseRepository.getInstance(getApplicationContext()).getIntegralGoodDetail(request, new ResultCallback<BookGoods>() {
             @Override
             public void onSuccess(BookGoods result) {
                 // A null result only hides the loader, so the detail sections stay hidden.

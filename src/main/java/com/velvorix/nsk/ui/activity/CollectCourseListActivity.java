@@ -163,7 +163,7 @@ public class CollectCourseListActivity extends BaseActivity implements SmoothRef
     private void loadCourses(final CollectCourseRequest query) {
         // 获取课程列表
         SchoolRepository.getInstance(getApplicationContext())
-                .loadInfo(query, new ResultCallback<CollectCourseItems>() {
+                .getCollectedCourseList(query, new ResultCallback<CollectCourseItems>() {
                     @Override
                     public void onSuccess(CollectCourseItems result) {
                         // The empty view shows only when the reply is the first page with no

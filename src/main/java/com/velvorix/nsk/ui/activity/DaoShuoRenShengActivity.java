@@ -75,7 +75,7 @@ public class DaoShuoRenShengActivity extends BaseActivity implements BaseListAda
     
     private void loadCourses(final DaoShuoRenShengRequest query) {
 
-        courseService.loadNotice(query, new ResultCallback<DaoShuoCourseItems>() {
+        courseService.getDsrsCourseList(query, new ResultCallback<DaoShuoCourseItems>() {
             @Override
             public void onSuccess(DaoShuoCourseItems result) {
                 // The empty view is shown only for an empty first page. Unlike the collected list,

@@ -93,7 +93,7 @@ public class DiaryDetailActivity extends BaseActivity{
                     request.setId(diary.getId());
                     showLoading();
                     NoteRepository.getInstance(getApplicationContext())
-                            .removeNote(request, new ResultCallback<Void>() {
+                            .deleteDiaryRecord(request, new ResultCallback<Void>() {
                                 @Override
                                 public void onSuccess(Void aVoid) {
                                     hideLoading();

@@ -171,7 +171,7 @@ public class DiaryEditorActivity extends BaseActivity implements TakePhoto.TakeR
                     saveDiary(new ResultCallback<DiaryRequest>() {
                         @Override
                         public void onSuccess(DiaryRequest diaryRequest) {
-                            NoteRepository.getInstance(getApplicationContext()).createNote(diaryRequest, new ResultCallback<Void>() {
+                            NoteRepository.getInstance(getApplicationContext()).updateDiaryRecord(diaryRequest, new ResultCallback<Void>() {
                                 @Override
                                 public void onSuccess(Void data) {
                                     ToastHelper.showToast(DiaryEditorActivity.this, getResources()

@@ -128,7 +128,7 @@ public class DiaryListActivity extends BaseActivity implements SmoothRefreshLayo
 
     private void loadPage(final DiaryListRequest request){
 
-        networkManager.fetchNote(request, new ResultCallback<DiaryPageResult>() {
+        networkManager.getDiaryRecords(request, new ResultCallback<DiaryPageResult>() {
             @Override
             public void onSuccess(DiaryPageResult diaryPageResult) {
                 // An empty first page shows the no-data image, and tapping that image opens the

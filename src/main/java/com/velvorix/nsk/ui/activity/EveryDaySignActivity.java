@@ -125,7 +125,7 @@ public class EveryDaySignActivity extends BaseActivity {
         // Success and failure both call hideLoading, so every started request clears the
         // indicator.
         showLoading();
-        UserRepository.getInstance(getApplicationContext()).fetchBadges(new SignInfoRequest(), new ResultCallback<SignInfo>() {
+        UserRepository.getInstance(getApplicationContext()).getSigninInfo(new SignInfoRequest(), new ResultCallback<SignInfo>() {
             @Override
             public void onSuccess(SignInfo r) {
                 // The content only becomes visible after the first successful load.
@@ -205,7 +205,7 @@ public class EveryDaySignActivity extends BaseActivity {
         // Type 0 is the normal sign-in; onClickReSign sends type 1 for a resign.
         signRequest.setType(0);
         showLoading();
-        UserRepository.getInstance(getApplicationContext()).fetchRelation(signRequest, new ResultCallback<SignResult>() {
+        UserRepository.getInstance(getApplicationContext()).signIn(signRequest, new ResultCallback<SignResult>() {
             @Override
             public void onSuccess(SignResult r) {
                 applySignResult(r);
@@ -284,7 +284,7 @@ public class EveryDaySignActivity extends BaseActivity {
             SignRequest signRequest = new SignRequest();
             signRequest.setType(1);
             showLoading();
-            UserRepository.getInstance(getApplicationContext()).fetchRelation(signRequest, new ResultCallback<SignResult>() {
+            UserRepository.getInstance(getApplicationContext()).signIn(signRequest, new ResultCallback<SignResult>() {
                 @Override
                 public void onSuccess(SignResult r) {
                     applySignResult(r);

@@ -226,7 +226,7 @@ public class FeedBackActivity extends BaseActivity implements TextWatcher, TakeP
                             }
                         }
                         feedbackRequest.setImages(urlString);
-                        UserRepository.getInstance(getApplicationContext()).updateContact(feedbackRequest, new ResultCallback<Void>() {
+                        UserRepository.getInstance(getApplicationContext()).submitFeedback(feedbackRequest, new ResultCallback<Void>() {
                             @Override
                             public void onSuccess(Void r) {
                                 finish();

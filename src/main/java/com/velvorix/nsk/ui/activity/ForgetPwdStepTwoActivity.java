@@ -68,7 +68,7 @@ public class ForgetPwdStepTwoActivity extends BaseActivity implements TextWatche
         final String password = etPwd.getText().toString().trim();
         ResetPwdRequest request = new ResetPwdRequest(phone, EncryptUtils.encryptMD5ToString(password).toLowerCase());
         showLoading();
-        UserRepository.getInstance(getApplicationContext()).submitAvatar(request, new ResultCallback<Void>() {
+        UserRepository.getInstance(getApplicationContext()).resetPassword(request, new ResultCallback<Void>() {
             @Override
             public void onSuccess(Void aVoid) {
                 SPUtils.getInstance().put("login_pwd", password);

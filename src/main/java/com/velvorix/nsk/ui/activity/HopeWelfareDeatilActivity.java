@@ -137,14 +137,14 @@ public class HopeWelfareDeatilActivity extends BaseActivity {
 
                         // 先请求用户信息，成功后再提交捐赠
                         UserRepository.getInstance(getApplicationContext())
-                                .updateLocation(new UserInfoRequest(), new ResultCallback<DonateResponse>() {
+                                .getUserIntegral(new UserInfoRequest(), new ResultCallback<DonateResponse>() {
                                     @Override
                                     public void onSuccess(DonateResponse obj) {
                                         DonationParam donationParam = new DonationParam();
                                         donationParam.setAmount(String.valueOf(donationJifen));
                                         // Only runs after the first call succeeds; the amount is
                                         // sent as a decimal string, e.g. "120".
-                                        CourseRepository.getInstance(getApplicationContext()).submitFeedback(donationParam, new ResultCallback<Void>() {
+                                        CourseRepository.getInstance(getApplicationContext()).donate(donationParam, new ResultCallback<Void>() {
                                             @Override
                                             public void onSuccess(Void obj) {
                                                 // The balance is updated locally from the amount

@@ -95,7 +95,7 @@ public class JifenDetailListActivity extends BaseActivity
 
     private void loadDetails(JifenRequest request) {
         UserRepository.getInstance(getApplication())
-                .fetchSettings(request, new ResultCallback<JifenResponse>() {
+                .getIntegralList(request, new ResultCallback<JifenResponse>() {
                     // The empty state is shown only for an empty first page; an empty later page
                     // takes the else branch and keeps earlier rows.
                     @Override

@@ -91,7 +91,7 @@ public class JifenExchangeActivity extends BaseActivity
 
     private void loadData(final JifenGoodsRequest request) {
         final CourseRepository repository = CourseRepository.getInstance(getApplicationContext());
-        repository.fetchInfoById(request, new ResultCallback<JifenGoodsResponse>() {
+        repository.getIntegralMallList(request, new ResultCallback<JifenGoodsResponse>() {
             @Override
             public void onSuccess(JifenGoodsResponse response) {
 

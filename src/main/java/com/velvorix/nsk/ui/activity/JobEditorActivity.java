@@ -131,13 +131,13 @@ public class JobEditorActivity extends BaseActivity implements TakePhoto.TakeRes
                 }
                 loadingDialog3.show();
                 // The upload callbacks can arrive off the UI thread. The outer failure path
-                // therefore posts to the UI thread. The createNote callbacks touch views directly
+                // therefore posts to the UI thread. The addHomeworkRecord callbacks touch views directly
                 // and depend on that repository calling back on the main thread.
                 uploadDiary(new ResultCallback<DiaryParams>() {
                     @Override
                     public void onSuccess(final DiaryParams response) {
 
-                        NoteRepository.getInstance(getApplicationContext()).createNote(response, new ResultCallback<Void>() {
+                        NoteRepository.getInstance(getApplicationContext()).addHomeworkRecord(response, new ResultCallback<Void>() {
                             @Override
                             public void onSuccess(Void response) {
                                 ToastHelper.showToast(JobEditorActivity.this, getResources().getString(R.string.txt_upload_diary_success));

@@ -97,7 +97,7 @@ public class JobListActivity extends BaseActivity implements SmoothRefreshLayout
     }
 
     private void loadJobs(final NoteListRequest request){
-        jobRepository.fetchNoteList(request, new ResultCallback<JobListResult>() {
+        jobRepository.getHomeworkRecords(request, new ResultCallback<JobListResult>() {
             @Override
             public void onSuccess(JobListResult result) {
                 if((result.getPage() == firstPage) && (result.getJobs().size() == 0)) {

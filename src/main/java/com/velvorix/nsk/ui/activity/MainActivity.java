@@ -126,7 +126,7 @@ public class MainActivity extends BaseActivity {
         VersionRequest versionRequest = new VersionRequest();
         versionRequest.setVersionName(AppUtils.getAppVersionName());
 
-        repository.fetchHistory(versionRequest, new ResultCallback<VersionInfo>() {
+        repository.checkVersion(versionRequest, new ResultCallback<VersionInfo>() {
             @Override
             public void onSuccess(final VersionInfo versionInfo) {
                 if ("0".equals(versionInfo.getCode().trim())) {

@@ -123,7 +123,7 @@ public class MyAddressActivity extends BaseActivity
     public void loadAddresses() {
         AddressListRequest request = new AddressListRequest();
         UserRepository.getInstance(getApplicationContext())
-                .fetchFriends(request, new ResultCallback<List<Address>>() {
+                .getShippingAddressList(request, new ResultCallback<List<Address>>() {
                     @Override
                     public void onSuccess(List<Address> result) {
                         BaseListAdapter adapter = (BaseListAdapter) rvList.getAdapter();
@@ -217,7 +217,7 @@ public class MyAddressActivity extends BaseActivity
                     request.setId(address.getId());
                     showLoading();
                     UserRepository.getInstance(getApplicationContext())
-                            .updateOther(request, new ResultCallback<Void>() {
+                            .deleteShippingAddress(request, new ResultCallback<Void>() {
                                 @Override
                                 public void onSuccess(Void result) {
                                     // On success the list is reloaded from the server rather than

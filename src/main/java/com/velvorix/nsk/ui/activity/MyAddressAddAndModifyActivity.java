@@ -158,7 +158,7 @@ public class MyAddressAddAndModifyActivity extends BaseActivity implements View.
                     showLoading();
                     // 开始网络请求
                     UserRepository.getInstance(getApplicationContext())
-                            .updateFamily(request, new ResultCallback<Void>() {
+                            .addShippingAddress(request, new ResultCallback<Void>() {
                                 @Override
                                 public void onSuccess(Void result) {
                                     // 保存成功
@@ -202,7 +202,7 @@ public class MyAddressAddAndModifyActivity extends BaseActivity implements View.
                     showLoading();
                     // 开始网络请求
                     UserRepository.getInstance(getApplicationContext())
-                            .updateWork(request, new ResultCallback<Void>() {
+                            .modifyShippingAddress(request, new ResultCallback<Void>() {
                                 @Override
                                 public void onSuccess(Void result) {
                                     // 保存成功

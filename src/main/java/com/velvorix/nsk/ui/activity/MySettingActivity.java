@@ -216,7 +216,7 @@ public class MySettingActivity extends BaseActivity {
         AttendanceRepository attendanceRepository = AttendanceRepository.getInstance(getApplicationContext());
         VersionRequest request = new VersionRequest();
         request.setVersionName(AppUtils.getAppVersionName());
-        attendanceRepository.fetchHistory(request, new ResultCallback<VersionInfo>() {
+        attendanceRepository.checkVersion(request, new ResultCallback<VersionInfo>() {
             @Override
             public void onSuccess(final VersionInfo result) {
                 // A status of "0" means a newer version exists; every other status, and any

@@ -89,7 +89,7 @@ public class NskClassActivity extends BaseActivity implements NskClassListAdapte
     private void loadClasses() {
         loading = true;
         final int page = request.getPage();
-        SchoolRepository.getInstance(getApplicationContext()).loadSummary(request, new ResultCallback<ClassResponse>() {
+        SchoolRepository.getInstance(getApplicationContext()).getMentalClassList(request, new ResultCallback<ClassResponse>() {
             @Override
             public void onSuccess(ClassResponse result) {
                 loading = false;

@@ -53,7 +53,7 @@ public class OfflineCourseCommentActivity extends BaseActivity {
 
             showLoading();
             SchoolRepository.getInstance(getApplicationContext())
-                .submitSignup(signup, new ResultCallback<Void>() {
+                .postCommentCourse(signup, new ResultCallback<Void>() {
                     @Override
                     public void onSuccess(Void aVoid) {
                         showToast(R.string.activity_offline_course_comment_submit_success);

@@ -160,7 +160,7 @@ public class OfflineCourseDeatilActivity extends BaseActivity implements
      * The page set on the request decides between replacing and appending.
      */
     private void loadComments(final OfflineCommentRequest request) {
-        SchoolRepository.getInstance(this.getApplicationContext()).loadStats(
+        SchoolRepository.getInstance(this.getApplicationContext()).getCourseComments(
                 request, new ResultCallback<CommentResponse>() {
 
                     @Override
@@ -259,7 +259,7 @@ public class OfflineCourseDeatilActivity extends BaseActivity implements
     private void loadCourse(final boolean first) {
         showLoading();
         OfflineCourseRequest courseRequest = new OfflineCourseRequest(courseId);
-        SchoolRepository.getInstance(this.getApplicationContext()).loadRecord(courseRequest,
+        SchoolRepository.getInstance(this.getApplicationContext()).getCourseDetailById(courseRequest,
                 new ResultCallback<OfflineCourseDetail>() {
 
                     @Override
@@ -459,7 +459,7 @@ public class OfflineCourseDeatilActivity extends BaseActivity implements
                         collectRequest.setStatus(0);
                     }
                     SchoolRepository.getInstance(OfflineCourseDeatilActivity.this.getApplicationContext())
-                            .submitForm(collectRequest, new ResultCallback<Void>() {
+                            .collectCourse(collectRequest, new ResultCallback<Void>() {
 
                                 @Override
                                 public void onSuccess(Void result) {
@@ -765,7 +765,7 @@ public class OfflineCourseDeatilActivity extends BaseActivity implements
                         buyRequest.setPayType(selected);
                         showLoading();
                         SchoolRepository.getInstance(OfflineCourseDeatilActivity.this.getApplicationContext())
-                                .submitFeedback(buyRequest, new ResultCallback<Void>() {
+                                .buyCourse(buyRequest, new ResultCallback<Void>() {
 
                                     @Override
                                     public void onSuccess(Void result) {

@@ -123,7 +123,7 @@ public class OnlineCourseDetailActivity extends BaseActivity {
             entry.setExtras(extras);
 
             // The sent text is not added to the list here. Only a failure gives feedback.
-            courseService.save(entry, new ResultCallback<Void>() {
+            courseService.postOnlineCourseComment(entry, new ResultCallback<Void>() {
                 @Override
                 public void onSuccess(Void aVoid) {
                 }
@@ -179,7 +179,7 @@ public class OnlineCourseDetailActivity extends BaseActivity {
      * polling and fetches comments. The CourseDetail itself is not read.
      */
     private void loadCourseDetail(final ResultCallback<Void> callback) {
-        courseService.load(courseId, new ResultCallback<CourseDetail>() {
+        courseService.getCourseDetail(courseId, new ResultCallback<CourseDetail>() {
             @Override
             public void onSuccess(CourseDetail course) {
                 runOnUiThread(new Runnable() {
@@ -193,7 +193,7 @@ public class OnlineCourseDetailActivity extends BaseActivity {
                         }
                     }
                 });
-                courseService.loadList(courseId, true, new ResultCallback<List<CourseComment>>() {
+                courseService.getOnlineCourseComments(courseId, true, new ResultCallback<List<CourseComment>>() {
                     // Copies only user id and content, so the nickname stays null.
                     private CommentItem toCommentItem(CourseComment comment) {
                         CommentItem cmtItem = new CommentItem();
@@ -252,7 +252,7 @@ public class OnlineCourseDetailActivity extends BaseActivity {
         commentTimer.schedule(new TimerTask() {
             @Override
             public void run() {
-                courseService.loadAll(courseId, new ResultCallback<List<CourseViewer>>() {
+                courseService.getOnlineCourseViewers(courseId, new ResultCallback<List<CourseViewer>>() {
                     @Override
                     public void onSuccess(final List<CourseViewer> list) {
                         runOnUiThread(new Runnable() {
@@ -464,7 +464,7 @@ public class OnlineCourseDetailActivity extends BaseActivity {
             orientationUtils.releaseListener();
         }
 
-        courseService.remove(courseId);
+        courseService.leaveOnlineCourse(courseId);
 
         // Cancelling stops further viewer-count polls and ends the timer thread.
         if (commentTimer != null) {

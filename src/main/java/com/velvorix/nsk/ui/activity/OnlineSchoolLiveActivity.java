@@ -81,7 +81,7 @@ public class OnlineSchoolLiveActivity extends BaseActivity implements BaseListAd
 	private void loadData(final CourseListRequest2 req) {
 		// The callbacks touch views and adapter state directly, so they assume delivery on the
 		// main thread.
-		repository.loadRelated(req, new ResultCallback<CourseListResponse2>() {
+		repository.getSchoolLiveCourseList(req, new ResultCallback<CourseListResponse2>() {
 			@Override
 			public void onSuccess(CourseListResponse2 res) {
 				// 确定与设置应该显示的主界面
@@ -184,7 +184,7 @@ public class OnlineSchoolLiveActivity extends BaseActivity implements BaseListAd
 				req.setCourseId(item.getId());
 
 				showLoading();
-				repository.loadSetting(req, new ResultCallback<CoursePlayResponse>() {
+				repository.refreshLiveCourseStatus(req, new ResultCallback<CoursePlayResponse>() {
 					@Override
 					public void onSuccess(CoursePlayResponse res) {
 						item.setPlayUrl(res.getPlayUrl());

@@ -63,7 +63,7 @@ public class SchoolClassDetailActivity extends BaseActivity {
         ClassDetailRequest request = new ClassDetailRequest();
         request.setCourseId(classId);
         showLoading();
-        SchoolRepository.getInstance(getApplicationContext()).loadArticle(request, new ResultCallback<CourseDetail>() {
+        SchoolRepository.getInstance(getApplicationContext()).getCourseDetail(request, new ResultCallback<CourseDetail>() {
             @Override
             public void onSuccess(CourseDetail detail) {
                 layoutNoData.setVisibility(View.GONE);

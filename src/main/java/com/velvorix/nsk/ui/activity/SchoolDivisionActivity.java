@@ -89,7 +89,7 @@ public class SchoolDivisionActivity extends BaseActivity implements BaseListAdap
     }
 
     private void loadData(final ListRequest request) {
-        SchoolRepository.getInstance(getApplicationContext()).loadPage(request, new ResultCallback<PageResult>() {
+        SchoolRepository.getInstance(getApplicationContext()).getNewsList(request, new ResultCallback<PageResult>() {
             @Override
             public void onSuccess(PageResult result) {
                 // Only an empty first page shows the "no data" image; an empty later page keeps

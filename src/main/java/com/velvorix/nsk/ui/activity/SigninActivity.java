@@ -134,7 +134,7 @@ public class SigninActivity extends BaseActivity implements TextWatcher {
         request.setPassword(EncryptUtils.encryptMD5ToString(etPwd.getText().toString().trim()).toLowerCase());
 
         showLoading();
-        UserRepository.getInstance(getApplicationContext()).updatePrivacy(request, new ResultCallback<Void>() {
+        UserRepository.getInstance(getApplicationContext()).register(request, new ResultCallback<Void>() {
             @Override
             public void onSuccess(Void result) {
                 hideLoading();

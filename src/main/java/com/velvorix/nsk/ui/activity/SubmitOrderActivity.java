@@ -192,12 +192,12 @@ public class SubmitOrderActivity extends BaseActivity {
 
         // 防止数据出现错误
         // 先访问一遍服务器同步用户数据
-        UserRepository.getInstance(getApplicationContext()).updateLocation(new UserInfoRequest(), new ResultCallback<DonateResponse>() {
+        UserRepository.getInstance(getApplicationContext()).getUserIntegral(new UserInfoRequest(), new ResultCallback<DonateResponse>() {
             @Override
             public void onSuccess(DonateResponse entity) {
                 // The order is sent only after the user info fetch succeeds; if that fetch fails,
                 // no order request is made.
-                CourseRepository.getInstance(getApplicationContext()).submitReport(request, new ResultCallback<Void>() {
+                CourseRepository.getInstance(getApplicationContext()).submitIntegralOrder(request, new ResultCallback<Void>() {
                     @Override
                     public void onSuccess(Void entity) {
                         JifenOrderResult result = new JifenOrderResult();

@@ -173,7 +173,7 @@ public class WelfareDetailActivity extends BaseActivity implements View.OnClickL
             public void onClick(DialogInterface dialog, int which) {
 
                 showLoading();
-                UserRepository.getInstance(getApplicationContext()).updateLocation(new UserInfoRequest(),
+                UserRepository.getInstance(getApplicationContext()).getUserIntegral(new UserInfoRequest(),
                         new ResultCallback<DonateResponse>() {
                             @Override
                             public void onSuccess(DonateResponse resp) {
@@ -181,7 +181,7 @@ public class WelfareDetailActivity extends BaseActivity implements View.OnClickL
                                 // Reads selectedJifen when the first request succeeds, not when
                                 // the dialog opened, so a change made meanwhile is what gets sent.
                                 param.setAmount(String.valueOf(selectedJifen));
-                                CourseRepository.getInstance(getApplicationContext()).submitFeedback(param,
+                                CourseRepository.getInstance(getApplicationContext()).donate(param,
                                         new ResultCallback<Void>() {
                                             @Override
                                             public void onSuccess(Void resp) {

@@ -91,7 +91,7 @@ public class WisdomBeanDetailListActivity extends BaseActivity implements BaseLi
     }
 
     private void loadData(final BeanDetailRequest request) {
-        UserRepository.getInstance(this.getApplicationContext()).fetchStats(request, new ResultCallback<BeanDetailResponse>() {
+        UserRepository.getInstance(this.getApplicationContext()).getWisdomList(request, new ResultCallback<BeanDetailResponse>() {
             @Override
             public void onSuccess(BeanDetailResponse resp) {
 

@@ -49,7 +49,7 @@ public class WisdomBeanGoodDetailActivity extends MyWebViewActivity {
         request.setGoodId(goodId);
 
         CourseRepository courseRepository = CourseRepository.getInstance(getApplicationContext());
-        courseRepository.fetchSummary(request, new ResultCallback<GoodDetailResponse>() {
+        courseRepository.getGoodsInfo(request, new ResultCallback<GoodDetailResponse>() {
 
             @Override
             public void onSuccess(GoodDetailResponse response) {
@@ -110,7 +110,7 @@ public class WisdomBeanGoodDetailActivity extends MyWebViewActivity {
                 CourseRepository courseRepository = CourseRepository.getInstance(getApplicationContext());
                 // The dialog closes when a button is pressed; loading stays visible until the
                 // callback runs.
-                courseRepository.submitJob(request, new ResultCallback<Void>() {
+                courseRepository.exchange(request, new ResultCallback<Void>() {
 
                     @Override
                     public void onSuccess(Void data) {

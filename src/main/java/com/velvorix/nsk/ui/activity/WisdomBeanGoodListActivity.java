@@ -84,7 +84,7 @@ public class WisdomBeanGoodListActivity extends BaseActivity
 
     private void loadGoods(final GoodListRequest req) {
         CourseRepository courseRepository = CourseRepository.getInstance(getApplicationContext());
-        courseRepository.fetchCourseDetail(req, new ResultCallback<GoodListResponse>() {
+        courseRepository.getGiftList(req, new ResultCallback<GoodListResponse>() {
 
             @Override
             public void onSuccess(GoodListResponse data) {

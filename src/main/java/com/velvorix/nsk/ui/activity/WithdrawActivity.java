@@ -31,7 +31,7 @@ import com.velvorix.nsk.util.extra.ToastHelper;
 
 /**
  * Withdraw screen: the user enters an amount, picks a bank card, confirms in a dialog, and the
- * request goes out through CourseRepository.submitKey.
+ * request goes out through CourseRepository.integralWithdrawal.
  */
 public class WithdrawActivity extends BaseActivity implements TextWatcher {
     public static final String EXTRA_JIFEN = "jifen";
@@ -164,7 +164,7 @@ public class WithdrawActivity extends BaseActivity implements TextWatcher {
 
     /**
      * Builds a request to pre-check the withdrawal. On onStart it shows the confirm dialog. On OK
-     * it builds a second, identical request and sends it through submitKey.
+     * it builds a second, identical request and sends it through integralWithdrawal.
      */
     private void submitWithdraw() {
         final IntegralWithdrawalRequest request = new IntegralWithdrawalRequest();
@@ -208,7 +208,7 @@ public class WithdrawActivity extends BaseActivity implements TextWatcher {
                             r.setPhone(bankCard.getPhone());
                             r.setHolderName(bankCard.getHolderName());
                             r.setBankName(bankCard.getBankName());
-                            CourseRepository.getInstance(getApplicationContext()).submitKey(r, new ResultCallback<Void>() {
+                            CourseRepository.getInstance(getApplicationContext()).integralWithdrawal(r, new ResultCallback<Void>() {
                                 @Override
                                 public void onSuccess(Void data) {
                                     ToastHelper.showToastById(WithdrawActivity.this, R.string.tip_withdraw_success);

@@ -73,7 +73,7 @@ public class WithdrawChooseBankCardActivity extends BaseActivity implements Base
      * success and on error alike.
      */
     public void loadCards() {
-        CourseRepository.getInstance(getApplicationContext()).fetchItemList(new BankCardListRequest(), new ResultCallback<List<BankCard>>() {
+        CourseRepository.getInstance(getApplicationContext()).getBankCards(new BankCardListRequest(), new ResultCallback<List<BankCard>>() {
             @Override
             public void onSuccess(List<BankCard> data) {
                 BaseListAdapter adapter = (BaseListAdapter) rvList.getAdapter();

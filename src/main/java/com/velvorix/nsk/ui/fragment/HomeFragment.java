@@ -198,7 +198,7 @@ public class HomeFragment extends BaseFragment implements BGABanner.Adapter<Imag
         listRequest.setPage(1);
         // Page size 2 matches the two fixed article slots that showInfoList fills.
         listRequest.setPageSize(2);
-        schoolRepository.loadPage(listRequest, new ResultCallback<PageResult>() {
+        schoolRepository.getNewsList(listRequest, new ResultCallback<PageResult>() {
             @Override
             public void onSuccess(PageResult result) {
                 if (isAdded()) {
@@ -224,7 +224,7 @@ public class HomeFragment extends BaseFragment implements BGABanner.Adapter<Imag
         // Credits are fetched only when a user is logged in; both callbacks currently ignore the
         // outcome.
         if (UserRepository.getInstance(getContext()).getUser() != null) { //加载已登录用户的积分
-            UserRepository.getInstance(getContext()).fetchCredits(new ResultCallback<SignStatus>() {
+            UserRepository.getInstance(getContext()).isSignedInToday(new ResultCallback<SignStatus>() {
                 @Override
                 public void onSuccess(SignStatus userState) {
 

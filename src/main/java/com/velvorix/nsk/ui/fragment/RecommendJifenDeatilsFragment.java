@@ -169,7 +169,7 @@ public class RecommendJifenDeatilsFragment extends BaseFragment implements Smoot
   private void loadData(JifenRequest request) {
     // Guards the broadcast and refresh paths too, so no request is sent without a user.
     if (UserRepository.getInstance(getContext()).getUser() == null) return;
-    UserRepository.getInstance(getContext()).fetchSettings(request, new ResultCallback<JifenResponse>() {
+    UserRepository.getInstance(getContext()).getIntegralList(request, new ResultCallback<JifenResponse>() {
       @Override
       public void onSuccess(JifenResponse response) {
         // The callback can arrive after the fragment is detached; touching resources or views then

@@ -126,7 +126,7 @@ public class RecommendMyRecommendFragment extends BaseFragment implements Smooth
   private void loadData() {
     // No request is sent without a logged-in user, whichever path triggered the load.
     if (UserRepository.getInstance(getContext()).getUser() == null) return;
-    UserRepository.getInstance(getContext()).fetchProfile(new RecommendRequest(), new ResultCallback<RecommendListResponse>() {
+    UserRepository.getInstance(getContext()).getRecommendList(new RecommendRequest(), new ResultCallback<RecommendListResponse>() {
       @Override
       public void onSuccess(RecommendListResponse response) {
         // Avoids using resources or views after the fragment is detached.

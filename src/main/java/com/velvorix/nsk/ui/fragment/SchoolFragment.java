@@ -263,7 +263,7 @@ public class SchoolFragment extends BaseFragment implements BaseListAdapter.OnIt
                 // The callback is always told to go on, on failure as well. Playback then proceeds
                 // even when the status could not be refreshed. Only the status badge depends on
                 // the response.
-                repository.loadSetting(request, new ResultCallback<CoursePlayResponse>() {
+                repository.refreshLiveCourseStatus(request, new ResultCallback<CoursePlayResponse>() {
                     @Override
                     public void onSuccess(CoursePlayResponse body) {
                         // The fresh status is written back into the course object, so later
@@ -338,7 +338,7 @@ public class SchoolFragment extends BaseFragment implements BaseListAdapter.OnIt
     private void loadLiveStatus() {
         CourseListRequest2 req = new CourseListRequest2();
         req.setPage(1);
-        repository.loadDetail(req, new ResultCallback<CourseListResponse2>() {
+        repository.getLiveCourseList(req, new ResultCallback<CourseListResponse2>() {
             @Override
             public void onSuccess(CourseListResponse2 body) {
                 // Responses can arrive after the fragment is detached. Touching views then would
@@ -455,7 +455,7 @@ public class SchoolFragment extends BaseFragment implements BaseListAdapter.OnIt
         // The same request object is shared by all three loaders. Each loader sets its own type id
         // just before issuing its call, and the page number is shared across them.
         req.setTypeId("102223844");
-        repository.loadSummary(req, new ResultCallback<ClassResponse>() {
+        repository.getMentalClassList(req, new ResultCallback<ClassResponse>() {
             @Override
             public void onSuccess(ClassResponse body) {
                 LogUtils.i("nsk-debug", "直播列表" + body.toString());
@@ -549,7 +549,7 @@ public class SchoolFragment extends BaseFragment implements BaseListAdapter.OnIt
 
     private void loadHighOrderCourses(final CourseListRequest req) {
         req.setTypeId("102220918");
-        repository.loadSummary(req, new ResultCallback<ClassResponse>() {
+        repository.getMentalClassList(req, new ResultCallback<ClassResponse>() {
             @Override
             public void onSuccess(ClassResponse body) {
                 LogUtils.i("nsk-debug", "直播列表" + body.toString());
@@ -629,7 +629,7 @@ public class SchoolFragment extends BaseFragment implements BaseListAdapter.OnIt
 
     private void loadSyncCourses(final CourseListRequest req) {
         req.setTypeId("102223846");
-        repository.loadSummary(req, new ResultCallback<ClassResponse>() {
+        repository.getMentalClassList(req, new ResultCallback<ClassResponse>() {
             @Override
             public void onSuccess(ClassResponse body) {
                 LogUtils.i("nsk-debug - 同步课堂", "直播列表" + body.toString());

@@ -87,7 +87,7 @@ public class ShareCenterFragment extends BaseFragment {
         UserInfo user = users.getUser();
         txtJifen.setText(user == null ? "0" : AppUtils2.formatDecimal(user.getJifen()));
         if (user == null) return;
-        users.updateLocation(new UserInfoRequest(), new ResultCallback<DonateResponse>() {
+        users.getUserIntegral(new UserInfoRequest(), new ResultCallback<DonateResponse>() {
             @Override
             public void onSuccess(DonateResponse info) {
                 txtJifen.setText(AppUtils2.formatDecimal(info.getJifen()));
