@@ -63,7 +63,7 @@ class AliyunRecorder {
     private long bgmStartTime;
     private long bgmEndTime;
     private boolean loopAudio;
-    private long videoSourceTime;
+    private long videoSourceHandle;
     private float tempo = 1.0f;
     private int rotation = 0;
 
@@ -181,9 +181,9 @@ class AliyunRecorder {
         this.listener = listener;
     }
 
-    public void onProgress(long transTime) {
-        videoSourceTime = transTime;
-        NativeRecorder.vSource(recorderHandle, transTime);
+    public void setVideoSource(long handle) {
+        videoSourceHandle = handle;
+        NativeRecorder.vSource(recorderHandle, handle);
     }
 
     public void startRecording() {
@@ -239,7 +239,7 @@ class AliyunRecorder {
 
         // With background music the music player gets tempo 1/tempo (2.0 becomes 0.5), so music
         // and video stay in step; otherwise the recorded microphone sound is retimed by tempo.
-        NativePreview.setRate(videoSourceTime, tempo);
+        NativePreview.setRate(videoSourceHandle, tempo);
         if (bgmPath != null && !bgmPath.isEmpty()) {
             audioPlayer = new NativeAudioPlayer();
             audioPlayer.setCallback(new PlayerCallback(this));

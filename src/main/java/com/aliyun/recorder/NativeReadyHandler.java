@@ -12,7 +12,7 @@ class NativeReadyHandler implements OnNativeReady {
     public void onNativeReady() {
         // Both the render and the session are bound to the native preview handle once it exists.
         recorder.render.setHandle(recorder.preview.getHandle());
-        recorder.session.onProgress(recorder.preview.getHandle());
+        recorder.session.setVideoSource(recorder.preview.getHandle());
         recorder.session.setVideoWidth(recorder.preview.getVideoWidth());
         recorder.session.setVideoHeight(recorder.preview.getVideoHeight());
 
