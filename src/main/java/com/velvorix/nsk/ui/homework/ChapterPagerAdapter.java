@@ -80,8 +80,7 @@ public class ChapterPagerAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         if (pageViews.get(position, null) == null) {
             final RecyclerView rvContent = new RecyclerView(context);
-            // 2 = OVER_SCROLL_NEVER
-            rvContent.setOverScrollMode(0x00000002);
+            rvContent.setOverScrollMode(View.OVER_SCROLL_NEVER);
             GridLayoutManager mgr = new GridLayoutManager(context, spanCount, LinearLayoutManager.VERTICAL, false);
             rvContent.setLayoutManager(mgr);
             // Page 2 starts at key 2 × 30 = 60.
