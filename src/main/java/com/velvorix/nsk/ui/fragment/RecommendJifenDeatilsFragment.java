@@ -215,8 +215,8 @@ public class RecommendJifenDeatilsFragment extends BaseFragment implements Smoot
 
       @Override
       public void onFailure(String s, Throwable throwable) {
-        if (RecommendJifenDeatilsFragment.this.request.getPage() > page) {
-          RecommendJifenDeatilsFragment.this.request.setPage(RecommendJifenDeatilsFragment.this.request.getPage() - 1);
+        if (request.getPage() > page) {
+          request.setPage(request.getPage() - 1);
         }
         // The placeholder is shown only when nothing is listed yet; an existing list stays on
         // screen after a failed load.
