@@ -56,6 +56,8 @@ public class OnlineCourseTest extends CourseTestBase {
         Accounts.registerAndLogin("13800000041");
         ActivityController<OnlineCourseDetailActivity> first = open();
         send(first.get(), "第一条");
+        // the second goes out once the server holds the first, as a person types them one by one
+        assertTrue(Screens.waitFor(() -> Accounts.post("user/getOnlineCourseComments", "{\"courseId\":\"1\"}").getAsJsonArray("data").size() == 1));
         send(first.get(), "第二条");
         send(first.get(), "");
         Screens.settle(300);
