@@ -174,7 +174,7 @@ public class ContentRepository {
   /**
    * 首页背景引导
    */
-  public void loadTopics(WelcomeBgRequest request, ResultCallback<LauncherResponse> callback) {
+  public void loadWelcomeBg(WelcomeBgRequest request, ResultCallback<LauncherResponse> callback) {
     UserApi service = ApiClient.create(UserApi.class);
     service.getWelcomeBg()
            .enqueue(new ApiObserver<LauncherResponse>() {

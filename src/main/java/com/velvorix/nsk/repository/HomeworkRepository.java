@@ -94,7 +94,7 @@ public class HomeworkRepository {
   /**
    * 获取百天任务提交时间段
    */
-  public void loadHundredDayStats(Object request, ResultCallback<HundredDayStats> callback) {
+  public void submitTodayTask(Object request, ResultCallback<HundredDayStats> callback) {
     UserApi service = ApiClient.create(UserApi.class);
     service.submitTodayTask(request)
            .enqueue(new ApiObserver<HundredDayStats>() {
@@ -111,7 +111,7 @@ public class HomeworkRepository {
   /**
    * 获取章节信息
    */
-  public void loadChapterInfo(HomeworkDetailRequest request, ResultCallback<HomeworkDetailResponse> callback) {
+  public void loadTodayTaskContent(HomeworkDetailRequest request, ResultCallback<HomeworkDetailResponse> callback) {
     UserApi service = ApiClient.create(UserApi.class);
     service.getTodayTaskContent(request)
            .enqueue(new ApiObserver<HomeworkDetailResponse>() {

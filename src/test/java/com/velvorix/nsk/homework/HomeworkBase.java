@@ -38,7 +38,7 @@ public abstract class HomeworkBase extends ServerTest {
         ReadRecordRequest read = new ReadRecordRequest();
         read.setBookId(bookId);
         read.setChapterContent(chapterId);
-        HomeworkRepository.getInstance(app).loadHundredDayStats(read, handedIn("reading"));
+        HomeworkRepository.getInstance(app).submitTodayTask(read, handedIn("reading"));
         assertTrue(Screens.waitFor(() -> !waiting));
     }
 

@@ -134,7 +134,7 @@ public class HomeworkBrowseBookActivity extends BaseActivity {
     // Submits the chapter that is currently shown.
     readRequest.setChapterContent(state.getChapterContents()[state.getCurrentChapter() - 1]);
     showLoading();
-    repository.loadHundredDayStats(readRequest, new ResultCallback<HundredDayStats>() {
+    repository.submitTodayTask(readRequest, new ResultCallback<HundredDayStats>() {
       @Override
       public void onSuccess(HundredDayStats dto) {
         hideLoading();

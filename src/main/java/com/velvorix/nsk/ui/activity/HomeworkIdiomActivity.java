@@ -98,7 +98,7 @@ public class HomeworkIdiomActivity extends BaseActivity implements TextWatcher {
             // 加载文字
             showLoading();
             // Request 2 loads the idiom chapter's stored answers.
-            HomeworkRepository.getInstance(this.getApplicationContext()).loadChapterInfo(new HomeworkDetailRequest(2), new ResultCallback<HomeworkDetailResponse>() {
+            HomeworkRepository.getInstance(this.getApplicationContext()).loadTodayTaskContent(new HomeworkDetailRequest(2), new ResultCallback<HomeworkDetailResponse>() {
                 @Override
                 public void onSuccess(HomeworkDetailResponse data) {
                     hideLoading();

@@ -102,7 +102,7 @@ public class HomeworkPoetryActivity extends BaseActivity implements TextWatcher 
             // 加载文字
             showLoading();
             // Request 3 loads the poetry chapter's stored title and content.
-            HomeworkRepository.getInstance(this.getApplicationContext()).loadChapterInfo(new HomeworkDetailRequest(3), new ResultCallback<HomeworkDetailResponse>() {
+            HomeworkRepository.getInstance(this.getApplicationContext()).loadTodayTaskContent(new HomeworkDetailRequest(3), new ResultCallback<HomeworkDetailResponse>() {
                 @Override
                 public void onSuccess(HomeworkDetailResponse data) {
                     hideLoading();

@@ -48,7 +48,7 @@ public class LauncherActivity extends BaseActivity implements Runnable{
 
             Picasso.with(this).load(R.mipmap.activity_launcher_bg).fit().into(ivBg);
 
-            ContentRepository.getInstance(getApplicationContext()).loadTopics(new WelcomeBgRequest(), new ResultCallback<LauncherResponse>() {
+            ContentRepository.getInstance(getApplicationContext()).loadWelcomeBg(new WelcomeBgRequest(), new ResultCallback<LauncherResponse>() {
                 @Override
                 public void onSuccess(LauncherResponse result) {
                     Picasso.with(getApplicationContext())
