@@ -69,6 +69,11 @@ public class PasswordTest extends AccountBase {
         ForgetPwdStepOneActivity one = stepOne();
         getCode(one, "13900001111");
         assertTrue(Screens.waitFor(() -> "该手机号未注册".equals(toast())));
+        // Next before a code was sent asks for one
+        ((EditText) one.findViewById(R.id.et_code)).setText("123456");
+        assertTrue(one.findViewById(R.id.btn_next).isEnabled());
+        click(one.findViewById(R.id.btn_next));
+        assertEquals(app.getString(R.string.txt_get_verification_code), toast());
 
         getCode(one, PHONE);
         assertTrue(Screens.waitFor(() -> ((TextView) one.findViewById(R.id.txt_get_code)).getText().toString().contains("秒后重新发送")));
