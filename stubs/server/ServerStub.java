@@ -220,7 +220,7 @@ public final class ServerStub {
 
     // ------------------------------------------------------------------ request
 
-    /** One request: its query parameters, JSON body and token. */
+    /** One request: its query or form parameters, JSON body and token. */
     static final class Req {
         final String path;
         final String method;
@@ -233,16 +233,22 @@ public final class ServerStub {
             this.path = path;
             this.method = ex.getRequestMethod();
             this.token = ex.getRequestHeaders().getFirst("token");
-            String q = ex.getRequestURI().getRawQuery();
-            if (q != null) {
-                for (String pair : q.split("&")) {
-                    int i = pair.indexOf('=');
-                    String k = i < 0 ? pair : pair.substring(0, i);
-                    String v = i < 0 ? "" : pair.substring(i + 1);
-                    query.put(URLDecoder.decode(k, "UTF-8"), URLDecoder.decode(v, "UTF-8"));
-                }
-            }
+            pairs(ex.getRequestURI().getRawQuery());
             raw = readAll(ex.getRequestBody());
+            String type = ex.getRequestHeaders().getFirst("Content-Type");
+            if (type != null && type.startsWith("application/x-www-form-urlencoded"))
+                pairs(new String(raw, StandardCharsets.UTF_8));
+        }
+
+        /** Reads "k=v&k2=v2" (a query or a form body) into the parameters. */
+        private void pairs(String q) throws IOException {
+            if (q == null || q.isEmpty()) return;
+            for (String pair : q.split("&")) {
+                int i = pair.indexOf('=');
+                String k = i < 0 ? pair : pair.substring(0, i);
+                String v = i < 0 ? "" : pair.substring(i + 1);
+                query.put(URLDecoder.decode(k, "UTF-8"), URLDecoder.decode(v, "UTF-8"));
+            }
         }
 
         /** A query parameter or, failing that, a body field, as text ("" when absent). */

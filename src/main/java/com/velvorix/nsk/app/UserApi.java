@@ -2,6 +2,8 @@ package com.velvorix.nsk.app;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
@@ -251,12 +253,13 @@ public interface UserApi {
             @Query("month") String month
     );
 
-    @GET("user/getUserLoginNew")
+    @FormUrlEncoded
+    @POST("user/getUserLoginNew")
     Call<ApiResponse<UserInfo>> login(
-            @Query("loginName") String loginName,
-            @Query("loginPassword") String password,
-            @Query("requestId") String requestId,
-            @Query("imageCode") String imageCode
+            @Field("loginName") String loginName,
+            @Field("loginPassword") String password,
+            @Field("requestId") String requestId,
+            @Field("imageCode") String imageCode
     );
 
     @GET("user/getRecommendedCourses")

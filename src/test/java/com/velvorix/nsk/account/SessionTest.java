@@ -1,7 +1,7 @@
 package com.velvorix.nsk.account;
 
 import static com.velvorix.nsk.Accounts.PASSWORD;
-import static com.velvorix.nsk.Accounts.fetch;
+import static com.velvorix.nsk.Accounts.post;
 import static com.velvorix.nsk.Accounts.register;
 import static com.velvorix.nsk.Accounts.users;
 import static org.junit.Assert.assertEquals;
@@ -28,8 +28,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-import server.ServerStub;
-
 /** The heartbeat while a video plays, HTTP 300 ending the session. */
 public class SessionTest extends AccountBase {
 
@@ -55,8 +53,7 @@ public class SessionTest extends AccountBase {
         Robolectric.buildActivity(MySettingActivity.class).setup();
 
         // the same account logs in on another device
-        fetch(ServerStub.baseUrl() + "user/getUserLoginNew?loginName=" + PHONE
-                + "&loginPassword=" + PASSWORD + "&requestId=&imageCode=");
+        post("user/getUserLoginNew", "{\"loginName\":\"" + PHONE + "\",\"loginPassword\":\"" + PASSWORD + "\"}");
         // the player is prepared: the heartbeat starts and its reply is HTTP 300
         new VideoPlayCallback().onPrepared("video");
         assertTrue(Screens.waitFor(() -> users().getUser() == null && ShadowDialog.getLatestDialog() instanceof AlertDialog));
