@@ -29,6 +29,7 @@ import java.time.Duration;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -97,6 +98,18 @@ public class UpdateTest extends ServerTest {
                 ((TextView) offer.findViewById(R.id.txt_update_info)).getText().toString());
         offer.onBackPressed();
         assertTrue(offer.isShowing());
+    }
+
+    @Test
+    public void noOfferOnceMainHasClosed() {
+        ServerStub.state().release("1.1", "0");
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        main.get().finish();
+        main.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        Screens.settle(1000);
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertTrue(d == null || d.findViewById(R.id.btn_update) == null);
     }
 
     @Test

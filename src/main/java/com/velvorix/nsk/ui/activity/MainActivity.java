@@ -118,7 +118,8 @@ public class MainActivity extends BaseActivity {
 
     /**
      * Asks the server about the running version name. An update is offered only when code is "0";
-     * forceFlag then picks a forced or an optional dialog. Errors are ignored.
+     * forceFlag then picks a forced or an optional dialog. Errors are ignored, and so is an answer
+     * that comes once this screen is closing.
      */
     public void checkForUpdate() {
         AttendanceRepository repository = AttendanceRepository.getInstance(getApplicationContext());
@@ -129,6 +130,7 @@ public class MainActivity extends BaseActivity {
         repository.checkVersion(versionRequest, new ResultCallback<VersionInfo>() {
             @Override
             public void onSuccess(final VersionInfo versionInfo) {
+                if (isFinishing() || isDestroyed()) return;
                 if ("0".equals(versionInfo.getCode().trim())) {
                     // A forceFlag of "0" means the update is forced: no close icon, no back or
                     // outside cancel, and only the update button closes the dialog.
