@@ -9,8 +9,9 @@ class ErrorTask implements Runnable {
 
     @Override
 	public void run() {
-		// Releases the transcoder and then unblocks the waiting transcodeMusic call.
+		// Releases the transcoder and then unblocks the waiting transcodeMusic call, which fails.
 		callback.transcoder.transcoder.release();
+		callback.transcoder.failed = true;
 		callback.transcoder.finishLatch.countDown();
 	}
 }

@@ -18,14 +18,16 @@ public class MusicTranscoder {
 	private String tempDir = FileUtils.getTempDirectoryPath();
 
 	CountDownLatch finishLatch;
+	boolean failed;
 	
 	/**
-	 * Blocks the caller until the transcoder exits or fails. Returns false for non-mp3 input or
-	 * when the start fails.
+	 * Blocks the caller until the transcoder exits or fails. Returns false for non-mp3 input, when
+	 * the start fails or when the transcoder reports an error.
 	 */
 	public boolean transcodeMusic(String srcPath, String dstPath, long audioStart, long audioDuration) {	
 		
 		finishLatch = new CountDownLatch(1);		
+		failed = false;
 		
 		// Check music
 		NativeParser musicParser = new NativeParser();
@@ -66,7 +68,7 @@ public class MusicTranscoder {
 			// An interrupt still returns true.
 			e.printStackTrace();
 		}
-		return true;
+		return !failed;
 	}
 
 	public void dispose(){
