@@ -92,7 +92,7 @@ public class HomeworkRepository {
   }
 
   /**
-   * 获取百天任务提交时间段
+   * 提交百天任务的今日记录
    */
   public void submitTodayTask(Object request, ResultCallback<HundredDayStats> callback) {
     UserApi service = ApiClient.create(UserApi.class);

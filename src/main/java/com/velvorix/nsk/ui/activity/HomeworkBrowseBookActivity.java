@@ -126,7 +126,7 @@ public class HomeworkBrowseBookActivity extends BaseActivity {
       });
   }
 
-  @OnClick(R.id.layout_submit)
+  @OnClick(R.id.btn_read)
   public void onClickRead(View view) {
     HomeworkRepository repository = HomeworkRepository.getInstance(getApplicationContext());
     ReadRecordRequest readRequest = new ReadRecordRequest();

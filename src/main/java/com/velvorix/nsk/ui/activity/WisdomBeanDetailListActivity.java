@@ -170,12 +170,12 @@ public class WisdomBeanDetailListActivity extends BaseActivity implements BaseLi
         });
     }
 
-    @OnClick(R.id.iv_gift)
+    @OnClick(R.id.btn_gift)
     public void onClickGift(View view) {
         ActivityUtils.startActivity(this, WisdomBeanGoodListActivity.class);
     }
 
-    @OnClick(R.id.iv_more)
+    @OnClick(R.id.btn_more)
     public void onClickMore(View view) {
         ActivityUtils.startActivity(this, WisdomBeanMoreDetailActivity.class);
     }
