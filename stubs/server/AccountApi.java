@@ -99,7 +99,7 @@ final class AccountApi {
 
     private static Object login(Req r) {
         Store s = state();
-        // the password comes in a form body, never in the URL
+        // a login is a POST, so the password travels in its body, not in the URL
         if (!"POST".equals(r.method)) throw fail("请求方式错误");
         String name = r.need("loginName", "账号");
         String password = r.need("loginPassword", "密码");
